@@ -1,0 +1,83 @@
+package com.fentezo.easylife.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jess.arms.b.b.e;
+import com.jess.arms.mvp.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+
+/**
+ * Fragment base with an injected presenter and a loading dialog. Subclasses build their view in
+ * initView.
+ */
+public abstract class BaseAppListFragment<P extends b> extends Fragment
+        implements e, com.jess.arms.base.delegate.e {
+
+    protected P mPresenter;
+    protected final String TAG = this.getClass().getSimpleName();
+    protected Context mContext;
+    private final BehaviorSubject<FragmentEvent> mLifecycleSubject = BehaviorSubject.create();
+    protected com.torrofen.loadatalayout.b mLoadingView;
+
+
+    public BaseAppListFragment() {
+        // An empty Bundle is set up front, so callers can add to getArguments() instead of
+        // replacing it.
+        Bundle args = new Bundle();
+        setArguments(args);
+    }
+
+    @Override
+    @NonNull
+    public final Subject<FragmentEvent> provideLifecycleSubject() {
+        return mLifecycleSubject;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // mContext and mLoadingView are replaced each time the view is created, so they follow the
+        // current activity.
+        mContext = getActivity();
+        mLoadingView = new com.torrofen.loadatalayout.b(mContext);
+        return initView(inflater, container, savedInstanceState);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter is released in onDestroy, not onDestroyView, so it lives on while the view
+        // is rebuilt.
+        if (mPresenter != null) this.mPresenter.a();//释放资源
+        this.mPresenter = null;
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    public void superShowLoading() {
+        if (mLoadingView != null && !mLoadingView.isShowing()) {
+            mLoadingView.show();
+        }
+    }
+
+    public void superHideLoading() {
+        if (mLoadingView != null) {
+            mLoadingView.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,170 @@
+package com.fentezo.easylife.component;
+
+import android.app.Application;
+
+import com.fentezo.easylife.base.BaseAppActivity_MembersInjector;
+import com.fentezo.easylife.di.module.ApplyModelFactory;
+import com.fentezo.easylife.di.module.ApplyModule;
+import com.fentezo.easylife.di.module.ApplyViewFactory;
+import com.fentezo.easylife.mvp.model.ApplyModel;
+import com.fentezo.easylife.mvp.model.ApplyModel_Factory;
+import com.fentezo.easylife.mvp.presenter.ApplyPersenter;
+import com.fentezo.easylife.mvp.presenter.ApplyPresenterFactory;
+import com.fentezo.easylife.mvp.ui.activity.ApplyEasyActivity;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+/**
+ * Only one activity type is injected. Its DoubleCheck providers hand out the same presenter each
+ * time this component is reused.
+ */
+@SuppressWarnings("unchecked")
+public final class DaggerApplyComponent implements ApplyComponent {
+  private Provider<com.jess.arms.b.g> imageLoaderProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<ApplyModel> applyModelProvider;
+
+  private Provider<com.fentezo.easylife.mvp.contract.YikeContract.Model> applyContractModel;
+
+  private Provider<com.fentezo.easylife.mvp.contract.YikeContract.View2> applyContractView;
+
+  private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
+
+  private Provider<com.jess.arms.b.c> cacheProvider;
+
+  private Provider<ApplyPersenter> applyPresenterProvider;
+
+  private DaggerApplyComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Keep this order. Factories capture the provider fields at the call, so each field must be
+   * assigned before it is passed on.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    // Not memoized: each get() calls appComponent.c() again and throws NullPointerException on a
+    // null result.
+    this.imageLoaderProvider =
+        new Provider<com.jess.arms.b.g>() {
+          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+
+          @Override
+          public com.jess.arms.b.g get() {
+            return Preconditions.checkNotNull(
+                appComponent.c(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.applicationProvider =
+        new Provider<Application>() {
+          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+
+          @Override
+          public Application get() {
+            return Preconditions.checkNotNull(
+                appComponent.a(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    // Created on the first get(), then reused for this component's lifetime.
+    this.applyModelProvider =
+        DoubleCheck.provider(ApplyModel_Factory.create(imageLoaderProvider, applicationProvider));
+    this.applyContractModel =
+        DoubleCheck.provider(
+            ApplyModelFactory.create(builder.applyModule, applyModelProvider));
+    this.applyContractView =
+        DoubleCheck.provider(ApplyViewFactory.create(builder.applyModule));
+    this.errorHandlerProvider =
+        new Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
+          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+
+          @Override
+          public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
+            return Preconditions.checkNotNull(
+                appComponent.d(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.cacheProvider =
+        new Provider<com.jess.arms.b.c>() {
+          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+
+          @Override
+          public com.jess.arms.b.c get() {
+            return Preconditions.checkNotNull(
+                appComponent.b(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    // Unlike the list components, this presenter takes no list or adapter, only the five providers
+    // above.
+    this.applyPresenterProvider =
+        DoubleCheck.provider(
+            ApplyPresenterFactory.create(
+                applyContractModel,
+                applyContractView,
+                errorHandlerProvider,
+                cacheProvider,
+                applicationProvider));
+  }
+
+  @Override
+  public void inject(ApplyEasyActivity activity) {
+    injectApplyEasyActivity(activity);
+  }
+
+  /**
+   * Sets just the presenter through the base-activity injector.
+   */
+  private ApplyEasyActivity injectApplyEasyActivity(ApplyEasyActivity instance) {
+    BaseAppActivity_MembersInjector.injectMPresenter(instance, applyPresenterProvider.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    private ApplyModule applyModule;
+
+    private com.jess.arms.a.a.a_2 appComponent;
+
+    private Builder() {}
+
+    /**
+     * Missing inputs fail here with IllegalStateException naming the class.
+     */
+    public ApplyComponent build() {
+      if (applyModule == null) {
+        throw new IllegalStateException(ApplyModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(
+            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerApplyComponent(this);
+    }
+
+    /**
+     * Null throws NullPointerException immediately. Repeated calls keep the last module.
+     */
+    public Builder applyModule(ApplyModule applyModule) {
+      this.applyModule = Preconditions.checkNotNull(applyModule);
+      return this;
+    }
+
+    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

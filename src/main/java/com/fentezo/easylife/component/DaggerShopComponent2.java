@@ -1,0 +1,302 @@
+package com.fentezo.easylife.component;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+
+import com.fentezo.easylife.base.BaseAppActivity_MembersInjector;
+import com.fentezo.easylife.base.BaseAppFragment_MembersInjector;
+import com.fentezo.easylife.base.BaseAppListActivity_MembersInjector;
+import com.fentezo.easylife.base.BaseLazyListFragment_MembersInjector;
+import com.fentezo.easylife.di.module.MallShopAdapterFactory;
+import com.fentezo.easylife.di.module.MallShopListFactory;
+import com.fentezo.easylife.di.module.MallShopModelFactory;
+import com.fentezo.easylife.di.module.MallShopModule;
+import com.fentezo.easylife.mvp.contract.MallContract;
+import com.fentezo.easylife.mvp.model.MallShopModel;
+import com.fentezo.easylife.mvp.model.entity.GoodsEntity;
+import com.fentezo.easylife.mvp.presenter.MallShopPersenter;
+import com.fentezo.easylife.mvp.presenter.MallShopPersenterFactory;
+import com.fentezo.easylife.mvp.ui.activity.ShopCartActivity;
+import com.fentezo.easylife.mvp.ui.activity.ShopCartActivity_MembersInjector;
+import com.fentezo.easylife.mvp.ui.activity.ShopDetailsActivity;
+import com.fentezo.easylife.mvp.ui.activity.ShopListActivity;
+import com.fentezo.easylife.mvp.ui.activity.ShopOrderActivity;
+import com.fentezo.easylife.mvp.ui.fragment.ShopFragmnet;
+import com.fentezo.easylife.mvp.ui.fragment.ShopStatusFragment;
+import com.jess.arms.a.a.a_2;
+import com.jess.arms.b.c;
+
+import java.util.List;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires the shop screens to one shared set of cached objects. Every inject method on one instance
+ * of this component hands out the same presenter, and the list screens get the same adapter.
+ */
+public final class DaggerShopComponent2 implements ShopComponent2 {
+  private Provider<com.jess.arms.b.g> appManagerProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<MallShopModel> shopModel;
+
+  private Provider<MallContract.Model> shopViewProvider;
+
+  private Provider<MallContract.View2> shopContractModelProvider;
+
+  private Provider<RxErrorHandler> errorHandlerProvider;
+
+  private Provider<c> cacheProvider;
+
+  private Provider<List<GoodsEntity>> goodsListProvider;
+
+  private Provider<RecyclerView.Adapter> adapterProvider;
+
+  private Provider<MallShopPersenter> presenterProvider;
+
+  private a_2 appComponent;
+
+  /**
+   * Instances come only from Builder.build(), which has already checked that both the module and
+   * the app component are set.
+   */
+  private DaggerShopComponent2(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters here. Each create call captures the provider fields as they are at that moment,
+   * so a provider must be assigned above every line that passes it on. Otherwise a null provider
+   * is captured and fails only on first use.
+   */
+  private void initialize(final Builder builder) {
+
+    // These wrappers ask the app component on every get() and cache nothing. The DoubleCheck
+    // providers below call them only on their own first get().
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    // DoubleCheck keeps the first value it produces, so one model instance serves this component
+    // for its whole life.
+    this.shopModel =
+        DoubleCheck.provider(
+            com.fentezo.easylife.mvp.model.MallShopModel_Factory.create(
+                appManagerProvider, applicationProvider));
+    this.shopViewProvider =
+        DoubleCheck.provider(
+            MallShopModelFactory.create(builder.shopModule, shopModel));
+    this.shopContractModelProvider =
+        DoubleCheck.provider(
+            com.fentezo.easylife.di.module.MallShopViewFactory.create(
+                builder.shopModule));
+    this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
+    this.cacheProvider = new CacheProvider(builder.appComponent);
+    // The adapter factory and the presenter factory both read this cached provider, so any list
+    // either obtains is the same object.
+    this.goodsListProvider =
+        DoubleCheck.provider(
+            MallShopListFactory.create(builder.shopModule));
+    this.adapterProvider =
+        DoubleCheck.provider(
+            MallShopAdapterFactory.create(builder.shopModule, goodsListProvider));
+    // The presenter is built on the first inject call and then reused by every screen injected
+    // from this component.
+    this.presenterProvider =
+        DoubleCheck.provider(
+            MallShopPersenterFactory.create(
+                shopViewProvider,
+                shopContractModelProvider,
+                errorHandlerProvider,
+                cacheProvider,
+                applicationProvider,
+                goodsListProvider,
+                adapterProvider));
+    // Kept because injectCartActivity reads h() and d() straight from the app component at
+    // injection time, not through a provider.
+    this.appComponent = builder.appComponent;
+  }
+
+  @Override
+  public void inject(ShopFragmnet fragmnet) {
+    injectFragment(fragmnet);
+  }
+
+  @Override
+  public void inject(ShopStatusFragment fragment) {
+    injectStatusFragment(fragment);
+  }
+
+  @Override
+  public void inject(ShopDetailsActivity activity) {
+    injectDetailsActivity(activity);
+  }
+
+  @Override
+  public void inject(ShopCartActivity activity) {
+    injectCartActivity(activity);
+  }
+
+  @Override
+  public void inject(ShopOrderActivity activity) {
+    injectOrderActivity(activity);
+  }
+
+  @Override
+  public void inject(ShopListActivity activity) {
+    injectListActivity(activity);
+  }
+
+  private ShopFragmnet injectFragment(ShopFragmnet instance) {
+    BaseAppFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
+    return instance;
+  }
+
+  /**
+   * Both values come from cached providers. The adapter set here is therefore the same object any
+   * other get() on adapterProvider returns in this component.
+   */
+  private ShopStatusFragment injectStatusFragment(ShopStatusFragment instance) {
+    BaseLazyListFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
+    BaseLazyListFragment_MembersInjector.injectMAdapter(instance, adapterProvider.get());
+    return instance;
+  }
+
+  private ShopDetailsActivity injectDetailsActivity(ShopDetailsActivity instance) {
+    BaseAppActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
+    return instance;
+  }
+
+  /**
+   * Besides the presenter, the cart screen gets two values read fresh from the app component on
+   * each injection. d() is the same call ErrorHandlerProvider makes for the presenter. A null from
+   * either throws NullPointerException with the message below.
+   */
+  private ShopCartActivity injectCartActivity(ShopCartActivity instance) {
+    BaseAppActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
+    ShopCartActivity_MembersInjector.injectCache(
+        instance,
+        Preconditions.checkNotNull(
+            appComponent.h(),
+            "Cannot return null from a non-@Nullable component method"));
+    ShopCartActivity_MembersInjector.injectErrorHandler(
+        instance,
+        Preconditions.checkNotNull(
+            appComponent.d(),
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private ShopOrderActivity injectOrderActivity(ShopOrderActivity instance) {
+    BaseAppActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
+    return instance;
+  }
+
+  private ShopListActivity injectListActivity(ShopListActivity instance) {
+    BaseAppListActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
+    BaseAppListActivity_MembersInjector.injectMAdapter(instance, adapterProvider.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    private MallShopModule shopModule;
+
+    private a_2 appComponent;
+
+    private Builder() {}
+
+    /**
+     * Both parts are required. A missing one fails here with IllegalStateException naming its
+     * class, instead of later as a null inside a provider.
+     */
+    public ShopComponent2 build() {
+      if (shopModule == null) {
+        throw new IllegalStateException(MallShopModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerShopComponent2(this);
+    }
+
+    /**
+     * A null argument throws NullPointerException at once. Calling again replaces the earlier
+     * module.
+     */
+    public Builder setShopModule(MallShopModule shopModule) {
+      this.shopModule = Preconditions.checkNotNull(shopModule);
+      return this;
+    }
+
+    public Builder setAppComponent(a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Each get() calls appComponent.c() anew. A null result throws NullPointerException instead of
+   * being injected.
+   */
+  private static class AppManagerProvider implements Provider<com.jess.arms.b.g> {
+    private final a_2 appComponent;
+
+    AppManagerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.b.g get() {
+      return Preconditions.checkNotNull(
+          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final a_2 appComponent;
+
+    ApplicationProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final a_2 appComponent;
+
+    ErrorHandlerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CacheProvider implements Provider<c> {
+    private final a_2 appComponent;
+
+    CacheProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public c get() {
+      return Preconditions.checkNotNull(
+          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.fentezo.easylife.component;
+
+import com.fentezo.easylife.mvp.ui.fragment.HomeFragment;
+import com.fentezo.easylife.mvp.ui.fragment.HomeSubFragment;
+
+/**
+ * The overload is chosen by the argument's static type.
+ */
+public interface HomeComponent {
+    void inject(HomeFragment fragment);
+
+    void inject(HomeSubFragment homeFragment2);
+}

@@ -1,0 +1,32 @@
+package com.fentezo.easylife.di.module;
+
+import com.fentezo.easylife.mvp.contract.AShopContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies AShopContract.View2 from module.provideView(). The module is asked again on every
+ * get().
+ */
+public final class AShopViewFactory implements Factory<AShopContract.View2> {
+  private final AShopModule module;
+
+  public AShopViewFactory(AShopModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AShopContract.View2 get() {
+    return provideView();
+  }
+
+  public AShopContract.View2 provideView() {
+    // A null view throws NullPointerException.
+    return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<AShopContract.View2> create(AShopModule module) {
+    return new AShopViewFactory(module);
+  }
+}

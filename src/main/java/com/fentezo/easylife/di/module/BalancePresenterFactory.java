@@ -1,0 +1,38 @@
+package com.fentezo.easylife.di.module;
+
+import com.fentezo.easylife.mvp.contract.BankContract;
+import com.fentezo.easylife.mvp.model.BalanceModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies BankContract.Model by passing the provider's BalanceModel through the module, which
+ * returns it unchanged. Every get() repeats both calls.
+ */
+public final class BalancePresenterFactory implements Factory<BankContract.Model> {
+  private final BalanceModule module;
+
+  private final Provider<BalanceModel> provider;
+
+  public BalancePresenterFactory(BalanceModule module, Provider<BalanceModel> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public BankContract.Model get() {
+    return providePresenter();
+  }
+
+  public BankContract.Model providePresenter() {
+    // A null from the module throws NullPointerException.
+    return Preconditions.checkNotNull(module.provideModel(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<BankContract.Model> create(BalanceModule module, Provider<BalanceModel> provider) {
+    return new BalancePresenterFactory(module, provider);
+  }
+}

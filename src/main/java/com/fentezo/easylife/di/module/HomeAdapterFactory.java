@@ -1,0 +1,41 @@
+package com.fentezo.easylife.di.module;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.fentezo.easylife.mvp.model.entity.ShopEntity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a HomeShopAdapter through HomeModule. The shop list is requested from the provider on
+ * every get(), and no adapter is cached.
+ */
+public final class HomeAdapterFactory implements Factory<RecyclerView.Adapter> {
+  private final HomeModule module;
+
+  private final Provider<List<ShopEntity>> provider;
+
+  public HomeAdapterFactory(HomeModule module, Provider<List<ShopEntity>> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public RecyclerView.Adapter get() {
+    return provideAdapter();
+  }
+
+  public RecyclerView.Adapter provideAdapter() {
+    // The list is fetched before the adapter is built. A null adapter throws NullPointerException.
+    return Preconditions.checkNotNull(module.provideAdapter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RecyclerView.Adapter> create(HomeModule module, Provider<List<ShopEntity>> provider) {
+    return new HomeAdapterFactory(module, provider);
+  }
+}

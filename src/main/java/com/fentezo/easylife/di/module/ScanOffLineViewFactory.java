@@ -1,0 +1,32 @@
+package com.fentezo.easylife.di.module;
+
+import com.fentezo.easylife.mvp.contract.ShopCartContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies ShopCartContract.View2 from module.provideView(). Nothing is cached, so each get() asks
+ * the module again.
+ */
+public final class ScanOffLineViewFactory implements Factory<ShopCartContract.View2> {
+  private final ScanOffLineModule module;
+
+  public ScanOffLineViewFactory(ScanOffLineModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ShopCartContract.View2 get() {
+    return provideView();
+  }
+
+  public ShopCartContract.View2 provideView() {
+    // A null view throws NullPointerException.
+    return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ShopCartContract.View2> create(ScanOffLineModule module) {
+    return new ScanOffLineViewFactory(module);
+  }
+}

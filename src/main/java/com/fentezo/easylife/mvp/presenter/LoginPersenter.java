@@ -1,0 +1,85 @@
+package com.fentezo.easylife.mvp.presenter;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.fentezo.easylife.R;
+import com.fentezo.easylife.app.util.AppUtils;
+import com.fentezo.easylife.app.util.ToastUtils;
+import com.fentezo.easylife.mvp.contract.RegisterContract;
+import com.fentezo.easylife.mvp.model.entity.ResultEntity;
+import com.fentezo.easylife.mvp.model.entity.UserToken;
+import com.jess.arms.b.c;
+import com.jess.arms.c.g;
+import com.jess.arms.mvp.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * Presenter for registration and SMS codes. It stores the returned token.
+ */
+public class LoginPersenter extends BasePresenter<RegisterContract.Model, RegisterContract.View2> {
+    private RxErrorHandler errorHandler;
+    private c dependency;
+    private Application context;
+
+    public LoginPersenter(RegisterContract.Model model, RegisterContract.View2 rootView, RxErrorHandler errorHandler, c dependency, Application context) {
+        super(model, rootView);
+        this.context = context;
+        this.errorHandler = errorHandler;
+        this.dependency = dependency;
+    }
+
+    public void register2(String account, String password) {
+        this.mModel.register(account, password).doOnSubscribe(disposable -> mRootView.b()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.c()).compose(g.a(mRootView))
+                .subscribe(new ErrorHandleSubscriber<UserToken>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull UserToken userToken) {
+                        onRegisterSuccess(userToken);
+                    }
+
+                    public void onRegisterSuccess(@NonNull UserToken userToken) {
+                        // The token is stored with a "JWT " prefix, both here and in memory below.
+                        // Both copies must carry the same prefixed value.
+                        com.jess.arms.c.c.a(context, context.getString(R.string.sp_token), "JWT " + userToken.getToken());
+                        com.jess.arms.c.c.a(context, context.getString(R.string.sp_uid), userToken.getId());
+                        AppUtils.setToken("JWT " + userToken.getToken());
+                        // Posted only after the token is saved and set, so handlers of message 3
+                        // find it in place.
+                        EventBus.getDefault().post(AppUtils.createMessage(3, null), "mainactivity");
+                        // The cast fixes which a overload receives the null.
+                        mRootView.a((Intent) null);
+                    }
+                });
+    }
+
+    public void sendSmsCode(String phone) {
+        ((RegisterContract.Model) this.mModel).smsGetCode(phone).compose(g.a(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
+            @Override
+            public void onNext(Object obj) {
+                onSmsCodeSent((ResultEntity) obj);
+            }
+
+            public void onSmsCodeSent(ResultEntity resultEntity) {
+                ToastUtils.showSuccessToast(context, context.getString(R.string.sms_success));
+            }
+        });
+    }
+
+    /**
+     * Runs the base class's a() first, then clears the injected references.
+     */
+    @Override
+    public void a() {
+        super.a();
+        this.errorHandler = null;
+        this.dependency = null;
+        this.context = null;
+    }
+}

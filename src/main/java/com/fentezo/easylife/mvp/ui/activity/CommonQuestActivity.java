@@ -1,0 +1,38 @@
+package com.fentezo.easylife.mvp.ui.activity;
+
+import android.os.Bundle;
+
+import com.fentezo.easylife.R;
+import com.fentezo.easylife.base.BaseAppListActivity;
+import com.fentezo.easylife.mvp.ui.adapter.OrderStatusAdapter;
+import com.jess.arms.a.a.a_2;
+
+import java.util.ArrayList;
+
+/**
+ * 常见问题
+ */
+public class CommonQuestActivity extends BaseAppListActivity {
+    @Override
+    public void a(a_2 appComponent) {
+
+    }
+
+    @Override
+    public int a(Bundle savedInstanceState) {
+        // The adapter starts with an empty list, and nothing in this class adds items to it.
+        mAdapter = new OrderStatusAdapter(new ArrayList<>());
+        return R.layout.activity_list;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        initTitle(R.string.wenti);
+    }
+
+    @Override
+    protected void loadData() {
+        // Only sets status 10. No data request is made here.
+        mLoadDataLayout.setStatus(10);
+    }
+}

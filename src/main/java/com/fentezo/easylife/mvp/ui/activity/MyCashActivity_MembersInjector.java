@@ -1,0 +1,19 @@
+package com.fentezo.easylife.mvp.ui.activity;
+
+import a.b;
+
+import com.jess.arms.b.a.a_2;
+
+public final class MyCashActivity_MembersInjector implements b<MyCashActivity> {
+
+  public MyCashActivity_MembersInjector() {
+
+  }
+
+  /**
+   * Stores the cache directly into the field. instance must be non-null.
+   */
+  public static void injectCache(MyCashActivity instance, a_2<String, Object> cache) {
+      instance.cache = cache;
+  }
+}

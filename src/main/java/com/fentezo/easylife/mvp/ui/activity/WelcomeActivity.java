@@ -1,0 +1,106 @@
+package com.fentezo.easylife.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+
+import com.fentezo.easylife.R;
+import com.fentezo.easylife.app.service.LocationService;
+import com.fentezo.easylife.app.util.Constants;
+import com.fentezo.easylife.app.util.ToastUtils;
+import com.fentezo.easylife.base.BaseAppActivity;
+import com.jess.arms.b.a.a_2;
+import com.jess.arms.c.e;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.greendao.gen.RegionQuery;
+
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Full-screen splash that asks for location permissions, then opens MainActivity and finishes.
+ */
+public class WelcomeActivity extends BaseAppActivity {
+    private a_2<String, Object> cache;
+    private RxErrorHandler errorHandler;
+
+    @Override
+    public void setupActivityComponent(com.jess.arms.a.a.a_2 appComponent) {
+        errorHandler = appComponent.d();
+        cache = appComponent.h();
+    }
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        // Set before the layout id is returned, so it applies before the content is inflated.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        //全屏显示
+        return R.layout.activity_welcome;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // The first callback starts LocationService with -1 under typeInt. The list callback
+        // stores Shanghai defaults. Both go on to the main screen; the last callback does nothing,
+        // so the splash stays.
+        e.a(new e.a_2() {
+            @Override
+            public void a() {
+                Intent service = new Intent(mContext, LocationService.class);
+                service.putExtra(Constants.typeInt, -1);
+                startService(service);
+                startMainWithDelay();
+            }
+
+            @Override
+            public void a(List<String> list) {
+                setDefaultCity();
+                startMainWithDelay();
+            }
+
+            @Override
+            public void b(List<String> list) {
+
+            }
+        }, new RxPermissions(this), errorHandler, "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+
+    /**
+     * Waits 3000 ms when region 310000 is found, otherwise 4000 ms. finish() keeps the splash out
+     * of the back stack.
+     */
+    private void startMainWithDelay() {
+        int delay = 4000;
+        if (RegionQuery.findRegion(310000) != null) {
+            delay = 3000;
+        }
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startActivity(new Intent(mContext, MainActivity.class));
+                finish();
+            }
+        }, delay);
+    }
+
+
+    /***
+     * 如果没有定位，则选择上海定位城市
+     */
+    private void setDefaultCity() {
+        ToastUtils.showErrorToast(mContext, "尊敬的客户,由于你未给定位权限我们为您随机选择了定位城市");
+        // Latitude, longitude and city name are stored under keys from string resources.
+        cache.a(getString(R.string.cache_lat), 31.230199);
+        cache.a(getString(R.string.cache_lng), 121.518372);
+        cache.a(getString(R.string.cache_city), getString(R.string.shanghaishi));
+    }
+}

@@ -1,0 +1,34 @@
+package com.fentezo.easylife.mvp.ui.adapter;
+
+import android.view.View;
+
+import com.fentezo.easylife.R;
+import com.fentezo.easylife.mvp.model.entity.AddrEntity;
+import com.fentezo.easylife.mvp.ui.holder.AddrHolder;
+import com.jess.arms.base.b;
+import com.jess.arms.base.d;
+
+import java.util.List;
+
+/**
+ * Shows AddrEntity rows; every view type inflates adapter_addr and is bound by a new AddrHolder.
+ */
+public class AddrAdapter extends d<AddrEntity> {
+
+
+
+    public AddrAdapter(List<AddrEntity> infos) {
+        super(infos);
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.adapter_addr;
+    }
+
+    @Override
+    public b<AddrEntity> getHolder(View v, int viewType) {
+        return new AddrHolder(v);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.fentezo.easylife.mvp.ui.adapter;
+
+import android.view.View;
+
+import com.fentezo.easylife.R;
+import com.fentezo.easylife.mvp.model.entity.AShopOne;
+import com.fentezo.easylife.mvp.ui.holder.AshopOneHolder;
+import com.jess.arms.base.b;
+import com.jess.arms.base.d;
+
+import java.util.List;
+
+/**
+ * Shows AShopOne rows; every view type inflates adapter_one and is bound by a new AshopOneHolder.
+ */
+public class AshopOneAdapter extends d<AShopOne> {
+
+    public AshopOneAdapter(List<AShopOne> infos) {
+        super(infos);
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.adapter_one;
+    }
+
+    @Override
+    public b<AShopOne> getHolder(View v, int viewType) {
+        return new AshopOneHolder(v);
+    }
+
+}

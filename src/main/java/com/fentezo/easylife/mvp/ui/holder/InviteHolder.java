@@ -1,0 +1,69 @@
+package com.fentezo.easylife.mvp.ui.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.fentezo.easylife.R;
+import com.fentezo.easylife.app.util.AppUtils;
+import com.fentezo.easylife.app.util.ImageLoader;
+import com.fentezo.easylife.mvp.model.entity.InvitationBean;
+import com.jess.arms.base.b;
+
+/**
+ * 邀请列表的条目视图
+ */
+public class InviteHolder extends b<InvitationBean> {
+    @BindView(R.id.home_img)
+    ImageView homeImg;
+    @BindView(R.id.home_name)
+    TextView homeName;
+    @BindView(R.id.home_discount)
+    TextView homeDiscount;
+    @BindView(R.id.home_sellnumber)
+    TextView homeSellnumber;
+    @BindView(R.id.home_distance)
+    TextView homeDistance;
+    @BindView(R.id.parentLayout)
+    RelativeLayout parentLayout;
+
+    private Context context;
+    /**
+     * 用以缓存数据
+     */
+    private com.jess.arms.b.a.a_2<String, Object> extrasCache;
+    private com.jess.arms.a.a.a_2 appComponent;
+
+
+    /**
+     * The context is taken from the item view and is the one the avatar load below uses.
+     */
+    public InviteHolder(View itemView) {
+        super(itemView);
+        context = itemView.getContext();
+        appComponent = com.jess.arms.c.a_2.b(context);
+        extrasCache = appComponent.h();
+    }
+
+
+    @Override
+    public void a(InvitationBean itemEntity, int position) {
+        ImageLoader.loadAvatar(context, homeImg, itemEntity.getAvatar());
+        // The username is shown only when the nickname is empty; with a nickname this method
+        // leaves homeName untouched.
+        if (AppUtils.isEmpty(itemEntity.getNick_name())) {
+            homeName.setText(itemEntity.getUsername());
+        }
+        // Sales count, discount and distance are hidden in every invite row.
+        homeSellnumber.setVisibility(View.GONE);
+        homeDiscount.setVisibility(View.GONE);
+        homeDistance.setVisibility(View.GONE);
+
+    }
+
+
+}

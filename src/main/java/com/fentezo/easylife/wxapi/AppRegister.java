@@ -1,0 +1,20 @@
+package com.fentezo.easylife.wxapi;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.fentezo.easylife.app.util.Constants;
+import com.tencent.b.a.f.d;
+
+/**
+ * Passes Constants.wechatAppId to the object returned by d.a(context, null) for every broadcast
+ * received; the intent's contents are ignored.
+ */
+public class AppRegister extends BroadcastReceiver {
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		d.a(context, null).a(Constants.wechatAppId);
+	}
+}
