@@ -16,10 +16,10 @@ import butterknife.Unbinder;
 
 import com.fentezo.easylife.R;
 import com.torrofen.loadatalayout.LoadingDialog;
-import com.jess.arms.b.b.c;
-import com.jess.arms.base.delegate.d;
-import com.jess.arms.c.h;
-import com.jess.arms.mvp.b;
+import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
+import com.jess.arms.base.delegate.IActivity;
+import com.jess.arms.utils.ThirdViewUtil;
+import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.widget.autolayout.AutoToolbar;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -28,7 +28,7 @@ import javax.inject.Inject;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
-public abstract class BaseAppActivity<P extends b> extends AppCompatActivity implements c, d {
+public abstract class BaseAppActivity<P extends IPresenter> extends AppCompatActivity implements ActivityLifecycleable, IActivity {
 
     protected final String TAG = this.getClass().getSimpleName();
     protected Context mContext;
@@ -54,7 +54,7 @@ public abstract class BaseAppActivity<P extends b> extends AppCompatActivity imp
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         // 兼容AutoLayout
-        View view = h.a(name, context, attrs);
+        View view = ThirdViewUtil.a(name, context, attrs);
         return view == null ? super.onCreateView(name, context, attrs) : view;
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseAppActivity<P extends b> extends AppCompatActivity imp
         try {
             // A layout of 0 skips setContentView and binding, leaving mUnbinder null and every
             // @BindView field null.
-            int layoutResID = a(savedInstanceState);
+            int layoutResID = initView(savedInstanceState);
 
             // 返回0时不调用setContentView()
             if (layoutResID != 0) {
@@ -77,9 +77,9 @@ public abstract class BaseAppActivity<P extends b> extends AppCompatActivity imp
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Created before b() so subclasses can show loading during setup.
+        // Created before initData() so subclasses can show loading during setup.
         mLoadingView = new LoadingDialog(mContext);
-        b(savedInstanceState);
+        initData(savedInstanceState);
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class BaseAppActivity<P extends b> extends AppCompatActivity imp
         this.mUnbinder = null;
         // Release the presenter before clearing the reference, so it can drop its own resources.
         if (mPresenter != null) {// 释放资源
-            mPresenter.a();
+            mPresenter.onDestroy();
         }
         this.mPresenter = null;
         if (mLoadingView != null){

@@ -9,9 +9,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import com.torrofen.loadatalayout.LoadingDialog;
-import com.jess.arms.b.b.e;
-import com.jess.arms.mvp.b;
+import com.jess.arms.integration.lifecycle.FragmentLifecycleable;
+import com.jess.arms.mvp.IPresenter;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import javax.inject.Inject;
@@ -22,13 +25,14 @@ import io.reactivex.subjects.Subject;
 /**
  * mContext and mLoadingView stay null until onCreateView runs.
  */
-public abstract class BaseAppFragment<P extends b> extends Fragment implements e, com.jess.arms.base.delegate.e {
+public abstract class BaseAppFragment<P extends IPresenter> extends Fragment implements FragmentLifecycleable, com.jess.arms.base.delegate.IFragment {
 
     protected final String TAG = this.getClass().getSimpleName();
     protected Context mContext;
     @Inject
     protected P mPresenter;
     protected LoadingDialog mLoadingView;
+    private Unbinder mUnbinder;
     private final BehaviorSubject<FragmentEvent> mLifecycleSubject = BehaviorSubject.create();
 
     @Override
@@ -49,7 +53,16 @@ public abstract class BaseAppFragment<P extends b> extends Fragment implements e
         this.mContext = getActivity();
         // A new dialog is made on each view creation, so it always matches the current activity.
         mLoadingView = new LoadingDialog(mContext);
-        return initView(inflater, container, savedInstanceState);
+        View view = initView(inflater, container, savedInstanceState);
+        // Subclasses never bind themselves.
+        mUnbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mUnbinder.unbind();
     }
 
     @Override
@@ -57,7 +70,7 @@ public abstract class BaseAppFragment<P extends b> extends Fragment implements e
         super.onDestroy();
         // Release the presenter before dropping the reference.
         if (mPresenter != null) {// 释放资源
-            mPresenter.a();
+            mPresenter.onDestroy();
         }
         this.mPresenter = null;
         if (mLoadingView != null){

@@ -18,12 +18,11 @@ import butterknife.Unbinder;
 
 import com.fentezo.easylife.R;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.google.a.a.a.a.a.a_2;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.b.b.c;
-import com.jess.arms.base.delegate.d;
-import com.jess.arms.c.h;
-import com.jess.arms.mvp.b;
+import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
+import com.jess.arms.base.delegate.IActivity;
+import com.jess.arms.utils.ThirdViewUtil;
+import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.widget.autolayout.AutoToolbar;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -34,8 +33,8 @@ import io.reactivex.subjects.Subject;
  * Base for list screens. It holds the injected presenter and adapter, binds the optional toolbar
  * and list views, and runs paging through pullToRefresh and isLoadMore.
  */
-public abstract class BaseAppListActivity<P extends b> extends AppCompatActivity
-        implements c, d {
+public abstract class BaseAppListActivity<P extends IPresenter> extends AppCompatActivity
+        implements ActivityLifecycleable, IActivity {
 
     protected P mPresenter;
     protected RecyclerView.Adapter mAdapter;
@@ -43,7 +42,7 @@ public abstract class BaseAppListActivity<P extends b> extends AppCompatActivity
     protected Context mContext;
     protected boolean pullToRefresh;//刷新和加载标识：true下拉刷新,false，上拉加载
     protected boolean isLoadMore;//是否还有更多分页数据：true有，false没有
-    protected com.torrofen.loadatalayout.b mLoadingView;
+    protected com.torrofen.loadatalayout.LoadingDialog mLoadingView;
     private Unbinder mUnbinder;
     /**
      * A BehaviorSubject replays the latest lifecycle event to each new subscriber.
@@ -85,8 +84,8 @@ public abstract class BaseAppListActivity<P extends b> extends AppCompatActivity
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        View view = h.a(name, context, attrs);
-        // Uses the platform inflation whenever h.a returns null for this tag.
+        View view = ThirdViewUtil.a(name, context, attrs);
+        // Uses the platform inflation whenever ThirdViewUtil.a returns null for this tag.
         return view == null ? super.onCreateView(name, context, attrs) : view;
     }
 
@@ -101,18 +100,18 @@ public abstract class BaseAppListActivity<P extends b> extends AppCompatActivity
         mContext = this;
         try {
             // A layout id of 0 skips setContentView and binding, so mUnbinder and every bound view
-            // stay null. Any exception here goes to a_2.a, and onCreate still goes on.
-            int layoutResID = a(savedInstanceState);
+            // stay null. Any exception here is printed, and onCreate still goes on.
+            int layoutResID = initView(savedInstanceState);
             if (layoutResID != 0) {
                 setContentView(layoutResID);
                 mUnbinder = ButterKnife.bind(this);
             }
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
         // Created even when no layout was set, so the loading calls work on any subclass.
-        mLoadingView = new com.torrofen.loadatalayout.b(mContext);
-        b(savedInstanceState);
+        mLoadingView = new com.torrofen.loadatalayout.LoadingDialog(mContext);
+        initData(savedInstanceState);
     }
 
     /**
@@ -121,10 +120,10 @@ public abstract class BaseAppListActivity<P extends b> extends AppCompatActivity
      */
     protected void initRecycleView() {
 
-        com.jess.arms.c.a_2.a(mRecyclerView, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.a(mRecyclerView, new LinearLayoutManager(mContext));
         addRefresh();
         // The RecyclerView holds this wrapper, not mAdapter itself.
-        com.github.jdsjlzx.recyclerview.a_2 mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.a_2(mAdapter);
+        com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(mAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
 
     }
@@ -168,7 +167,7 @@ public abstract class BaseAppListActivity<P extends b> extends AppCompatActivity
         // Unbinder.EMPTY is a shared no-op, so only real bindings are unbound.
         if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) mUnbinder.unbind();
         this.mUnbinder = null;
-        if (mPresenter != null) this.mPresenter.a();//释放资源
+        if (mPresenter != null) this.mPresenter.onDestroy();//释放资源
         this.mPresenter = null;
         // This only drops the reference. It does not dismiss the dialog.
         if (mLoadingView != null) {

@@ -2,24 +2,24 @@ package com.fentezo.easylife.base;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.jess.arms.mvp.b;
+import com.jess.arms.mvp.IPresenter;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter and adapter fields on a BaseAppListActivity. Each injectMembers call calls
  * get() on each provider once.
  */
-public final class BaseAppListActivity_MembersInjector<P extends b> implements a.b<BaseAppListActivity<P>> {
-	private final a_2<P> mPresenterProvider;
-	private final a_2<RecyclerView.Adapter> mAdapterProvider;
+public final class BaseAppListActivity_MembersInjector<P extends IPresenter> implements dagger.MembersInjector<BaseAppListActivity<P>> {
+	private final Provider<P> mPresenterProvider;
+	private final Provider<RecyclerView.Adapter> mAdapterProvider;
 
-	public BaseAppListActivity_MembersInjector(a_2<P> mPresenterProvider, a_2<RecyclerView.Adapter> mAdapterProvider) {
+	public BaseAppListActivity_MembersInjector(Provider<P> mPresenterProvider, Provider<RecyclerView.Adapter> mAdapterProvider) {
 		this.mPresenterProvider = mPresenterProvider;
 		this.mAdapterProvider = mAdapterProvider;
 	}
 
-	public static <P extends b> a.b<BaseAppListActivity<P>> create(a_2<P> mPresenterProvider, a_2<RecyclerView.Adapter> mAdapterProvider) {
+	public static <P extends IPresenter> dagger.MembersInjector<BaseAppListActivity<P>> create(Provider<P> mPresenterProvider, Provider<RecyclerView.Adapter> mAdapterProvider) {
 		return new BaseAppListActivity_MembersInjector<P>(mPresenterProvider, mAdapterProvider);
 	}
 
@@ -31,11 +31,11 @@ public final class BaseAppListActivity_MembersInjector<P extends b> implements a
 		injectMAdapter(instance, mAdapterProvider.get());
 	}
 
-	public static <P extends b> void injectMPresenter(BaseAppListActivity<P> instance, P mPresenter) {
+	public static <P extends IPresenter> void injectMPresenter(BaseAppListActivity<P> instance, P mPresenter) {
 		instance.mPresenter = mPresenter;
 	}
 
-	public static <P extends b> void injectMAdapter(BaseAppListActivity<P> instance, RecyclerView.Adapter mAdapter) {
+	public static <P extends IPresenter> void injectMAdapter(BaseAppListActivity<P> instance, RecyclerView.Adapter mAdapter) {
 		instance.mAdapter = mAdapter;
 	}
 }

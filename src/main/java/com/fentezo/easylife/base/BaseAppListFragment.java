@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jess.arms.b.b.e;
-import com.jess.arms.mvp.b;
+import com.jess.arms.integration.lifecycle.FragmentLifecycleable;
+import com.jess.arms.mvp.IPresenter;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -20,14 +20,14 @@ import io.reactivex.subjects.Subject;
  * Fragment base with an injected presenter and a loading dialog. Subclasses build their view in
  * initView.
  */
-public abstract class BaseAppListFragment<P extends b> extends Fragment
-        implements e, com.jess.arms.base.delegate.e {
+public abstract class BaseAppListFragment<P extends IPresenter> extends Fragment
+        implements FragmentLifecycleable, com.jess.arms.base.delegate.IFragment {
 
     protected P mPresenter;
     protected final String TAG = this.getClass().getSimpleName();
     protected Context mContext;
     private final BehaviorSubject<FragmentEvent> mLifecycleSubject = BehaviorSubject.create();
-    protected com.torrofen.loadatalayout.b mLoadingView;
+    protected com.torrofen.loadatalayout.LoadingDialog mLoadingView;
 
 
     public BaseAppListFragment() {
@@ -49,7 +49,7 @@ public abstract class BaseAppListFragment<P extends b> extends Fragment
         // mContext and mLoadingView are replaced each time the view is created, so they follow the
         // current activity.
         mContext = getActivity();
-        mLoadingView = new com.torrofen.loadatalayout.b(mContext);
+        mLoadingView = new com.torrofen.loadatalayout.LoadingDialog(mContext);
         return initView(inflater, container, savedInstanceState);
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseAppListFragment<P extends b> extends Fragment
         super.onDestroy();
         // The presenter is released in onDestroy, not onDestroyView, so it lives on while the view
         // is rebuilt.
-        if (mPresenter != null) this.mPresenter.a();//释放资源
+        if (mPresenter != null) this.mPresenter.onDestroy();//释放资源
         this.mPresenter = null;
     }
 

@@ -1,20 +1,20 @@
 package com.fentezo.easylife.base;
 
-import com.jess.arms.mvp.b;
+import com.jess.arms.mvp.IPresenter;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Injects only the presenter into a BaseAppListFragment. Each injectMembers call calls get() once.
  */
-public final class BaseAppListFragment_MembersInjector<P extends b> implements a.b<BaseAppListFragment<P>> {
-    private final a_2<P> mPresenterProvider;
+public final class BaseAppListFragment_MembersInjector<P extends IPresenter> implements dagger.MembersInjector<BaseAppListFragment<P>> {
+    private final Provider<P> mPresenterProvider;
 
-    public BaseAppListFragment_MembersInjector(a_2<P> mPresenterProvider) {
+    public BaseAppListFragment_MembersInjector(Provider<P> mPresenterProvider) {
         this.mPresenterProvider = mPresenterProvider;
     }
 
-    public static <P extends b> a.b<BaseAppListFragment<P>> create(a_2<P> mPresenterProvider) {
+    public static <P extends IPresenter> dagger.MembersInjector<BaseAppListFragment<P>> create(Provider<P> mPresenterProvider) {
         return new BaseAppListFragment_MembersInjector<P>(mPresenterProvider);
     }
 
@@ -23,7 +23,7 @@ public final class BaseAppListFragment_MembersInjector<P extends b> implements a
         injectMPresenter(instance, mPresenterProvider.get());
     }
 
-    public static <P extends b> void injectMPresenter(BaseAppListFragment<P> instance, P mPresenter) {
+    public static <P extends IPresenter> void injectMPresenter(BaseAppListFragment<P> instance, P mPresenter) {
         instance.mPresenter = mPresenter;
     }
 }

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.jess.arms.b.b.e;
-import com.jess.arms.mvp.b;
+import com.jess.arms.integration.lifecycle.FragmentLifecycleable;
+import com.jess.arms.mvp.IPresenter;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -22,15 +22,15 @@ import io.reactivex.subjects.Subject;
  * Fragment懒加载
  */
 
-public abstract class BaseLazyFragment<P extends b> extends Fragment
-        implements e, com.jess.arms.base.delegate.e {
+public abstract class BaseLazyFragment<P extends IPresenter> extends Fragment
+        implements FragmentLifecycleable, com.jess.arms.base.delegate.IFragment {
 
     protected P mPresenter;
     protected final String TAG = this.getClass().getSimpleName();
     protected Context mContext;
     private Unbinder mUnbinder;
     private final BehaviorSubject<FragmentEvent> mLifecycleSubject = BehaviorSubject.create();
-    protected com.torrofen.loadatalayout.b mLoadingView;
+    protected com.torrofen.loadatalayout.LoadingDialog mLoadingView;
     /**
      * Inflated once and reused on later onCreateView calls, so binding and the first load happen
      * once per instance.
@@ -69,7 +69,7 @@ public abstract class BaseLazyFragment<P extends b> extends Fragment
             , Bundle savedInstanceState) {
         if (convertView == null) {
             mContext = getActivity();
-            mLoadingView = new com.torrofen.loadatalayout.b(mContext);
+            mLoadingView = new com.torrofen.loadatalayout.LoadingDialog(mContext);
             // The view is inflated with attachToRoot false; the fragment manager attaches it.
             convertView = inflater.inflate(getLayoutId (), container, false);
             mUnbinder = ButterKnife.bind(this, convertView);
@@ -112,7 +112,7 @@ public abstract class BaseLazyFragment<P extends b> extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mPresenter != null) this.mPresenter.a();//释放资源
+        if (mPresenter != null) this.mPresenter.onDestroy();//释放资源
         this.mPresenter = null;
         if (mLoadingView != null) {
             mLoadingView = null;

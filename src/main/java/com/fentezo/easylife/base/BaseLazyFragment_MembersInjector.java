@@ -1,20 +1,20 @@
 package com.fentezo.easylife.base;
 
-import com.jess.arms.mvp.b;
+import com.jess.arms.mvp.IPresenter;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Injects only the presenter into a BaseLazyFragment. Each injectMembers call calls get() once.
  */
-public final class BaseLazyFragment_MembersInjector<P extends b> implements a.b<BaseLazyFragment<P>> {
-	private final a_2<P> mPresenterProvider;
+public final class BaseLazyFragment_MembersInjector<P extends IPresenter> implements dagger.MembersInjector<BaseLazyFragment<P>> {
+	private final Provider<P> mPresenterProvider;
 
-	public BaseLazyFragment_MembersInjector(a_2<P> mPresenterProvider) {
+	public BaseLazyFragment_MembersInjector(Provider<P> mPresenterProvider) {
 		this.mPresenterProvider = mPresenterProvider;
 	}
 
-	public static <P extends b> a.b<BaseLazyFragment<P>> create(a_2<P> mPresenterProvider) {
+	public static <P extends IPresenter> dagger.MembersInjector<BaseLazyFragment<P>> create(Provider<P> mPresenterProvider) {
 		return new BaseLazyFragment_MembersInjector<P>(mPresenterProvider);
 	}
 
@@ -24,7 +24,7 @@ public final class BaseLazyFragment_MembersInjector<P extends b> implements a.b<
 		injectMPresenter(instance, mPresenterProvider.get());
 	}
 
-	public static <P extends b> void injectMPresenter(BaseLazyFragment<P> instance, P mPresenter) {
+	public static <P extends IPresenter> void injectMPresenter(BaseLazyFragment<P> instance, P mPresenter) {
 		instance.mPresenter = mPresenter;
 	}
 }

@@ -18,9 +18,9 @@ import butterknife.Unbinder;
 import com.fentezo.easylife.R;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.b.b.e;
-import com.jess.arms.c.a_2;
-import com.jess.arms.mvp.b;
+import com.jess.arms.integration.lifecycle.FragmentLifecycleable;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.mvp.IPresenter;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -30,8 +30,8 @@ import io.reactivex.subjects.Subject;
  * Fragment懒加载
  */
 
-public abstract class BaseLazyListFragment<P extends b> extends Fragment
-        implements e, com.jess.arms.base.delegate.e {
+public abstract class BaseLazyListFragment<P extends IPresenter> extends Fragment
+        implements FragmentLifecycleable, com.jess.arms.base.delegate.IFragment {
 
     protected P mPresenter;
     protected RecyclerView.Adapter mAdapter;
@@ -39,7 +39,7 @@ public abstract class BaseLazyListFragment<P extends b> extends Fragment
     protected Context mContext;
     private Unbinder mUnbinder;
     private final BehaviorSubject<FragmentEvent> mLifecycleSubject = BehaviorSubject.create();
-    protected com.torrofen.loadatalayout.b mLoadingView;
+    protected com.torrofen.loadatalayout.LoadingDialog mLoadingView;
     private View convertView;
     protected boolean isVisible = false;
     protected boolean isInitView = false;
@@ -93,7 +93,7 @@ public abstract class BaseLazyListFragment<P extends b> extends Fragment
             , @Nullable Bundle savedInstanceState) {
         if (convertView == null) {
             mContext = getActivity();
-            mLoadingView = new com.torrofen.loadatalayout.b(mContext);
+            mLoadingView = new com.torrofen.loadatalayout.LoadingDialog(mContext);
             convertView = inflater.inflate(getLayoutId(), container, false);
             mUnbinder = ButterKnife.bind(this, convertView);
             isInitView = true;
@@ -118,9 +118,9 @@ public abstract class BaseLazyListFragment<P extends b> extends Fragment
     }
 
     protected void initRecycleView() {
-        a_2.a(mRecyclerView, new LinearLayoutManager(getActivity()));
+        ArmsUtils.a(mRecyclerView, new LinearLayoutManager(getActivity()));
         addRefresh();
-        com.github.jdsjlzx.recyclerview.a_2 mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.a_2(mAdapter);
+        com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(mAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
 
         // The retry callback is set here, not in addRefresh, so overriding addRefresh keeps retry.
@@ -172,7 +172,7 @@ public abstract class BaseLazyListFragment<P extends b> extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mPresenter != null) this.mPresenter.a();//释放资源
+        if (mPresenter != null) this.mPresenter.onDestroy();//释放资源
         this.mPresenter = null;
         if (mLoadingView != null) {
             mLoadingView = null;

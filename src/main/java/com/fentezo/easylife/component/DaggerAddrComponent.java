@@ -7,7 +7,6 @@ import com.fentezo.easylife.base.BaseAppActivity_MembersInjector;
 import com.fentezo.easylife.base.BaseAppListActivity_MembersInjector;
 import com.fentezo.easylife.di.module.AddrAdapterFactory;
 import com.fentezo.easylife.di.module.AddrListFactory;
-import com.fentezo.easylife.di.module.AddrModelFactory;
 import com.fentezo.easylife.di.module.AddrModule;
 import com.fentezo.easylife.di.module.AddrViewFactory;
 import com.fentezo.easylife.mvp.model.AddrModel;
@@ -31,7 +30,7 @@ import dagger.internal.Preconditions;
  */
 @SuppressWarnings("unchecked")
 public final class DaggerAddrComponent implements AddrComponent {
-  private Provider<com.jess.arms.b.g> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -43,7 +42,7 @@ public final class DaggerAddrComponent implements AddrComponent {
 
   private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
-  private Provider<com.jess.arms.b.c> cacheProvider;
+  private Provider<com.jess.arms.integration.AppManager> cacheProvider;
 
   private Provider<List<AddrEntity>> addrListProvider;
 
@@ -68,11 +67,11 @@ public final class DaggerAddrComponent implements AddrComponent {
     // Uncached: appComponent.c() runs on every get(), and a null result throws
     // NullPointerException.
     this.imageLoaderProvider =
-        new Provider<com.jess.arms.b.g>() {
-          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+        new Provider<com.jess.arms.integration.IRepositoryManager>() {
+          private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.jess.arms.b.g get() {
+          public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(
                 appComponent.c(),
                 "Cannot return null from a non-@Nullable component method");
@@ -81,7 +80,7 @@ public final class DaggerAddrComponent implements AddrComponent {
 
     this.applicationProvider =
         new Provider<Application>() {
-          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+          private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
           @Override
           public Application get() {
@@ -93,12 +92,12 @@ public final class DaggerAddrComponent implements AddrComponent {
     this.addrModelProvider =
         DoubleCheck.provider(AddrModel_Factory.create(imageLoaderProvider, applicationProvider));
     this.addrContractModel =
-        DoubleCheck.provider(AddrModelFactory.create(builder.addrModule, addrModelProvider));
+        DoubleCheck.provider(com.fentezo.easylife.di.module.AddrPresenterFactory.create(builder.addrModule, addrModelProvider));
     this.addrContractView =
         DoubleCheck.provider(AddrViewFactory.create(builder.addrModule));
     this.errorHandlerProvider =
         new Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
-          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+          private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
           @Override
           public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
@@ -108,11 +107,11 @@ public final class DaggerAddrComponent implements AddrComponent {
           }
         };
     this.cacheProvider =
-        new Provider<com.jess.arms.b.c>() {
-          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+        new Provider<com.jess.arms.integration.AppManager>() {
+          private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.jess.arms.b.c get() {
+          public com.jess.arms.integration.AppManager get() {
             return Preconditions.checkNotNull(
                 appComponent.b(),
                 "Cannot return null from a non-@Nullable component method");
@@ -168,7 +167,7 @@ public final class DaggerAddrComponent implements AddrComponent {
   public static final class Builder {
     private AddrModule addrModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -181,7 +180,7 @@ public final class DaggerAddrComponent implements AddrComponent {
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerAddrComponent(this);
     }
@@ -194,7 +193,7 @@ public final class DaggerAddrComponent implements AddrComponent {
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -3,7 +3,6 @@ package com.fentezo.easylife.component;
 import android.app.Application;
 
 import com.fentezo.easylife.base.BaseAppActivity_MembersInjector;
-import com.fentezo.easylife.di.module.ApplyModelFactory;
 import com.fentezo.easylife.di.module.ApplyModule;
 import com.fentezo.easylife.di.module.ApplyViewFactory;
 import com.fentezo.easylife.mvp.model.ApplyModel;
@@ -23,7 +22,7 @@ import dagger.internal.Preconditions;
  */
 @SuppressWarnings("unchecked")
 public final class DaggerApplyComponent implements ApplyComponent {
-  private Provider<com.jess.arms.b.g> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -35,7 +34,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
 
   private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
-  private Provider<com.jess.arms.b.c> cacheProvider;
+  private Provider<com.jess.arms.integration.AppManager> cacheProvider;
 
   private Provider<ApplyPersenter> applyPresenterProvider;
 
@@ -56,11 +55,11 @@ public final class DaggerApplyComponent implements ApplyComponent {
     // Not memoized: each get() calls appComponent.c() again and throws NullPointerException on a
     // null result.
     this.imageLoaderProvider =
-        new Provider<com.jess.arms.b.g>() {
-          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+        new Provider<com.jess.arms.integration.IRepositoryManager>() {
+          private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.jess.arms.b.g get() {
+          public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(
                 appComponent.c(),
                 "Cannot return null from a non-@Nullable component method");
@@ -69,7 +68,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
 
     this.applicationProvider =
         new Provider<Application>() {
-          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+          private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
           @Override
           public Application get() {
@@ -83,12 +82,12 @@ public final class DaggerApplyComponent implements ApplyComponent {
         DoubleCheck.provider(ApplyModel_Factory.create(imageLoaderProvider, applicationProvider));
     this.applyContractModel =
         DoubleCheck.provider(
-            ApplyModelFactory.create(builder.applyModule, applyModelProvider));
+            com.fentezo.easylife.di.module.ApplyPresenterFactory.create(builder.applyModule, applyModelProvider));
     this.applyContractView =
         DoubleCheck.provider(ApplyViewFactory.create(builder.applyModule));
     this.errorHandlerProvider =
         new Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
-          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+          private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
           @Override
           public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
@@ -98,11 +97,11 @@ public final class DaggerApplyComponent implements ApplyComponent {
           }
         };
     this.cacheProvider =
-        new Provider<com.jess.arms.b.c>() {
-          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+        new Provider<com.jess.arms.integration.AppManager>() {
+          private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.jess.arms.b.c get() {
+          public com.jess.arms.integration.AppManager get() {
             return Preconditions.checkNotNull(
                 appComponent.b(),
                 "Cannot return null from a non-@Nullable component method");
@@ -136,7 +135,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
   public static final class Builder {
     private ApplyModule applyModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -149,7 +148,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerApplyComponent(this);
     }
@@ -162,7 +161,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -39,16 +39,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * instance share one presenter, model, history list and adapter. A second build() gives a separate
  * set.
  */
-public final class DaggerBalanceComponent implements WalletComponent {
+public final class DaggerBalanceComponent implements BalanceComponent {
   private Provider<BalanceModel> balanceModel;
 
   private Provider<BankContract.Model> bankContractModel;
 
-  private Provider<BankContract.View> bankContractView;
+  private Provider<BankContract.View2> bankContractView;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<com.jess.arms.b.c> appManagerProvider;
+  private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private Provider<List<HistoryEntity>> historyListProvider;
 
@@ -56,7 +56,7 @@ public final class DaggerBalanceComponent implements WalletComponent {
 
   private Provider<BalancePersenter> balancePersenterProvider;
 
-  private Provider<com.jess.arms.b.g> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -198,7 +198,7 @@ public final class DaggerBalanceComponent implements WalletComponent {
    * Unscoped bridge to the app component: every get() calls c() again and throws
    * NullPointerException if it returns null. The three bridges below follow the same rule.
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.b.g> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -206,7 +206,7 @@ public final class DaggerBalanceComponent implements WalletComponent {
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -237,7 +237,7 @@ public final class DaggerBalanceComponent implements WalletComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.c> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -245,7 +245,7 @@ public final class DaggerBalanceComponent implements WalletComponent {
     }
 
     @Override
-    public com.jess.arms.b.c get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -261,7 +261,7 @@ public final class DaggerBalanceComponent implements WalletComponent {
 
     private Builder() {}
 
-    public WalletComponent build() {
+    public BalanceComponent build() {
       if (balanceModule == null) {
         throw new IllegalStateException(BalanceModule.class.getCanonicalName() + " must be set");
       }
@@ -276,7 +276,7 @@ public final class DaggerBalanceComponent implements WalletComponent {
       return this;
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -38,11 +38,11 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private Provider<NoticeContract.Model> noticeContractModel;
 
-  private Provider<NoticeContract.View> noticeContractView;
+  private Provider<NoticeContract.View2> noticeContractView;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<com.jess.arms.b.c> appManagerProvider;
+  private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private Provider<List<ShopEntity>> shopListProvider;
 
@@ -50,7 +50,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private Provider<HomePersenter> homePresenterProvider;
 
-  private Provider<com.jess.arms.b.g> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -144,7 +144,7 @@ public final class DaggerHomeComponent implements HomeComponent {
   /**
    * Unscoped: each get() calls c() again, and null throws NullPointerException.
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.b.g> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -152,7 +152,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -183,7 +183,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.c> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -191,7 +191,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     }
 
     @Override
-    public com.jess.arms.b.c get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -222,7 +222,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       return this;
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -28,15 +28,15 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private Provider<RegisterContract.Model> registerContractModel;
 
-  private Provider<RegisterContract.View> registerContractView;
+  private Provider<RegisterContract.View2> registerContractView;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<com.jess.arms.b.c> appManagerProvider;
+  private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private Provider<LoginPersenter> registerPersenterProvider;
 
-  private Provider<com.jess.arms.b.g> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -103,7 +103,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    * Unscoped bridge: every get() calls c() on the app component again and throws
    * NullPointerException if it returns null.
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.b.g> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -111,7 +111,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -142,7 +142,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.c> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -150,7 +150,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     @Override
-    public com.jess.arms.b.c get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -181,7 +181,7 @@ public final class DaggerLoginComponent implements LoginComponent {
       return this;
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -31,15 +31,15 @@ public final class DaggerMainComponent implements MainComponent {
 
   private Provider<AccountContract.Model> accountContractModel;
 
-  private Provider<AccountContract.View> accountContractView;
+  private Provider<AccountContract.View2> accountContractView;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<com.jess.arms.b.c> appManagerProvider;
+  private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private Provider<MainPersenter> mainPresenterProvider;
 
-  private Provider<com.jess.arms.b.g> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -124,7 +124,7 @@ public final class DaggerMainComponent implements MainComponent {
   /**
    * Unscoped bridge: each get() calls c() again and rejects null with NullPointerException.
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.b.g> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -132,7 +132,7 @@ public final class DaggerMainComponent implements MainComponent {
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -163,7 +163,7 @@ public final class DaggerMainComponent implements MainComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.c> {
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -171,7 +171,7 @@ public final class DaggerMainComponent implements MainComponent {
     }
 
     @Override
-    public com.jess.arms.b.c get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -202,7 +202,7 @@ public final class DaggerMainComponent implements MainComponent {
       return this;
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -14,8 +14,8 @@ import com.fentezo.easylife.mvp.presenter.MessagePersenter;
 import com.fentezo.easylife.mvp.presenter.MessagePersenterFactory;
 import com.fentezo.easylife.mvp.ui.activity.MyNewsActivity;
 import com.fentezo.easylife.mvp.ui.activity.NewsDatailsActivity;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.c;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * because no inject method reads the app component directly.
  */
 public final class DaggerMessageComponent implements NewsComponent {
-  private Provider<com.jess.arms.b.g> appManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -41,7 +41,7 @@ public final class DaggerMessageComponent implements NewsComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<c> cacheProvider;
+  private Provider<AppManager> cacheProvider;
 
   private Provider<List<NewsEntity>> newsListProvider;
 
@@ -129,7 +129,7 @@ public final class DaggerMessageComponent implements NewsComponent {
   public static final class Builder {
     private NewsModule messageModule;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -142,17 +142,17 @@ public final class DaggerMessageComponent implements NewsComponent {
         throw new IllegalStateException(NewsModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerMessageComponent(this);
     }
 
-    public Builder setMessageModule(NewsModule messageModule) {
+    public Builder newsModule(NewsModule messageModule) {
       this.messageModule = Preconditions.checkNotNull(messageModule);
       return this;
     }
 
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -162,24 +162,24 @@ public final class DaggerMessageComponent implements NewsComponent {
    * Not cached. Each get() calls appComponent.c() again and throws NullPointerException if it
    * returns null.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
           appComponent.c(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -191,9 +191,9 @@ public final class DaggerMessageComponent implements NewsComponent {
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -204,15 +204,15 @@ public final class DaggerMessageComponent implements NewsComponent {
     }
   }
 
-  private static class CacheProvider implements Provider<c> {
-    private final a_2 appComponent;
+  private static class CacheProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    CacheProvider(a_2 appComponent) {
+    CacheProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public c get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
           appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }

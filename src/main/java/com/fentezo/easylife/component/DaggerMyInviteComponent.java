@@ -16,8 +16,8 @@ import com.fentezo.easylife.mvp.presenter.MyInvitePersenterFactory;
 import com.fentezo.easylife.mvp.ui.activity.MyInviteShopActivity;
 import com.fentezo.easylife.mvp.ui.activity.MyRecommedActivity;
 import com.fentezo.easylife.mvp.ui.activity.MyRecommedActivity_MembersInjector;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.c;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * component, which is why that component is kept in a field.
  */
 public final class DaggerMyInviteComponent implements InviteComponent {
-  private Provider<com.jess.arms.b.g> appManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -43,7 +43,7 @@ public final class DaggerMyInviteComponent implements InviteComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<c> cacheProvider;
+  private Provider<AppManager> cacheProvider;
 
   private Provider<List<InvitationBean>> invitationListProvider;
 
@@ -54,7 +54,7 @@ public final class DaggerMyInviteComponent implements InviteComponent {
   /**
    * Read only by injectRecommedActivity, at injection time.
    */
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private DaggerMyInviteComponent(Builder builder) {
     initialize(builder);
@@ -128,7 +128,7 @@ public final class DaggerMyInviteComponent implements InviteComponent {
    */
   private MyRecommedActivity injectRecommedActivity(MyRecommedActivity instance) {
     BaseAppActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
-    MyRecommedActivity_MembersInjector.injectErrorHandler(
+    MyRecommedActivity_MembersInjector.injectRxErrorHandler(
         instance,
         Preconditions.checkNotNull(
             appComponent.d(), "Cannot return null from a non-@Nullable component method"));
@@ -144,7 +144,7 @@ public final class DaggerMyInviteComponent implements InviteComponent {
   public static final class Builder {
     private InviteModule myInviteModule;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -157,7 +157,7 @@ public final class DaggerMyInviteComponent implements InviteComponent {
         throw new IllegalStateException(InviteModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerMyInviteComponent(this);
     }
@@ -166,35 +166,35 @@ public final class DaggerMyInviteComponent implements InviteComponent {
      * A null argument throws NullPointerException immediately. A second call replaces the earlier
      * module.
      */
-    public Builder setMyInviteModule(InviteModule myInviteModule) {
+    public Builder inviteModule(InviteModule myInviteModule) {
       this.myInviteModule = Preconditions.checkNotNull(myInviteModule);
       return this;
     }
 
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
           appComponent.c(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -210,9 +210,9 @@ public final class DaggerMyInviteComponent implements InviteComponent {
    * NullPointerException.
    */
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -223,15 +223,15 @@ public final class DaggerMyInviteComponent implements InviteComponent {
     }
   }
 
-  private static class CacheProvider implements Provider<c> {
-    private final a_2 appComponent;
+  private static class CacheProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    CacheProvider(a_2 appComponent) {
+    CacheProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public c get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
           appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }

@@ -13,8 +13,8 @@ import com.fentezo.easylife.mvp.model.entity.StockEntity;
 import com.fentezo.easylife.mvp.presenter.MyStockPersenter;
 import com.fentezo.easylife.mvp.ui.activity.MyCashStockActivity;
 import com.fentezo.easylife.mvp.ui.fragment.MyStockStatusFragment;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.c;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * after initialize.
  */
 public final class DaggerMyStockComponent implements MyStockComponent {
-  private Provider<com.jess.arms.b.g> appManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -40,7 +40,7 @@ public final class DaggerMyStockComponent implements MyStockComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<c> cacheProvider;
+  private Provider<AppManager> cacheProvider;
 
   private Provider<List<StockEntity>> stockListProvider;
 
@@ -127,7 +127,7 @@ public final class DaggerMyStockComponent implements MyStockComponent {
   public static final class Builder {
     private MyStockModule myStockModule;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -140,17 +140,17 @@ public final class DaggerMyStockComponent implements MyStockComponent {
         throw new IllegalStateException(MyStockModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerMyStockComponent(this);
     }
 
-    public Builder setMyStockModule(MyStockModule myStockModule) {
+    public Builder myStockModule(MyStockModule myStockModule) {
       this.myStockModule = Preconditions.checkNotNull(myStockModule);
       return this;
     }
 
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -160,24 +160,24 @@ public final class DaggerMyStockComponent implements MyStockComponent {
    * Not cached. Each get() calls appComponent.c() anew and throws NullPointerException on a null
    * result.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
           appComponent.c(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -189,9 +189,9 @@ public final class DaggerMyStockComponent implements MyStockComponent {
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -202,15 +202,15 @@ public final class DaggerMyStockComponent implements MyStockComponent {
     }
   }
 
-  private static class CacheProvider implements Provider<c> {
-    private final a_2 appComponent;
+  private static class CacheProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    CacheProvider(a_2 appComponent) {
+    CacheProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public c get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
           appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }

@@ -19,9 +19,9 @@ import com.fentezo.easylife.mvp.presenter.OrderPresenterFactory;
 import com.fentezo.easylife.mvp.ui.activity.OrderDetatilActivity;
 import com.fentezo.easylife.mvp.ui.fragment.OrderListFragment;
 import com.fentezo.easylife.mvp.ui.fragment.OrderListFragment_MembersInjector;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.c;
-import com.jess.arms.b.g;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 import java.util.List;
 
@@ -51,13 +51,13 @@ public final class DaggerOrderComponent implements OrderComponent {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<c> appManagerProvider;
+  private Provider<AppManager> appManagerProvider;
 
-  private Provider<OrderContract.View> orderListenerProvider;
+  private Provider<OrderContract.View2> orderListenerProvider;
 
-  private Provider<g> imageLoaderProvider;
+  private Provider<IRepositoryManager> imageLoaderProvider;
 
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private DaggerOrderComponent(Builder builder) {
     initialize(builder);
@@ -152,7 +152,7 @@ public final class DaggerOrderComponent implements OrderComponent {
   public static final class Builder {
     private OrderModule orderModule;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {
     }
@@ -162,17 +162,17 @@ public final class DaggerOrderComponent implements OrderComponent {
         throw new IllegalStateException(OrderModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerOrderComponent(this);
     }
 
-    public Builder setOrderModule(OrderModule orderModule) {
+    public Builder orderModule(OrderModule orderModule) {
       this.orderModule = Preconditions.checkNotNull(orderModule);
       return this;
     }
 
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -183,9 +183,9 @@ public final class DaggerOrderComponent implements OrderComponent {
    * injected.
    */
   private static class com_jess_arms_di_component_AppComponent_a implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_a(a_2 appComponent) {
+    com_jess_arms_di_component_AppComponent_a(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -195,36 +195,36 @@ public final class DaggerOrderComponent implements OrderComponent {
     }
   }
 
-  private static class com_jess_arms_di_component_AppComponent_b implements Provider<c> {
-    private final a_2 appComponent;
+  private static class com_jess_arms_di_component_AppComponent_b implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_b(a_2 appComponent) {
+    com_jess_arms_di_component_AppComponent_b(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public c get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class com_jess_arms_di_component_AppComponent_c implements Provider<g> {
-    private final a_2 appComponent;
+  private static class com_jess_arms_di_component_AppComponent_c implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_c(a_2 appComponent) {
+    com_jess_arms_di_component_AppComponent_c(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public g get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class com_jess_arms_di_component_AppComponent_d implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_d(a_2 appComponent) {
+    com_jess_arms_di_component_AppComponent_d(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

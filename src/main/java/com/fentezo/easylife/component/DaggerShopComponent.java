@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import com.fentezo.easylife.base.BaseAppActivity_MembersInjector;
 import com.fentezo.easylife.base.BaseAppListActivity_MembersInjector;
 import com.fentezo.easylife.di.module.AShopAdapterFactory;
-import com.fentezo.easylife.di.module.AShopModelFactory;
 import com.fentezo.easylife.di.module.AShopModule;
 import com.fentezo.easylife.di.module.AShopViewFactory;
 import com.fentezo.easylife.mvp.model.AShopModel;
@@ -35,9 +34,9 @@ import dagger.internal.Preconditions;
  */
 @SuppressWarnings("unchecked")
 public final class DaggerShopComponent implements ShopComponent {
-  private com.jess.arms.a.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
-  private Provider<com.jess.arms.b.g> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -49,7 +48,7 @@ public final class DaggerShopComponent implements ShopComponent {
 
   private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
-  private Provider<com.jess.arms.b.c> cacheProvider;
+  private Provider<com.jess.arms.integration.AppManager> cacheProvider;
 
   private Provider<List<AShopPackage>> shopPackageListProvider;
 
@@ -77,11 +76,11 @@ public final class DaggerShopComponent implements ShopComponent {
     // Not cached. Every get() calls appComponent.c() again and throws NullPointerException with
     // the message below if it returns null.
     this.imageLoaderProvider =
-        new Provider<com.jess.arms.b.g>() {
-          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+        new Provider<com.jess.arms.integration.IRepositoryManager>() {
+          private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.jess.arms.b.g get() {
+          public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(
                 appComponent.c(),
                 "Cannot return null from a non-@Nullable component method");
@@ -90,7 +89,7 @@ public final class DaggerShopComponent implements ShopComponent {
 
     this.applicationProvider =
         new Provider<Application>() {
-          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+          private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
           @Override
           public Application get() {
@@ -105,13 +104,13 @@ public final class DaggerShopComponent implements ShopComponent {
             AShopModel_Factory.create(imageLoaderProvider, applicationProvider));
     this.shopContractModel =
         DoubleCheck.provider(
-            AShopModelFactory.create(builder.shopModule, shopModel));
+            com.fentezo.easylife.di.module.AShopPresenterFactory.create(builder.shopModule, shopModel));
     this.shopContractView =
         DoubleCheck.provider(
             AShopViewFactory.create(builder.shopModule));
     this.errorHandlerProvider =
         new Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
-          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+          private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
           @Override
           public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
@@ -121,11 +120,11 @@ public final class DaggerShopComponent implements ShopComponent {
           }
         };
     this.cacheProvider =
-        new Provider<com.jess.arms.b.c>() {
-          private final com.jess.arms.a.a.a_2 appComponent = builder.appComponent;
+        new Provider<com.jess.arms.integration.AppManager>() {
+          private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.jess.arms.b.c get() {
+          public com.jess.arms.integration.AppManager get() {
             return Preconditions.checkNotNull(
                 appComponent.b(),
                 "Cannot return null from a non-@Nullable component method");
@@ -221,7 +220,7 @@ public final class DaggerShopComponent implements ShopComponent {
   public static final class Builder {
     private AShopModule shopModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -235,7 +234,7 @@ public final class DaggerShopComponent implements ShopComponent {
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerShopComponent(this);
     }
@@ -249,7 +248,7 @@ public final class DaggerShopComponent implements ShopComponent {
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

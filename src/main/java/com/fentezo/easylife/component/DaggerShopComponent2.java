@@ -23,8 +23,8 @@ import com.fentezo.easylife.mvp.ui.activity.ShopListActivity;
 import com.fentezo.easylife.mvp.ui.activity.ShopOrderActivity;
 import com.fentezo.easylife.mvp.ui.fragment.ShopFragmnet;
 import com.fentezo.easylife.mvp.ui.fragment.ShopStatusFragment;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.c;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * of this component hands out the same presenter, and the list screens get the same adapter.
  */
 public final class DaggerShopComponent2 implements ShopComponent2 {
-  private Provider<com.jess.arms.b.g> appManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -50,7 +50,7 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<c> cacheProvider;
+  private Provider<AppManager> cacheProvider;
 
   private Provider<List<GoodsEntity>> goodsListProvider;
 
@@ -58,7 +58,7 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
 
   private Provider<MallShopPersenter> presenterProvider;
 
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   /**
    * Instances come only from Builder.build(), which has already checked that both the module and
@@ -207,7 +207,7 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
   public static final class Builder {
     private MallShopModule shopModule;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -220,7 +220,7 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
         throw new IllegalStateException(MallShopModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerShopComponent2(this);
     }
@@ -229,12 +229,12 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
      * A null argument throws NullPointerException at once. Calling again replaces the earlier
      * module.
      */
-    public Builder setShopModule(MallShopModule shopModule) {
+    public Builder mallShopModule(MallShopModule shopModule) {
       this.shopModule = Preconditions.checkNotNull(shopModule);
       return this;
     }
 
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -244,24 +244,24 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
    * Each get() calls appComponent.c() anew. A null result throws NullPointerException instead of
    * being injected.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AppManagerProvider(a_2 appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
           appComponent.c(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -273,9 +273,9 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -286,15 +286,15 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
     }
   }
 
-  private static class CacheProvider implements Provider<c> {
-    private final a_2 appComponent;
+  private static class CacheProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    CacheProvider(a_2 appComponent) {
+    CacheProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public c get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
           appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }

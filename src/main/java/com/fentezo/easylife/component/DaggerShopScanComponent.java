@@ -15,15 +15,14 @@ import com.fentezo.easylife.mvp.model.ScanOffLineModel;
 import com.fentezo.easylife.mvp.model.ScanOffLineModel_Factory;
 import com.fentezo.easylife.mvp.model.entity.ShopEntity;
 import com.fentezo.easylife.mvp.presenter.ScanOffLinePersenter;
-import com.fentezo.easylife.mvp.presenter.ScanOffLinePersenterFactory;
 import com.fentezo.easylife.mvp.ui.activity.GoodsListActivity;
 import com.fentezo.easylife.mvp.ui.activity.GoodsListActivity_MembersInjector;
 import com.fentezo.easylife.mvp.ui.activity.ShopScanOffLineOrderActivity;
 import com.fentezo.easylife.mvp.ui.fragment.ShopNiceFragment;
-import com.fentezo.easylife.mvp.ui.fragment.ShopNiceFragment_MembersInjector;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.c;
-import com.jess.arms.b.g;
+import com.fentezo.easylife.mvp.ui.fragment.ShopNiceFragmentMembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 import java.util.List;
 
@@ -49,17 +48,17 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
 
     private Provider<ShopCartContract.Model> shopViewProvider;
 
-    private Provider<ShopCartContract.View> shopListenerProvider;
+    private Provider<ShopCartContract.View2> shopListenerProvider;
 
     private Provider<List<ShopEntity>> shopListProvider;
 
     private Provider<RxErrorHandler> errorHandlerProvider;
 
-    private Provider<c> appManagerProvider;
+    private Provider<AppManager> appManagerProvider;
 
-    private Provider<g> imageLoaderProvider;
+    private Provider<IRepositoryManager> imageLoaderProvider;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private DaggerShopScanComponent(Builder builder) {
         initialize(builder);
@@ -86,11 +85,11 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
 
         // shopViewProvider supplies ShopCartContract.Model and is built by
         // ScanOffLinePresenterFactory from the module. The presenter itself comes from
-        // ScanOffLinePersenterFactory below.
+        // mvp.presenter.ScanOffLinePresenterFactory below.
         this.shopViewProvider =
                 DoubleCheck.provider(ScanOffLinePresenterFactory.create(builder.scanModule, shopModelProvider));
 
-        // shopListenerProvider, not shopViewProvider, supplies the ShopCartContract.View.
+        // shopListenerProvider, not shopViewProvider, supplies the ShopCartContract.View2.
         this.shopListenerProvider =
                 DoubleCheck.provider(ScanOffLineViewFactory.create(builder.scanModule));
 
@@ -106,10 +105,10 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
         this.adapterProvider =
                 DoubleCheck.provider(ShopAdapterFactory.create(builder.scanModule, shopListProvider));
 
-        // These arguments must stay in the parameter order of ScanOffLinePersenterFactory.create.
+        // These arguments must stay in the parameter order of mvp.presenter.ScanOffLinePresenterFactory.create.
         this.presenterProvider =
                 DoubleCheck.provider(
-                        ScanOffLinePersenterFactory.create(
+                        com.fentezo.easylife.mvp.presenter.ScanOffLinePresenterFactory.create(
                                 shopViewProvider,
                                 shopListenerProvider,
                                 errorHandlerProvider,
@@ -144,9 +143,9 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
      */
     private ShopNiceFragment injectFragment(ShopNiceFragment instance) {
         BaseAppFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
-        ShopNiceFragment_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
-        ShopNiceFragment_MembersInjector.injectAdapter(instance, adapterProvider.get());
-        ShopNiceFragment_MembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        ShopNiceFragmentMembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        ShopNiceFragmentMembersInjector.injectAdapter(instance, adapterProvider.get());
+        ShopNiceFragmentMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -175,7 +174,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
     public static final class Builder {
         private ScanOffLineModule scanModule;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -185,17 +184,17 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
                 throw new IllegalStateException(ScanOffLineModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerShopScanComponent(this);
         }
 
-        public Builder setScanModule(ScanOffLineModule scanModule) {
+        public Builder scanOffLineModule(ScanOffLineModule scanModule) {
             this.scanModule = Preconditions.checkNotNull(scanModule);
             return this;
         }
 
-        public Builder setAppComponent(a_2 appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -205,9 +204,9 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
      * This returns appComponent.a() on every call. A null result throws instead of being injected.
      */
     private static class com_jess_arms_di_component_AppComponent_a implements Provider<Application> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        com_jess_arms_di_component_AppComponent_a(a_2 appComponent) {
+        com_jess_arms_di_component_AppComponent_a(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -217,36 +216,36 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
         }
     }
 
-    private static class com_jess_arms_di_component_AppComponent_b implements Provider<c> {
-        private final a_2 appComponent;
+    private static class com_jess_arms_di_component_AppComponent_b implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        com_jess_arms_di_component_AppComponent_b(a_2 appComponent) {
+        com_jess_arms_di_component_AppComponent_b(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public c get() {
+        public AppManager get() {
             return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class com_jess_arms_di_component_AppComponent_c implements Provider<g> {
-        private final a_2 appComponent;
+    private static class com_jess_arms_di_component_AppComponent_c implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        com_jess_arms_di_component_AppComponent_c(a_2 appComponent) {
+        com_jess_arms_di_component_AppComponent_c(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public g get() {
+        public IRepositoryManager get() {
             return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class com_jess_arms_di_component_AppComponent_d implements Provider<RxErrorHandler> {
-        private final a_2 appComponent;
+        private final AppComponent appComponent;
 
-        com_jess_arms_di_component_AppComponent_d(a_2 appComponent) {
+        com_jess_arms_di_component_AppComponent_d(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

@@ -15,16 +15,16 @@ import android.widget.TextView;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.AppUtils;
 import com.fentezo.easylife.app.util.Constants;
-import com.tencent.b.a.f.a_2;
-import com.tencent.b.a.f.b;
-import com.tencent.b.a.f.d;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.simple.eventbus.EventBus;
 
 /**
  * Shows the WeChat payment result in a dialog-like window whose width is 90% of the screen.
  */
-public class WXPayEntryActivity extends AppCompatActivity implements b {
+public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
 	private int screenWidth;
 
@@ -33,7 +33,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements b {
 	private TextView contentText;
 	private Button confirmButton;
 
-	private a_2 apiHandler;
+	private IWXAPI apiHandler;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -51,8 +51,8 @@ public class WXPayEntryActivity extends AppCompatActivity implements b {
 		// Must run after screenWidth is set, because initViews sizes the result layout from it.
 		initViews();
 		
-		apiHandler = d.a(this, Constants.wechatAppId);
-		apiHandler.a(getIntent(), this);
+		apiHandler = WXAPIFactory.createWXAPI(this, Constants.wechatAppId);
+		apiHandler.handleIntent(getIntent(), this);
 	}
 
 	private void initViews() {
@@ -73,7 +73,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements b {
 		// Replaces the stored intent so later getIntent() calls see the newest callback, then
 		// hands it to the same handler.
 		setIntent(intent);
-		apiHandler.a(intent, this);
+		apiHandler.handleIntent(intent, this);
 	}
 
 	@Override
@@ -81,34 +81,34 @@ public class WXPayEntryActivity extends AppCompatActivity implements b {
 	}
 
 	@Override
-	public void a(com.tencent.b.a.b.a_2 req) {
+	public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
 	}
 
 	@Override
-	public void a(com.tencent.b.a.b.b resp) {
-		Log.e("orion", "onPayFinish, errCode = " + resp.a + "," + resp.b_3 + "," + resp.d
-				+ "," + resp.a() + "," + resp.c + "," + resp.b());
+	public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+		Log.e("orion", "onPayFinish, errCode = " + resp.errCode + "," + resp.errStr + "," + resp.openId
+				+ "," + resp.getType() + "," + resp.transaction + "," + resp.checkArgs());
 
-		// The result layout and button listener are set up only when resp.a() is 5. Any other
+		// The result layout and button listener are set up only when resp.getType() is 5. Any other
 		// response leaves the window unchanged.
-		if (resp.a() == 5)
+		if (resp.getType() == 5)
 		{
 			resultLayout.setVisibility(View.VISIBLE);
 
 			// Codes 0, -1 and -2 get the success, failure and cancel texts. Only failure and
-			// cancel append resp.b_3 when it is non-null, and any other code shows empty text.
+			// cancel append resp.errStr when it is non-null, and any other code shows empty text.
 			String strText = "";
-			if (resp.a == 0)
+			if (resp.errCode == 0)
 			{
 				strText = "第三方支付成功.";
 				// Only the success branch posts message 7 on the "payactivity" tag.
 				EventBus.getDefault().post(AppUtils.createMessage(7, null), "payactivity");
-			} else if (resp.a == -1)
+			} else if (resp.errCode == -1)
 			{
-				strText = resp.b_3 == null ? "第三方支付失败." : "第三方支付失败." + resp.b_3;
-			} else if (resp.a == -2)
+				strText = resp.errStr == null ? "第三方支付失败." : "第三方支付失败." + resp.errStr;
+			} else if (resp.errCode == -2)
 			{
-				strText = resp.b_3 == null ? "第三方支付取消." : "第三方支付取消." + resp.b_3;
+				strText = resp.errStr == null ? "第三方支付取消." : "第三方支付取消." + resp.errStr;
 			}
 			contentText.setText(strText);
 			

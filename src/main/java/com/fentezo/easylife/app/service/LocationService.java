@@ -16,7 +16,7 @@ import com.fentezo.easylife.di.module.MainModule;
 import com.fentezo.easylife.mvp.contract.AccountContract;
 import com.fentezo.easylife.mvp.presenter.MainPersenter;
 import com.greendao.gen.RegionQuery;
-import com.jess.arms.base.c;
+import com.jess.arms.base.BaseService;
 
 import javax.inject.Inject;
 
@@ -25,10 +25,10 @@ import org.simple.eventbus.EventBus;
 /**
  * 高德定位
  */
-public class LocationService extends c implements AccountContract.View2 {
+public class LocationService extends BaseService implements AccountContract.View2 {
 
-    com.jess.arms.a.a.a_2 appComponent;
-    com.jess.arms.b.a.a_2<String, Object> cache;
+    com.jess.arms.di.component.AppComponent appComponent;
+    com.jess.arms.integration.cache.Cache<String, Object> cache;
 
     private Context context;
 
@@ -45,11 +45,11 @@ public class LocationService extends c implements AccountContract.View2 {
     @Override
     public void a() {
         context = this;
-        appComponent = com.jess.arms.c.a_2.b(this);
+        appComponent = com.jess.arms.utils.ArmsUtils.b(this);
         cache = appComponent.h();
 
         // 区域数据尚未入库时，注入presenter并加载区域数据
-        if (RegionQuery.findRegion(310000) == null){
+        if (RegionQuery.findById(310000) == null){
             DaggerMainComponent.builder().initialize(appComponent).mainModule(new MainModule(this)).build().inject(this);
             presenter.loadRegions();
         }
@@ -69,10 +69,10 @@ public class LocationService extends c implements AccountContract.View2 {
         locationClient = new AMapLocationClient(getApplicationContext());
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.a(true);
-        locationOption.c(true);
-        locationOption.a(1L);
-        locationOption.b(true);
+        locationOption.setMockEnable(true);
+        locationOption.setNeedAddress(true);
+        locationOption.setInterval(1L);
+        locationOption.setOnceLocation(true);
         locationClient.setLocationOption(locationOption);
         // The first callback stops and destroys the client, so each startLocation yields exactly
         // one result: what = 0 on success, 1 on a null location or a nonzero error code. Both go
@@ -84,18 +84,18 @@ public class LocationService extends c implements AccountContract.View2 {
                 Message message = new Message();
                 if (null != location) {
                     //errCode等于0代表定位成功，其他的为定位失败
-                    if(location.c() == 0){
+                    if(location.getErrorCode() == 0){
                         cache.a(getString(R.string.cache_lat), location.getLatitude());
                         cache.a(getString(R.string.cache_lng), location.getLongitude());
-                        cache.a(getString(R.string.cache_addr), location.g());
-                        cache.a(getString(R.string.cache_city), location.i());
+                        cache.a(getString(R.string.cache_addr), location.getAddress());
+                        cache.a(getString(R.string.cache_city), location.getCity());
 
                         message.what = 0;
                         EventBus.getDefault().post(message, "homeshopfragment");
                     }else{
                         message.what = 1;
                         EventBus.getDefault().post(message, "homeshopfragment");
-                        Log.e("AmapError","location Error, ErrCode:" + location.c() + ", errInfo:" + location.d());
+                        Log.e("AmapError","location Error, ErrCode:" + location.getErrorCode() + ", errInfo:" + location.getErrorInfo());
                     }
                 }else{
                     message.what = 1;
@@ -103,42 +103,42 @@ public class LocationService extends c implements AccountContract.View2 {
                 }
 
                 // 停止并销毁定位client
-                locationClient.b();
-                locationClient.c();
+                locationClient.stopLocation();
+                locationClient.onDestroy();
 
                 // The service stays alive while region data is still missing, so the loadRegions
                 // work started in a() can finish. The next location result re-checks.
-                if (RegionQuery.findRegion(310000) != null){
+                if (RegionQuery.findById(310000) != null){
                     stopSelf();
                 }
             }
         };
         locationClient.setLocationListener(locationListener);
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     @Override
-    public void b() {
-
-    }
-
-    @Override
-    public void c() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(String message) {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void a(Intent intent) {
+    public void showMessage(String message) {
 
     }
 
     @Override
-    public void d() {
+    public void launchActivity(Intent intent) {
+
+    }
+
+    @Override
+    public void killMyself() {
 
     }
 
@@ -147,6 +147,6 @@ public class LocationService extends c implements AccountContract.View2 {
         super.onDestroy();
 
         //销毁定位客户端
-        locationClient.c();
+        locationClient.onDestroy();
     }
 }

@@ -2,9 +2,8 @@ package com.fentezo.easylife.app.service;
 
 import com.fentezo.easylife.mvp.presenter.MainPersenter;
 
-import dagger.MembersInjector;
 
-public final class LocationService_MembersInjector implements MembersInjector<LocationService> {
+public final class LocationService_MembersInjector {
   /**
    * Assigns the field directly, so presenter must stay non-private and in this package.
    */

@@ -22,7 +22,7 @@ public class AccountCache {
      */
     public static UserExendEntity getUserExend(Context context){
         if (userExend == null){
-            ACache aCache = DataCache.getDefault(context);
+            DataCache aCache = DataCache.getDefault(context);
             final String userhome = aCache.getAsString(context.getString(R.string.acache_userhome) + AppUtils.getUid(context));
             // Nothing is cached on a miss, so each later call reads the disk again until data
             // exists.
@@ -39,7 +39,7 @@ public class AccountCache {
      */
     public static MyAccountEntity getMyAccount(Context context){
         if (myAccount == null){
-            ACache aCache = DataCache.getDefault(context);
+            DataCache aCache = DataCache.getDefault(context);
             final String accountInfo = aCache.getAsString(context.getString(R.string.acache_myaccount) + AppUtils.getUid(context));
             if (AppUtils.isEmpty(accountInfo)){
                 return null;

@@ -61,7 +61,7 @@ public class AppUtils {
         if (!TextUtils.isEmpty(token)) {
             return token;
         }
-        token = (String) com.jess.arms.c.c.b(context, context.getString(R.string.sp_token));
+        token = (String) com.jess.arms.utils.DataHelper.b(context, context.getString(R.string.sp_token));
         return token;
     }
 
@@ -80,7 +80,7 @@ public class AppUtils {
         if (uid != -1) {
             return uid;
         }
-        uid = com.jess.arms.c.c.a(context, context.getString(R.string.sp_uid));
+        uid = com.jess.arms.utils.DataHelper.a(context, context.getString(R.string.sp_uid));
         return uid;
     }
 
@@ -105,25 +105,25 @@ public class AppUtils {
     /**
      * 创建默认divider
      */
-    public static com.github.jdsjlzx.a.a_2 createDefaultDivider(Context context) {
+    public static com.github.jdsjlzx.ItemDecoration.DividerDecoration createDefaultDivider(Context context) {
         return createDivider(context, R.dimen.dp_1, R.color.bg_DDDDDD);
     }
 
-    public static com.github.jdsjlzx.a.a_2 createDivider(Context context, int height, int colorId) {
-        return new com.github.jdsjlzx.a.a_2.a_3(context)
-                .a(height)
-                .c(colorId).a();
+    public static com.github.jdsjlzx.ItemDecoration.DividerDecoration createDivider(Context context, int height, int colorId) {
+        return new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(context)
+                .setHeight(height)
+                .setColorResource(colorId).build();
     }
 
     /**
      * 创建厚的divider
      */
-    public static com.github.jdsjlzx.a.a_2 createThickDivider(Context context) {
-        return new com.github.jdsjlzx.a.a_2.a_3(context)
-                .a(R.dimen.dp_1)
-                .b(R.dimen.dp_15)
-                .c(R.color.bg_DDDDDD)
-                .a();
+    public static com.github.jdsjlzx.ItemDecoration.DividerDecoration createThickDivider(Context context) {
+        return new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(context)
+                .setHeight(R.dimen.dp_1)
+                .setPadding(R.dimen.dp_15)
+                .setColorResource(R.color.bg_DDDDDD)
+                .build();
     }
 
     /**
@@ -443,34 +443,34 @@ public class AppUtils {
      */
     @SuppressWarnings("unchecked")
     public static void decodeQrCode(Bitmap srcbitmap,
-                                    final com.uuzuche.lib_zxing.activity.b.a_2 back) {
+                                    final com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback back) {
         // Runs on the calling thread. On success back is called with the bitmap and a value from
         // the result; otherwise its no-argument form is called. back may be null.
-        com.google.zxing.d reader = new com.google.zxing.d();
-        com.google.zxing.f result = null;
+        com.google.zxing.MultiFormatReader reader = new com.google.zxing.MultiFormatReader();
+        com.google.zxing.Result result = null;
         Hashtable hints = new Hashtable(2);
         Vector decodeFormats = new Vector<>();
         if (decodeFormats == null || decodeFormats.isEmpty()) {
             decodeFormats = new Vector<>();
-            decodeFormats.addAll(com.uuzuche.lib_zxing.decoding.a_2.b);
-            decodeFormats.addAll(com.uuzuche.lib_zxing.decoding.a_2.c);
-            decodeFormats.addAll(com.uuzuche.lib_zxing.decoding.a_2.d);
+            decodeFormats.addAll(com.uuzuche.lib_zxing.decoding.DecodeFormatManager.ONE_D_FORMATS);
+            decodeFormats.addAll(com.uuzuche.lib_zxing.decoding.DecodeFormatManager.QR_CODE_FORMATS);
+            decodeFormats.addAll(com.uuzuche.lib_zxing.decoding.DecodeFormatManager.DATA_MATRIX_FORMATS);
         }
         // Restricts decoding to the three format groups added above.
         hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
-        reader.a(hints);
+        reader.setHints(hints);
         Bitmap bitmap = srcbitmap;
         try {
-            result = reader.a(new com.google.zxing.b(new com.google.zxing.common.i(new com.uuzuche.lib_zxing.a.b(bitmap))));
+            result = reader.decodeWithState(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(new com.uuzuche.lib_zxing.camera.BitmapLuminanceSource(bitmap))));
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (result != null) {
             if (back != null)
-                back.a(bitmap, result.a());
+                back.onAnalyzeSuccess(bitmap, result.getText());
         } else {
             if (back != null)
-                back.a();
+                back.onAnalyzeFailed();
         }
     }
 

@@ -38,4 +38,13 @@ public class DateFormatUtils {
         }
         return datetime;
     }
+
+    public static String formatTime(String datetime) {
+        // ISO text such as 2024-05-01T10:20:30 becomes 2024-05-01 10:20; shorter text is returned
+        // unchanged.
+        if (!AppUtils.isEmpty(datetime) && datetime.length() >= 16) {
+            datetime = datetime.replace("T", " ").substring(0, 16);
+        }
+        return datetime;
+    }
 }

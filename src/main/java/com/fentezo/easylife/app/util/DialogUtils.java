@@ -34,23 +34,23 @@ public class DialogUtils {
 
     //显示选择对话框(确定,取消)
     public static void showConfirmDialog(Context context, String msg, ResultCallback<Boolean> callback) {
-        com.flyco.dialog.c.a_2 dialog = new com.flyco.dialog.c.a_2(context);
-        dialog.a(context.getString(R.string.dialog_hint)).b(msg)
-                .a(context.getString(R.string.cacel), context.getString(R.string.confirm))
-                .c(16).a(Color.parseColor("#01AAEF")).b(Color.parseColor("#000000"))
-                .a(new com.flyco.a.a.a_2())
-                .b((com.flyco.a.a_2) null)
+        com.flyco.dialog.widget.NormalDialog dialog = new com.flyco.dialog.widget.NormalDialog(context);
+        dialog.title(context.getString(R.string.dialog_hint)).content(msg)
+                .btnText(context.getString(R.string.cacel), context.getString(R.string.confirm))
+                .titleTextSize(16).titleTextColor(Color.parseColor("#01AAEF")).contentTextColor(Color.parseColor("#000000"))
+                .showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter())
+                .dismissAnim((com.flyco.animation.BaseAnimatorSet) null)
                 .show();
 
-        dialog.a(new com.flyco.dialog.a.a_2() {
+        dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL() {
                      @Override
-                     public void a() {
+                     public void onBtnClick() {
                          dialog.dismiss();
                      }
                  },
-                new com.flyco.dialog.a.a_2() {
+                new com.flyco.dialog.listener.OnBtnClickL() {
                     @Override
-                    public void a() {
+                    public void onBtnClick() {
                         dialog.dismiss();
                         callback.onRsult(true);
                     }
@@ -61,7 +61,7 @@ public class DialogUtils {
     public static void callPhone(String phoneStr, RxErrorHandler mErrorHandler, RxPermissions mRxPermissions, Context context) {
         // ACTION_CALL places the call without opening the dialer and needs CALL_PHONE to be
         // granted. Both denial overrides are empty, so a refusal does nothing visible here.
-        com.jess.arms.c.e.a(new com.jess.arms.c.e.a_2() {
+        com.jess.arms.utils.PermissionUtil.a(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
             public void a() {
                 Uri data = Uri.parse("tel:" + phoneStr);

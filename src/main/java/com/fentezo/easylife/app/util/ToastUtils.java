@@ -10,23 +10,23 @@ import android.widget.Toast;
 public class ToastUtils {
 
     public static void showToast(Context context, String text) {
-        es.dmoral.toasty.a_2.a_3.a();
-        centerToast(es.dmoral.toasty.a_2.d(context, text, Toast.LENGTH_SHORT, true)).show();
+        es.dmoral.toasty.Toasty.Config.reset();
+        centerToast(es.dmoral.toasty.Toasty.info(context, text, Toast.LENGTH_SHORT, true)).show();
     }
 
     public static void showSuccessToast(Context context, String text) {
-        es.dmoral.toasty.a_2.a_3.a();
-        centerToast(es.dmoral.toasty.a_2.c(context, text, Toast.LENGTH_SHORT, true)).show();
+        es.dmoral.toasty.Toasty.Config.reset();
+        centerToast(es.dmoral.toasty.Toasty.success(context, text, Toast.LENGTH_SHORT, true)).show();
     }
 
     public static void showErrorToast(Context context, String text) {
-        es.dmoral.toasty.a_2.a_3.a();
-        centerToast(es.dmoral.toasty.a_2.b(context, text, Toast.LENGTH_SHORT, true)).show();
+        es.dmoral.toasty.Toasty.Config.reset();
+        centerToast(es.dmoral.toasty.Toasty.error(context, text, Toast.LENGTH_SHORT, true)).show();
     }
 
     public static void showPlainToast(Context context, String text) {
         // Unlike the three methods above, no call comes before the toast is built here.
-        centerToast(es.dmoral.toasty.a_2.a(context, text, Toast.LENGTH_SHORT, true)).show();
+        centerToast(es.dmoral.toasty.Toasty.normal(context, text, Toast.LENGTH_SHORT, true)).show();
     }
 
     private static Toast centerToast(Toast toast) {

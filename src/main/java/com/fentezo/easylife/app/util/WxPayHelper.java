@@ -6,15 +6,15 @@ import com.fentezo.easylife.mvp.model.entity.PayResult;
 
 public class WxPayHelper {
 
-    com.tencent.b.a.f.a_2 wxApi = null;
-    com.tencent.b.a.e.a_2 payRequest;
+    com.tencent.mm.opensdk.openapi.IWXAPI wxApi = null;
+    com.tencent.mm.opensdk.modelpay.PayReq payRequest;
 
     public void pay(PayResult result, Context context){
         // Each call creates a new api object and a new request, so nothing from an earlier payment
         // carries over.
-        wxApi = com.tencent.b.a.f.d.a(context, null);
-        payRequest = new com.tencent.b.a.e.a_2();
-        wxApi.a(Constants.wechatAppId);
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, null);
+        payRequest = new com.tencent.mm.opensdk.modelpay.PayReq();
+        wxApi.registerApp(Constants.wechatAppId);
 
         fillPayRequest(result);
         sendRequest();
@@ -23,17 +23,17 @@ public class WxPayHelper {
     private void fillPayRequest(PayResult data){
         // Values are copied unchanged from PayResult; only the fixed "Sign=WXPay" string is set
         // here.
-        payRequest.c_3 = data.getAppid();
-        payRequest.d = data.getPartnerid();
-        payRequest.e = data.getPrepayid();
-        payRequest.h = "Sign=WXPay";
-        payRequest.f = data.getNoncestr();
-        payRequest.g = data.getTimestamp();
-        payRequest.i = data.getSign();
+        payRequest.appId = data.getAppid();
+        payRequest.partnerId = data.getPartnerid();
+        payRequest.prepayId = data.getPrepayid();
+        payRequest.packageValue = "Sign=WXPay";
+        payRequest.nonceStr = data.getNoncestr();
+        payRequest.timeStamp = data.getTimestamp();
+        payRequest.sign = data.getSign();
     }
 
     private void sendRequest(){
-        wxApi.a(payRequest);
+        wxApi.sendReq(payRequest);
     }
 
 }

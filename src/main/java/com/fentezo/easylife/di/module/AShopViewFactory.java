@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AShopContract.View2 from module.provideView(). The module is asked again on every
+ * Supplies AShopContract.View2 from module.getView(). The module is asked again on every
  * get().
  */
 public final class AShopViewFactory implements Factory<AShopContract.View2> {
@@ -23,7 +23,7 @@ public final class AShopViewFactory implements Factory<AShopContract.View2> {
 
   public AShopContract.View2 provideView() {
     // A null view throws NullPointerException.
-    return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AShopContract.View2> create(AShopModule module) {

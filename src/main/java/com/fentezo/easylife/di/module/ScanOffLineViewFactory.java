@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ShopCartContract.View2 from module.provideView(). Nothing is cached, so each get() asks
+ * Supplies ShopCartContract.View2 from module.getView(). Nothing is cached, so each get() asks
  * the module again.
  */
 public final class ScanOffLineViewFactory implements Factory<ShopCartContract.View2> {
@@ -23,7 +23,7 @@ public final class ScanOffLineViewFactory implements Factory<ShopCartContract.Vi
 
   public ShopCartContract.View2 provideView() {
     // A null view throws NullPointerException.
-    return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ShopCartContract.View2> create(ScanOffLineModule module) {

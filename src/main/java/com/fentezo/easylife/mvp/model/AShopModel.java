@@ -12,7 +12,7 @@ import com.fentezo.easylife.mvp.model.entity.AShopPackage;
 import com.fentezo.easylife.mvp.model.entity.AddrEntity;
 import com.fentezo.easylife.mvp.model.entity.HttpResponse;
 import com.fentezo.easylife.mvp.model.entity.OrderEntity;
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -27,7 +27,7 @@ public class AShopModel extends BaseModel implements AShopContract.Model {
 
     private Application mApplication;
 
-    public AShopModel(g repositoryManager,Application application) {
+    public AShopModel(IRepositoryManager repositoryManager,Application application) {
         super(repositoryManager);
         this.mApplication=application;
     }

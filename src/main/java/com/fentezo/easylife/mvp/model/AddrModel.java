@@ -9,7 +9,7 @@ import com.fentezo.easylife.mvp.model.api.service.UserService;
 import com.fentezo.easylife.mvp.model.entity.AddrEntity;
 import com.fentezo.easylife.mvp.model.entity.HttpResponse;
 import com.fentezo.easylife.mvp.model.entity.ResultEntity;
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -23,7 +23,7 @@ import java.util.Map;
 public class AddrModel extends BaseModel implements AddressContract.Model{
 
     private Application mApplication;
-    public AddrModel(g repositoryManager, Application application) {
+    public AddrModel(IRepositoryManager repositoryManager, Application application) {
         super(repositoryManager);
         this.mApplication=application;
     }

@@ -7,7 +7,7 @@ import com.fentezo.easylife.app.util.RxTransformers;
 import com.fentezo.easylife.mvp.contract.YikeContract;
 import com.fentezo.easylife.mvp.model.api.service.UserService;
 import com.fentezo.easylife.mvp.model.entity.ResultEntity;
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 
 import io.reactivex.Observable;
 
@@ -21,7 +21,7 @@ public class ApplyModel extends ImageUploadModel implements YikeContract.Model{
 
     private Application mApplication;
 
-    public ApplyModel(g repositoryManager, Application application) {
+    public ApplyModel(IRepositoryManager repositoryManager, Application application) {
         super(repositoryManager);
         this.mApplication=application;
     }

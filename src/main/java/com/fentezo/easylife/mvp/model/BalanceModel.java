@@ -10,7 +10,7 @@ import com.fentezo.easylife.mvp.model.entity.BankEntity;
 import com.fentezo.easylife.mvp.model.entity.HistoryEntity;
 import com.fentezo.easylife.mvp.model.entity.HttpResponse;
 import com.fentezo.easylife.mvp.model.entity.ResultEntity;
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 
 import io.reactivex.Observable;
 
@@ -22,7 +22,7 @@ public class BalanceModel extends PayModel implements BankContract.Model{
 
     private Application mApplication;
 
-    public BalanceModel(g repositoryManager, Application application) {
+    public BalanceModel(IRepositoryManager repositoryManager, Application application) {
         super(repositoryManager);
         this.mApplication=application;
     }

@@ -10,7 +10,7 @@ import com.fentezo.easylife.mvp.model.api.service.ShopService;
 import com.fentezo.easylife.mvp.model.entity.HttpResponse;
 import com.fentezo.easylife.mvp.model.entity.NoticeEntity;
 import com.fentezo.easylife.mvp.model.entity.ShopEntity;
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -25,7 +25,7 @@ public class HomeModel extends BaseModel implements NoticeContract.Model{
 
     private Application mApplication;
 
-    public HomeModel(g repositoryManager, Application application) {
+    public HomeModel(IRepositoryManager repositoryManager, Application application) {
         super(repositoryManager);
         this.mApplication=application;
     }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.fentezo.easylife.app.util.AppUtils;
 import com.fentezo.easylife.mvp.model.api.service.CommonService;
 import com.fentezo.easylife.mvp.model.entity.ResultEntity;
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
  */
 public class ImageUploadModel extends BaseModel {
 
-    public ImageUploadModel(g repositoryManager) {
+    public ImageUploadModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -7,7 +7,7 @@ import com.fentezo.easylife.mvp.contract.RegisterContract;
 import com.fentezo.easylife.mvp.model.api.service.UserService;
 import com.fentezo.easylife.mvp.model.entity.ResultEntity;
 import com.fentezo.easylife.mvp.model.entity.UserToken;
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 public class LoginModel extends BaseModel implements RegisterContract.Model {
 
     private Application mApplication;
-    public LoginModel(g repositoryManager,Application application) {
+    public LoginModel(IRepositoryManager repositoryManager,Application application) {
         super(repositoryManager);
         this.mApplication=application;
     }

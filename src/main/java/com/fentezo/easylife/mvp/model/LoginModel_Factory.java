@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import android.app.Application;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Dagger factory for LoginModel, built from the two providers given to create.
  */
 public final class LoginModel_Factory implements Factory<LoginModel> {
-    private final Provider<g> repositoryManagerProvider;
+    private final Provider<IRepositoryManager> repositoryManagerProvider;
 
     private final Provider<Application> applicationProvider;
 
     public LoginModel_Factory(
-            Provider<g> repositoryManagerProvider,
+            Provider<IRepositoryManager> repositoryManagerProvider,
             Provider<Application> applicationProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.applicationProvider = applicationProvider;
@@ -34,7 +34,7 @@ public final class LoginModel_Factory implements Factory<LoginModel> {
      * Wraps the providers without reading them; they are first read on get().
      */
     public static Factory<LoginModel> create(
-            Provider<g> repositoryManagerProvider,
+            Provider<IRepositoryManager> repositoryManagerProvider,
             Provider<Application> applicationProvider) {
         return new LoginModel_Factory(repositoryManagerProvider, applicationProvider);
     }

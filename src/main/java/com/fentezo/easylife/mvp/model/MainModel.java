@@ -15,7 +15,7 @@ import com.fentezo.easylife.mvp.model.entity.MyAccountEntity;
 import com.fentezo.easylife.mvp.model.entity.Region;
 import com.fentezo.easylife.mvp.model.entity.ResultEntity;
 import com.fentezo.easylife.mvp.model.entity.UserExendEntity;
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -30,7 +30,7 @@ public class MainModel extends BaseModel implements AccountContract.Model{
 
     private Application mApplication;
 
-    public MainModel(g repositoryManager, Application application) {
+    public MainModel(IRepositoryManager repositoryManager, Application application) {
         super(repositoryManager);
         this.mApplication=application;
     }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import android.app.Application;
 
-import com.jess.arms.b.g;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -13,12 +13,12 @@ import javax.inject.Provider;
  */
 public final class MainModel_Factory implements Factory<MainModel> {
 
-    private final Provider<g> repositoryManagerProvider;
+    private final Provider<IRepositoryManager> repositoryManagerProvider;
 
     private final Provider<Application> applicationProvider;
 
     public MainModel_Factory(
-            Provider<g> repositoryManagerProvider,
+            Provider<IRepositoryManager> repositoryManagerProvider,
             Provider<Application> applicationProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.applicationProvider = applicationProvider;
@@ -35,7 +35,7 @@ public final class MainModel_Factory implements Factory<MainModel> {
      * Wraps the providers without reading them; they are first read on get().
      */
     public static Factory<MainModel> create(
-            Provider<g> repositoryManagerProvider,
+            Provider<IRepositoryManager> repositoryManagerProvider,
             Provider<Application> applicationProvider) {
         return new MainModel_Factory(repositoryManagerProvider, applicationProvider);
     }

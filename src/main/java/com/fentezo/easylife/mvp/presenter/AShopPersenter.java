@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.fentezo.easylife.R;
-import com.fentezo.easylife.app.ErrorHandler;
+import com.fentezo.easylife.app.ErrorHelper;
 import com.fentezo.easylife.app.callback.ResultCallback;
 import com.fentezo.easylife.app.util.AppUtils;
 import com.fentezo.easylife.app.util.Constants;
@@ -18,8 +18,8 @@ import com.fentezo.easylife.mvp.model.entity.OrderEntity;
 import com.fentezo.easylife.mvp.ui.activity.AShoppTwoActivity;
 import com.fentezo.easylife.mvp.ui.activity.AshopOneDetailActivity;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.b.c;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,7 +46,7 @@ import org.simple.eventbus.EventBus;
 public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopContract.View2> {
     private RxErrorHandler errorHandler;
     private Application application;
-    private c appManager;
+    private AppManager appManager;
     private RecyclerView.Adapter adapter;
     private List<AShopPackage> shopPackages;
     /**
@@ -61,7 +61,7 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
     private int previousCount;
 
     public AShopPersenter(AShopContract.Model model, AShopContract.View2 rootView
-            , RxErrorHandler errorHandler, c appManager, Application application,
+            , RxErrorHandler errorHandler, AppManager appManager, Application application,
                           List<AShopPackage> shopPackages, RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.application = application;
@@ -105,7 +105,7 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -138,9 +138,9 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                             int delta = data.getCount() - shopPackages.size();
                             if (delta > 0) {
                                 page++;
-                                mRootView.setLoadMore("true");
+                                mRootView.showMessage("true");
                             } else {
-                                mRootView.setLoadMore("false");
+                                mRootView.showMessage("false");
                             }
 
                             // A refresh also removed the earlier rows, so the whole set is redrawn
@@ -156,7 +156,7 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        new ErrorHandler().handleError(e, loadLayout, page);
+                        new ErrorHelper().handleError(e, loadLayout, page);
                         // After the error handler runs, the content status is forced back on, so
                         // the layout does not stay on another status from this request.
                         if (loadLayout.getStatus() != 11) {
@@ -185,7 +185,7 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -211,9 +211,9 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                             int delta = httpResult.getCount() - shopOnes.size();
                             if (delta > 0) {
                                 page++;
-                                mRootView.setLoadMore("true");
+                                mRootView.showMessage("true");
                             } else {
-                                mRootView.setLoadMore("false");
+                                mRootView.showMessage("false");
                             }
                             if (isReflesh) {
                                 adapter.notifyDataSetChanged();
@@ -228,7 +228,7 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                     public void onError(@NonNull Throwable e) {
                         // Unlike loadShopPackages, the layout status is left as the error handler
                         // set it.
-                        new ErrorHandler().handleError(e, loadLayout, page);
+                        new ErrorHelper().handleError(e, loadLayout, page);
                     }
                 });
 
@@ -249,7 +249,7 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -285,7 +285,7 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -301,12 +301,12 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                         appManager.b(AshopOneDetailActivity.class);
                         appManager.b(AShoppTwoActivity.class);
                         // The result is handed to the view as type 2 with the new order id, before
-                        // closeActivity runs.
+                        // killMyself runs.
                         Intent intent = new Intent();
                         intent.putExtra(Constants.typeInt, 2);
                         intent.putExtra(Constants.typeObj, result.getId());
-                        mRootView.handleIntent(intent);
-                        mRootView.closeActivity();
+                        mRootView.launchActivity(intent);
+                        mRootView.killMyself();
                     }
                 });
 

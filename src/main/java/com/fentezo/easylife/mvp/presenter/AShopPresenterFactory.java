@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.fentezo.easylife.mvp.contract.AShopContract;
 import com.fentezo.easylife.mvp.model.entity.AShopPackage;
-import com.jess.arms.b.c;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class AShopPresenterFactory implements Factory<AShopPersenter> {
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -38,7 +38,7 @@ public final class AShopPresenterFactory implements Factory<AShopPersenter> {
       Provider<AShopContract.Model> aShopModelProvider,
       Provider<AShopContract.View2> aShopViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,
       Provider<List<AShopPackage>> aShopPackagesProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
@@ -77,7 +77,7 @@ public final class AShopPresenterFactory implements Factory<AShopPersenter> {
       Provider<AShopContract.Model> aShopModelProvider,
       Provider<AShopContract.View2> aShopViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,
       Provider<List<AShopPackage>> aShopPackagesProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {

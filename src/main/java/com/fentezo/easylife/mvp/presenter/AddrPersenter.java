@@ -5,7 +5,7 @@ import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 
 import com.fentezo.easylife.R;
-import com.fentezo.easylife.app.ErrorHandler;
+import com.fentezo.easylife.app.ErrorHelper;
 import com.fentezo.easylife.app.callback.ResultCallback;
 import com.fentezo.easylife.app.util.ToastUtils;
 import com.fentezo.easylife.mvp.contract.AddressContract;
@@ -13,8 +13,8 @@ import com.fentezo.easylife.mvp.model.entity.AddrEntity;
 import com.fentezo.easylife.mvp.model.entity.HttpResponse;
 import com.fentezo.easylife.mvp.model.entity.ResultEntity;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.b.c;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -41,12 +41,12 @@ import org.simple.eventbus.EventBus;
 public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressContract.View2> {
     private RxErrorHandler errorHandler;
     private Application application;
-    private c appManager;
+    private AppManager appManager;
     private RecyclerView.Adapter adapter;
     private List<AddrEntity> addresses;
 
     public AddrPersenter(AddressContract.Model model, AddressContract.View2 rootView
-            , RxErrorHandler errorHandler, c appManager, Application application,
+            , RxErrorHandler errorHandler, AppManager appManager, Application application,
                          List<AddrEntity> addresses, RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.application = application;
@@ -75,7 +75,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
         mModel.getLoactionList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -100,7 +100,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        new ErrorHandler().handleError(e, loadLayout, 1);
+                        new ErrorHelper().handleError(e, loadLayout, 1);
                     }
                 });
 
@@ -125,7 +125,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
 
                     @Override
@@ -142,7 +142,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
                         message.what = 0;
                         message.obj = obj;
                         EventBus.getDefault().post(message, "addractivity");
-                        mRootView.closeActivity();
+                        mRootView.killMyself();
                     }
                 });
 
@@ -161,7 +161,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
 
                     @Override
@@ -175,7 +175,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
                         message.what = 1;
                         message.obj = obj;
                         EventBus.getDefault().post(message, "addractivity");
-                        mRootView.closeActivity();
+                        mRootView.killMyself();
                     }
                 });
 
@@ -193,7 +193,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
 
                     @Override
@@ -203,7 +203,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
 
                     public void handleResponse(@NonNull ResultEntity obj) {
                         ToastUtils.showSuccessToast(application, application.getString(R.string.addr_defaule_success));
-                        mRootView.setDefaultResult("1");
+                        mRootView.showMessage("1");
                     }
                 });
 
@@ -222,7 +222,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
 
                     @Override

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.fentezo.easylife.mvp.contract.AddressContract;
 import com.fentezo.easylife.mvp.model.entity.AddrEntity;
-import com.jess.arms.b.c;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class AddrPresenterFactory implements Factory<AddrPersenter> {
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -38,7 +38,7 @@ public final class AddrPresenterFactory implements Factory<AddrPersenter> {
       Provider<AddressContract.Model> addrModelProvider,
       Provider<AddressContract.View2> addrViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,
       Provider<List<AddrEntity>> addrsProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
@@ -77,7 +77,7 @@ public final class AddrPresenterFactory implements Factory<AddrPersenter> {
       Provider<AddressContract.Model> addrModelProvider,
       Provider<AddressContract.View2> addrViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,
       Provider<List<AddrEntity>> addrsProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {

@@ -6,8 +6,8 @@ import com.fentezo.easylife.app.util.AppUtils;
 import com.fentezo.easylife.app.util.ToastUtils;
 import com.fentezo.easylife.mvp.contract.YikeContract;
 import com.fentezo.easylife.mvp.model.entity.ResultEntity;
-import com.jess.arms.b.c;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,10 +29,10 @@ import org.simple.eventbus.EventBus;
 public class ApplyPersenter extends BasePresenter<YikeContract.Model, YikeContract.View2> {
     private RxErrorHandler errorHandler;
     private Application application;
-    private c appManager;
+    private AppManager appManager;
 
     public ApplyPersenter(YikeContract.Model model, YikeContract.View2 rootView
-            , RxErrorHandler errorHandler, c appManager, Application application) {
+            , RxErrorHandler errorHandler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;
@@ -67,7 +67,7 @@ public class ApplyPersenter extends BasePresenter<YikeContract.Model, YikeContra
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
 
                     @Override
@@ -81,7 +81,7 @@ public class ApplyPersenter extends BasePresenter<YikeContract.Model, YikeContra
                         EventBus.getDefault().post(AppUtils.createMessage(5, null),
                                 "mainactivity");
                         ToastUtils.showSuccessToast(application, "您已成功提交易客申请，请等待审核");
-                        mRootView.closeActivity();
+                        mRootView.killMyself();
                     }
                 });
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import android.app.Application;
 
 import com.fentezo.easylife.mvp.contract.YikeContract;
-import com.jess.arms.b.c;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class ApplyPresenterFactory implements Factory<ApplyPersenter> {
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -30,7 +30,7 @@ public final class ApplyPresenterFactory implements Factory<ApplyPersenter> {
       Provider<YikeContract.Model> applyModelProvider,
       Provider<YikeContract.View2> applyViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider) {
     this.applyModelProvider = applyModelProvider;
     this.applyViewProvider = applyViewProvider;
@@ -62,7 +62,7 @@ public final class ApplyPresenterFactory implements Factory<ApplyPersenter> {
       Provider<YikeContract.Model> applyModelProvider,
       Provider<YikeContract.View2> applyViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider) {
     return new ApplyPresenterFactory(
         applyModelProvider, applyViewProvider, errorHandlerProvider, imageLoaderProvider, applicationProvider);

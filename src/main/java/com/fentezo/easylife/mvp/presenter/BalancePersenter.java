@@ -16,8 +16,8 @@ import com.fentezo.easylife.mvp.model.entity.HttpResponse;
 import com.fentezo.easylife.mvp.model.entity.PayResult;
 import com.fentezo.easylife.mvp.model.entity.ResultEntity;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.b.c;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -41,14 +41,14 @@ import org.simple.eventbus.EventBus;
  */
 public class BalancePersenter extends BasePresenter<BankContract.Model, BankContract.View2> {
     private RxErrorHandler errorHandler;
-    private c dependency;
+    private AppManager dependency;
     private Application context;
     private RecyclerView.Adapter adapter;
     private List<HistoryEntity> historyList;
     private int lastHistorySize;
     private int page = 1;
 
-    public BalancePersenter(BankContract.Model model, BankContract.View2 rootView, RxErrorHandler errorHandler, c dependency, Application context, List<HistoryEntity> historyList, RecyclerView.Adapter adapter) {
+    public BalancePersenter(BankContract.Model model, BankContract.View2 rootView, RxErrorHandler errorHandler, AppManager dependency, Application context, List<HistoryEntity> historyList, RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.context = context;
         this.errorHandler = errorHandler;
@@ -71,11 +71,11 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
         this.mModel.history(isAccount ? "account" : "ycoins", page, 10)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(disposable -> mRootView.b())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.c())
-                .compose(g.a(mRootView))
+                .doFinally(() -> mRootView.hideLoading())
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResponse<HistoryEntity>>(errorHandler) {
                     @Override
                     public void onNext(HttpResponse<HistoryEntity> httpResponse) {
@@ -105,9 +105,9 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                             // rows the view gets "false".
                             if (httpResponse.getCount() - historyList.size() > 0) {
                                 page++;
-                                mRootView.a("true");
+                                mRootView.showMessage("true");
                             } else {
-                                mRootView.a("false");
+                                mRootView.showMessage("false");
                             }
                             // A refresh cleared the list, so old positions are invalid and the
                             // whole data set must be redrawn.
@@ -130,7 +130,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
 
     public void loadBankList(final LoadDataLayout dataLayout, final ResultCallback<List<BankEntity>> Rsult) {
         this.mModel.getBankList().subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2)).compose(g.a(mRootView))
+                .retryWhen(new RetryWithDelay(3, 2)).compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object obj) {
@@ -157,11 +157,11 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
 
     public void loadYbi(final ResultCallback<Double> Rsult) {
         this.mModel.getYbi()
-                .doOnSubscribe(disposable -> mRootView.b())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.c())
-                .compose(g.a(mRootView))
+                .doFinally(() -> mRootView.hideLoading())
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity result) {
@@ -178,7 +178,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
     }
 
     public void convertYcoinsToBalance(String text) {
-        this.mModel.ycoins2balance(text).doOnSubscribe(disposable -> mRootView.b()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.c()).compose(g.a(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
+        this.mModel.ycoins2balance(text).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
             @Override
             public void onNext(@NonNull ResultEntity response) {
                 a(response);
@@ -188,7 +188,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 // Message 7 goes to the "mainactivity" tag after the conversion succeeds. The view
                 // gets "2", where claimDailyYbi sends "1".
                 EventBus.getDefault().post(AppUtils.createMessage(7, null), "mainactivity");
-                mRootView.a("2");
+                mRootView.showMessage("2");
             }
         });
     }
@@ -197,7 +197,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
      * The server's message is shown to the user as is, then the same message 7 is posted.
      */
     public void claimDailyYbi() {
-        this.mModel.daulyYbi().doOnSubscribe(disposable -> mRootView.b()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.c()).compose(g.a(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
+        this.mModel.daulyYbi().doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
             @Override
             public void onNext(@NonNull ResultEntity response) {
                 a(response);
@@ -206,13 +206,13 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
             public void a(@NonNull ResultEntity response) {
                 EventBus.getDefault().post(AppUtils.createMessage(7, null), "mainactivity");
                 ToastUtils.showErrorToast(context, response.getMsg());
-                mRootView.a("1");
+                mRootView.showMessage("1");
             }
         });
     }
 
     public void sendCashSms() {
-        this.mModel.cashSms().doOnSubscribe(disposable -> mRootView.b()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.c()).compose(g.a(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
+        this.mModel.cashSms().doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
             @Override
             public void onNext(@NonNull ResultEntity response) {
                 a(response);
@@ -225,7 +225,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
     }
 
     public void cash(String amount, int bankId, String verifyCode) {
-        this.mModel.cashMoeny(amount, bankId, verifyCode).doOnSubscribe(disposable -> mRootView.b()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.c()).compose(g.a(mRootView))
+        this.mModel.cashMoeny(amount, bankId, verifyCode).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity response) {
@@ -248,13 +248,13 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                         // Posted after the cached balance is updated, so receivers of message 7
                         // see the reduced value.
                         EventBus.getDefault().post(AppUtils.createMessage(7, null), "mainactivity");
-                        mRootView.d();
+                        mRootView.killMyself();
                     }
                 });
     }
 
     public void pay(String payKey,final String mPayWay, final ResultCallback<PayResult> Result) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
         params.put("trade_type", "APP");
         // An empty payKey sends no amount field at all.
@@ -263,7 +263,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
         }
         // Any value other than "alipay", including null, selects "wxpay".
         String pay_method = "alipay".equals(mPayWay) ? "alipay" : "wxpay";
-        this.mModel.wxPay(AppUtils.getToken(context), params, pay_method).doOnSubscribe(disposable -> mRootView.b()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.c()).compose(g.a(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
+        this.mModel.wxPay(AppUtils.getToken(context), params, pay_method).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object obj) {
                 a((PayResult) obj);
@@ -280,7 +280,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
     }
 
     public void bindBank2(String bankCard,String bankId) {
-        this.mModel.bindBank(bankCard, bankId).doOnSubscribe(disposable -> mRootView.b()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.c()).compose(g.a(mRootView))
+        this.mModel.bindBank(bankCard, bankId).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity response) {
@@ -291,13 +291,13 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                         ToastUtils.showSuccessToast(context, context.getString(R.string.addbank_success));
                         // Message 0 goes to the "banklistactivity" tag after a card is bound.
                         EventBus.getDefault().post(AppUtils.createMessage(0, null), "banklistactivity");
-                        mRootView.d();
+                        mRootView.killMyself();
                     }
                 });
     }
 
     public void deleteBank2(int bid) {
-        this.mModel.deleteBank(bid).doOnSubscribe(disposable -> mRootView.b()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.c()).compose(g.a(mRootView))
+        this.mModel.deleteBank(bid).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity response) {
@@ -306,7 +306,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
 
                     public void onDeleteBankSuccess(@NonNull ResultEntity resultEntity) {
                         ToastUtils.showSuccessToast(context, "删除银行卡成功");
-                        mRootView.a("OK");
+                        mRootView.showMessage("OK");
                     }
                 });
     }
@@ -316,8 +316,8 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
      * arrives afterwards finds context, adapter and historyList null.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.dependency = null;
         this.context = null;

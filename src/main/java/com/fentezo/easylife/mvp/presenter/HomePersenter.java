@@ -9,8 +9,8 @@ import com.fentezo.easylife.mvp.contract.NoticeContract;
 import com.fentezo.easylife.mvp.model.entity.HttpResponse;
 import com.fentezo.easylife.mvp.model.entity.NoticeEntity;
 import com.fentezo.easylife.mvp.model.entity.ShopEntity;
-import com.jess.arms.b.c;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,14 +29,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeContract.View2> {
     private RxErrorHandler errorHandler;
-    private c dependency;
+    private AppManager dependency;
     private Application context;
     private RecyclerView.Adapter adapter;
     private List<ShopEntity> shopList;
     private int lastShopSize;
     private int page = 1;
 
-    public HomePersenter(NoticeContract.Model model, NoticeContract.View2 rootView, RxErrorHandler errorHandler, c dependency, Application context, List<ShopEntity> shopList, RecyclerView.Adapter adapter) {
+    public HomePersenter(NoticeContract.Model model, NoticeContract.View2 rootView, RxErrorHandler errorHandler, AppManager dependency, Application context, List<ShopEntity> shopList, RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.context = context;
         this.errorHandler = errorHandler;
@@ -50,8 +50,8 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
      * list and its adapter.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.dependency = null;
         this.context = null;
@@ -60,7 +60,7 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
     }
 
     public void loadNotice(final ResultCallback<List<NoticeEntity>> Rsult) {
-        ((NoticeContract.Model) this.mModel).getNotice(1).compose(g.a(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
+        ((NoticeContract.Model) this.mModel).getNotice(1).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object obj) {
                 handleNoticeResponse((HttpResponse) obj);
@@ -90,7 +90,7 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
         } else if (sortType == 2) {
             sortField = "price";
         }
-        ((NoticeContract.Model) this.mModel).getShopList(keyword, 10, page, String.valueOf(type), sortField).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> mRootView.b()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.c()).compose(g.a(mRootView))
+        ((NoticeContract.Model) this.mModel).getShopList(keyword, 10, page, String.valueOf(type), sortField).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object obj) {
@@ -117,9 +117,9 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
                             // the next call fetches the following page.
                             if (httpResponse.getCount() - shopList.size() > 0) {
                                 page++;
-                                mRootView.a("true");
+                                mRootView.showMessage("true");
                             } else {
-                                mRootView.a("false");
+                                mRootView.showMessage("false");
                             }
                             // A refresh cleared the list, so the adapter must redraw everything
                             // rather than insert a range.

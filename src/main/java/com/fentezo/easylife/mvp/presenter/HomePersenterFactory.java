@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.fentezo.easylife.mvp.contract.NoticeContract;
 import com.fentezo.easylife.mvp.model.entity.ShopEntity;
-import com.jess.arms.b.c;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class HomePersenterFactory implements Factory<HomePersenter> {
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    private final Provider<c> routerProvider;
+    private final Provider<AppManager> routerProvider;
 
     private final Provider<Application> applicationProvider;
 
@@ -34,7 +34,7 @@ public final class HomePersenterFactory implements Factory<HomePersenter> {
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public HomePersenterFactory(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<c> routerProvider, Provider<Application> applicationProvider, Provider<List<ShopEntity>> shopListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public HomePersenterFactory(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<ShopEntity>> shopListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -63,7 +63,7 @@ public final class HomePersenterFactory implements Factory<HomePersenter> {
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<HomePersenter> create(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<c> routerProvider, Provider<Application> applicationProvider, Provider<List<ShopEntity>> shopListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public static Factory<HomePersenter> create(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<ShopEntity>> shopListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         return new HomePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, shopListProvider, adapterProvider);
     }
 }

@@ -9,8 +9,8 @@ import com.fentezo.easylife.app.util.ToastUtils;
 import com.fentezo.easylife.mvp.contract.RegisterContract;
 import com.fentezo.easylife.mvp.model.entity.ResultEntity;
 import com.fentezo.easylife.mvp.model.entity.UserToken;
-import com.jess.arms.b.c;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,10 +26,10 @@ import org.simple.eventbus.EventBus;
  */
 public class LoginPersenter extends BasePresenter<RegisterContract.Model, RegisterContract.View2> {
     private RxErrorHandler errorHandler;
-    private c dependency;
+    private AppManager dependency;
     private Application context;
 
-    public LoginPersenter(RegisterContract.Model model, RegisterContract.View2 rootView, RxErrorHandler errorHandler, c dependency, Application context) {
+    public LoginPersenter(RegisterContract.Model model, RegisterContract.View2 rootView, RxErrorHandler errorHandler, AppManager dependency, Application context) {
         super(model, rootView);
         this.context = context;
         this.errorHandler = errorHandler;
@@ -37,7 +37,7 @@ public class LoginPersenter extends BasePresenter<RegisterContract.Model, Regist
     }
 
     public void register2(String account, String password) {
-        this.mModel.register(account, password).doOnSubscribe(disposable -> mRootView.b()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.c()).compose(g.a(mRootView))
+        this.mModel.register(account, password).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UserToken>(errorHandler) {
                     @Override
                     public void onNext(@NonNull UserToken userToken) {
@@ -47,20 +47,20 @@ public class LoginPersenter extends BasePresenter<RegisterContract.Model, Regist
                     public void onRegisterSuccess(@NonNull UserToken userToken) {
                         // The token is stored with a "JWT " prefix, both here and in memory below.
                         // Both copies must carry the same prefixed value.
-                        com.jess.arms.c.c.a(context, context.getString(R.string.sp_token), "JWT " + userToken.getToken());
-                        com.jess.arms.c.c.a(context, context.getString(R.string.sp_uid), userToken.getId());
+                        com.jess.arms.utils.DataHelper.a(context, context.getString(R.string.sp_token), "JWT " + userToken.getToken());
+                        com.jess.arms.utils.DataHelper.a(context, context.getString(R.string.sp_uid), userToken.getId());
                         AppUtils.setToken("JWT " + userToken.getToken());
                         // Posted only after the token is saved and set, so handlers of message 3
                         // find it in place.
                         EventBus.getDefault().post(AppUtils.createMessage(3, null), "mainactivity");
                         // The cast fixes which a overload receives the null.
-                        mRootView.a((Intent) null);
+                        mRootView.launchActivity((Intent) null);
                     }
                 });
     }
 
     public void sendSmsCode(String phone) {
-        ((RegisterContract.Model) this.mModel).smsGetCode(phone).compose(g.a(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
+        ((RegisterContract.Model) this.mModel).smsGetCode(phone).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object obj) {
                 onSmsCodeSent((ResultEntity) obj);
@@ -76,8 +76,8 @@ public class LoginPersenter extends BasePresenter<RegisterContract.Model, Regist
      * Runs the base class's a() first, then clears the injected references.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.dependency = null;
         this.context = null;

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import android.app.Application;
 
 import com.fentezo.easylife.mvp.contract.AccountContract;
-import com.jess.arms.b.c;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -22,11 +22,11 @@ public final class MainPersenterFactory implements Factory<MainPersenter> {
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    private final Provider<c> routerProvider;
+    private final Provider<AppManager> routerProvider;
 
     private final Provider<Application> applicationProvider;
 
-    public MainPersenterFactory(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<c> routerProvider, Provider<Application> applicationProvider) {
+    public MainPersenterFactory(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -52,7 +52,7 @@ public final class MainPersenterFactory implements Factory<MainPersenter> {
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<MainPersenter> create(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<c> routerProvider, Provider<Application> applicationProvider) {
+    public static Factory<MainPersenter> create(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
         return new MainPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider);
     }
 }

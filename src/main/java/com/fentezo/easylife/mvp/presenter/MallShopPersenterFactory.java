@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.fentezo.easylife.mvp.contract.MallContract;
 import com.fentezo.easylife.mvp.model.entity.GoodsEntity;
-import com.jess.arms.b.c;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class MallShopPersenterFactory implements Factory<MallShopPersenter
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    private final Provider<c> routerProvider;
+    private final Provider<AppManager> routerProvider;
 
     private final Provider<Application> applicationProvider;
 
@@ -34,7 +34,7 @@ public final class MallShopPersenterFactory implements Factory<MallShopPersenter
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public MallShopPersenterFactory(Provider<MallContract.Model> modelProvider, Provider<MallContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<c> routerProvider, Provider<Application> applicationProvider, Provider<List<GoodsEntity>> goodsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public MallShopPersenterFactory(Provider<MallContract.Model> modelProvider, Provider<MallContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<GoodsEntity>> goodsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -63,7 +63,7 @@ public final class MallShopPersenterFactory implements Factory<MallShopPersenter
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<MallShopPersenter> create(Provider<MallContract.Model> modelProvider, Provider<MallContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<c> routerProvider, Provider<Application> applicationProvider, Provider<List<GoodsEntity>> goodsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public static Factory<MallShopPersenter> create(Provider<MallContract.Model> modelProvider, Provider<MallContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<GoodsEntity>> goodsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         return new MallShopPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, goodsListProvider, adapterProvider);
     }
 }

@@ -9,8 +9,8 @@ import com.fentezo.easylife.mvp.contract.NewsContract;
 import com.fentezo.easylife.mvp.model.entity.HttpResponse;
 import com.fentezo.easylife.mvp.model.entity.NewsEntity;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.b.c;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,7 +31,7 @@ public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsCont
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private c imageLoader;
+    private AppManager imageLoader;
     private RecyclerView.Adapter adapter;
     private List<NewsEntity> newsList;
     /**
@@ -46,7 +46,7 @@ public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsCont
     private int previousSize;
 
     public MessagePersenter(NewsContract.Model model, NewsContract.View2 rootView,
-                            RxErrorHandler errorHandler, c imageLoader,
+                            RxErrorHandler errorHandler, AppManager imageLoader,
                             Application application, List<NewsEntity> newsList,
                             RecyclerView.Adapter adapter) {
         super(model, rootView);
@@ -84,7 +84,7 @@ public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsCont
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResponse<NewsEntity>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull HttpResponse<NewsEntity> userBeanHttpResponse) {
@@ -136,7 +136,7 @@ public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsCont
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<NewsEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull NewsEntity newsEntity) {

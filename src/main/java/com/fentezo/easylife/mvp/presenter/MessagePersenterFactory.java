@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.fentezo.easylife.mvp.contract.NewsContract;
 import com.fentezo.easylife.mvp.model.entity.NewsEntity;
-import com.jess.arms.b.c;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class MessagePersenterFactory implements Factory<MessagePersenter> 
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    private final Provider<c> routerProvider;
+    private final Provider<AppManager> routerProvider;
 
     private final Provider<Application> applicationProvider;
 
@@ -34,7 +34,7 @@ public final class MessagePersenterFactory implements Factory<MessagePersenter> 
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public MessagePersenterFactory(Provider<NewsContract.Model> modelProvider, Provider<NewsContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<c> routerProvider, Provider<Application> applicationProvider, Provider<List<NewsEntity>> newsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public MessagePersenterFactory(Provider<NewsContract.Model> modelProvider, Provider<NewsContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<NewsEntity>> newsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -63,7 +63,7 @@ public final class MessagePersenterFactory implements Factory<MessagePersenter> 
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<MessagePersenter> create(Provider<NewsContract.Model> modelProvider, Provider<NewsContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<c> routerProvider, Provider<Application> applicationProvider, Provider<List<NewsEntity>> newsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public static Factory<MessagePersenter> create(Provider<NewsContract.Model> modelProvider, Provider<NewsContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<NewsEntity>> newsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         return new MessagePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, newsListProvider, adapterProvider);
     }
 }

@@ -10,8 +10,8 @@ import com.fentezo.easylife.mvp.model.entity.HttpResponse;
 import com.fentezo.easylife.mvp.model.entity.InvitationBean;
 import com.fentezo.easylife.mvp.model.entity.ResultEntity;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.b.c;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,7 +34,7 @@ public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, I
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private c imageLoader;
+    private AppManager imageLoader;
     private RecyclerView.Adapter adapter;
     private List<InvitationBean> inviteList;
     /**
@@ -48,7 +48,7 @@ public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, I
     private int previousSize;
 
     public MyInvitePersenter(InvitationContract.Model model, InvitationContract.View2 rootView,
-                             RxErrorHandler errorHandler, c imageLoader,
+                             RxErrorHandler errorHandler, AppManager imageLoader,
                              Application application, List<InvitationBean> inviteList,
                              RecyclerView.Adapter adapter) {
         super(model, rootView);
@@ -88,7 +88,7 @@ public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, I
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResponse<InvitationBean>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull HttpResponse<InvitationBean> entityHttpResponse) {
@@ -144,7 +144,7 @@ public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, I
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity resultEntity) {

@@ -11,8 +11,8 @@ import com.fentezo.easylife.mvp.model.entity.AddrEntity;
 import com.fentezo.easylife.mvp.model.entity.HttpResponse;
 import com.fentezo.easylife.mvp.model.entity.ResultEntity;
 import com.fentezo.easylife.mvp.model.entity.StockEntity;
-import com.jess.arms.b.c;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,7 +35,7 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private c imageLoader;
+    private AppManager imageLoader;
     private RecyclerView.Adapter adapter;
     private List<StockEntity> stockList;
     /**
@@ -46,7 +46,7 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
     private int previousSize;
 
     public MyStockPersenter(StockContract.Model model, StockContract.View2 rootView,
-                            RxErrorHandler errorHandler, c imageLoader,
+                            RxErrorHandler errorHandler, AppManager imageLoader,
                             Application application, List<StockEntity> stockList,
                             RecyclerView.Adapter adapter) {
         super(model, rootView);
@@ -94,7 +94,7 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResponse<StockEntity>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull HttpResponse<StockEntity> entityHttpResponse) {
@@ -153,7 +153,7 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity resultEntity) {
@@ -181,7 +181,7 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResponse<AddrEntity>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull HttpResponse<AddrEntity> entityHttpResponse) {

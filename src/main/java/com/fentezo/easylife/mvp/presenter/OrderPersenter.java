@@ -12,8 +12,8 @@ import com.fentezo.easylife.mvp.model.entity.HttpResponse;
 import com.fentezo.easylife.mvp.model.entity.OrderEntity;
 import com.fentezo.easylife.mvp.model.entity.PayResult;
 import com.fentezo.easylife.mvp.model.entity.ResultEntity;
-import com.jess.arms.b.c;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,7 +38,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private c imageLoader;
+    private AppManager imageLoader;
     private RecyclerView.Adapter adapter;
     private List<OrderEntity> orderList;
     /**
@@ -49,7 +49,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
     private int previousSize;
 
     public OrderPersenter(OrderContract.Model model, OrderContract.View2 rootView,
-                          RxErrorHandler errorHandler, c imageLoader,
+                          RxErrorHandler errorHandler, AppManager imageLoader,
                           Application application, List<OrderEntity> orderList,
                           RecyclerView.Adapter adapter) {
         super(model, rootView);
@@ -91,7 +91,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
                 .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试, 第一个参数为重试几次, 第二个参数为重试的间隔
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResponse<OrderEntity>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull HttpResponse<OrderEntity> entityHttpResponse) {
@@ -143,7 +143,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
                 .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试, 第一个参数为重试几次, 第二个参数为重试的间隔
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<OrderEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull OrderEntity orderEntity) {
@@ -192,7 +192,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity resultEntity) {
@@ -215,7 +215,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity resultEntity) {
@@ -234,7 +234,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity resultEntity) {
@@ -274,7 +274,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PayResult>(errorHandler) {
                     @Override
                     public void onNext(@NonNull PayResult entity) {

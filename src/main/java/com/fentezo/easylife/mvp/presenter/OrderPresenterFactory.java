@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.fentezo.easylife.mvp.contract.OrderContract;
 import com.fentezo.easylife.mvp.model.entity.OrderEntity;
-import com.jess.arms.b.c;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class OrderPresenterFactory implements Factory<OrderPersenter> {
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -38,7 +38,7 @@ public final class OrderPresenterFactory implements Factory<OrderPersenter> {
       Provider<OrderContract.Model> orderModelProvider,
       Provider<OrderContract.View2> orderViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,
       Provider<List<OrderEntity>> ordersProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
@@ -77,7 +77,7 @@ public final class OrderPresenterFactory implements Factory<OrderPersenter> {
       Provider<OrderContract.Model> orderModelProvider,
       Provider<OrderContract.View2> orderViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,
       Provider<List<OrderEntity>> ordersProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {

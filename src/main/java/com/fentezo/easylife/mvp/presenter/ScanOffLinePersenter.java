@@ -20,8 +20,8 @@ import com.fentezo.easylife.mvp.model.entity.ResultEntity;
 import com.fentezo.easylife.mvp.model.entity.ShopEntity;
 import com.fentezo.easylife.mvp.ui.activity.GoodsListActivity;
 import com.fentezo.easylife.mvp.ui.activity.ShopNiceActivity;
-import com.jess.arms.b.c;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,7 +45,7 @@ import org.simple.eventbus.EventBus;
  */
 public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, ShopCartContract.View2> {
     private RxErrorHandler errorHandler;
-    private c router;
+    private AppManager router;
     private Application application;
     private List<ShopEntity> shops;
     private RecyclerView.Adapter adapter;
@@ -64,7 +64,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
     public ScanOffLinePersenter(ShopCartContract.Model model,
                          ShopCartContract.View2 rootView,
                          RxErrorHandler errorHandler,
-                         c router,
+                         AppManager router,
                          Application application,
                          List<ShopEntity> shops,
                          RecyclerView.Adapter adapter) {
@@ -110,7 +110,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -136,9 +136,9 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
                             // page stays 3.
                             if (response.getCount() - shops.size() > 0) {
                                 page++;
-                                mRootView.setHasMore("true");
+                                mRootView.showMessage("true");
                             } else {
-                                mRootView.setHasMore("false");
+                                mRootView.showMessage("false");
                             }
                             // A refresh replaced the whole list, so only a full change
                             // notification fits. Appended pages report just the inserted range.
@@ -169,7 +169,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
         mModel.getAllGoods(shopId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -232,7 +232,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -251,8 +251,8 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
                         // The intent carries typeInt 1 and the new order's id.
                         intent.putExtra(Constants.typeInt,1);
                         intent.putExtra(Constants.typeObj, orderEntity.getId());
-                        mRootView.startActivity(intent);
-                        mRootView.closePage();
+                        mRootView.launchActivity(intent);
+                        mRootView.killMyself();
                     }
                 });
     }
@@ -262,7 +262,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
      * callback only when one is given.
      */
     public void submitCart2(String content, int ycoins, int addr,String points, ResultCallback<List<GoodsCartEntity>> callback) {
-        mModel.submitCart(content,ycoins,addr,points).compose(g.a(mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+        mModel.submitCart(content,ycoins,addr,points).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
             @Override
             public void onNext(@NonNull Object o) {
                 handleCart((List<GoodsCartEntity>) o);
@@ -285,7 +285,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -307,7 +307,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
         mModel.getLoactionList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -346,7 +346,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
      */
     public void loadShippingFee(int shopId,int addressId, ResultCallback<String> callback) {
         mModel.mallFee(shopId, addressId)
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -369,7 +369,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
         mModel.getShopDetails(shopId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(g.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {

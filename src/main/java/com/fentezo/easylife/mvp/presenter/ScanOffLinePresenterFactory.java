@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.fentezo.easylife.mvp.contract.ShopCartContract;
 import com.fentezo.easylife.mvp.model.entity.ShopEntity;
-import com.jess.arms.b.c;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class ScanOffLinePresenterFactory implements Factory<ScanOffLinePer
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final Provider<c> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -38,7 +38,7 @@ public final class ScanOffLinePresenterFactory implements Factory<ScanOffLinePer
       Provider<ShopCartContract.Model> shopModelProvider,
       Provider<ShopCartContract.View2> shopViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,
       Provider<List<ShopEntity>> shopsProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
@@ -77,7 +77,7 @@ public final class ScanOffLinePresenterFactory implements Factory<ScanOffLinePer
       Provider<ShopCartContract.Model> shopModelProvider,
       Provider<ShopCartContract.View2> shopViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<c> imageLoaderProvider,
+      Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,
       Provider<List<ShopEntity>> shopsProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {

@@ -65,7 +65,7 @@ public class AShopThreeActivity extends BaseAppActivity<AShopPersenter> implemen
     @BindView(R.id.allPrice)
     TextView allPrice;
 
-    com.jess.arms.b.a.a_2<String, Object> extraCache;
+    com.jess.arms.integration.cache.Cache<String, Object> extraCache;
     private int count = 1;
     private double balanceUsed = 0;
     private double yBiUsed = 0;
@@ -84,11 +84,11 @@ public class AShopThreeActivity extends BaseAppActivity<AShopPersenter> implemen
 
 
     @Override
-    public void setupActivityComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerShopComponent //如找不到该类,请编译一下项目
                 .builder()
                 .initialize(appComponent)
-                .aShopModule(new AShopModule(this))
+                .shopModule(new AShopModule(this))
                 .build()
                 .inject(this);
     }
@@ -122,14 +122,11 @@ public class AShopThreeActivity extends BaseAppActivity<AShopPersenter> implemen
         totalPrice = aShopPackage.getPrice();
 
 
-        AppUtils.setClickableText(false, Color.parseColor("#FF198af0"), getString(R.string.shuoming), shuoming, 5, new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
+        AppUtils.setClickableText(false, Color.parseColor("#FF198af0"), getString(R.string.shuoming), shuoming, 5, view -> {
                 Intent intent = new Intent(mContext, WebActivity.class);
                 intent.putExtra(Constants.typeString, "https://app.example/web/article/risk-precaution/");
                 intent.putExtra(Constants.typeObj, "");
                 startActivity(intent);
-            }
         }, true);
 
 

@@ -1,13 +1,12 @@
 package com.fentezo.easylife.mvp.ui.activity;
 
-import a.b;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 /**
  * 这个类是给 {@link AShopThreeActivity} 注入依赖的实现类
  */
-public final class AShopThreeActivity_MembersInjector implements b<AShopThreeActivity> {
+public final class AShopThreeActivity_MembersInjector {
 
   public AShopThreeActivity_MembersInjector() {
 
@@ -16,7 +15,7 @@ public final class AShopThreeActivity_MembersInjector implements b<AShopThreeAct
   /**
    * The cache is stored in the field named extraCache.
    */
-  public static void injectCache(AShopThreeActivity instance, a_2<String, Object> cache) {
+  public static void injectCache(AShopThreeActivity instance, Cache<String, Object> cache) {
       instance.extraCache = cache;
   }
 }

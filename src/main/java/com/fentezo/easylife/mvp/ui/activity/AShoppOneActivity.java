@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * List screen whose rows are filled through the presenter's loadShopOnes.
  */
-public class AShoppOneActivity extends BaseAppListActivity<AShopPersenter> implements AShopContract.View {
+public class AShoppOneActivity extends BaseAppListActivity<AShopPersenter> implements AShopContract.View2 {
 
     List<AShopOne> shopList;
 
@@ -67,7 +67,7 @@ public class AShoppOneActivity extends BaseAppListActivity<AShopPersenter> imple
     public void hideLoading() {
         // Guarded because hideLoading may be called while mRecyclerView is not set.
         if (mRecyclerView!=null){
-            mRecyclerView.a(10);
+            mRecyclerView.refreshComplete(10);
         }
     }
 

@@ -20,14 +20,14 @@ import javax.inject.Inject;
 /**
  * Shows the packages for one item, identified by the int extra stored under Constants.typeInt.
  */
-public class AShoppTwoActivity extends BaseAppListActivity<AShopPersenter> implements AShopContract.View {
+public class AShoppTwoActivity extends BaseAppListActivity<AShopPersenter> implements AShopContract.View2 {
     @BindView(R.id.tegou_name)
     TextView tegouName;
 
     int shopId = 0;// 当前产品的 id
 
     @Inject
-    com.jess.arms.b.a.a_2<String, Object> dataCache;
+    com.jess.arms.integration.cache.Cache<String, Object> dataCache;
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
@@ -73,7 +73,7 @@ public class AShoppTwoActivity extends BaseAppListActivity<AShopPersenter> imple
 
     @Override
     public void hideLoading() {
-        mRecyclerView.a(10);
+        mRecyclerView.refreshComplete(10);
     }
 
 

@@ -1,13 +1,12 @@
 package com.fentezo.easylife.mvp.ui.activity;
 
-import a.b;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 /**
  * 这个类是给 {@link AShoppTwoActivity} 注入依赖的实现类
  */
-public final class AShoppTwoActivity_MembersInjector implements b<AShoppTwoActivity> {
+public final class AShoppTwoActivity_MembersInjector {
 
     public AShoppTwoActivity_MembersInjector() {
 
@@ -16,7 +15,7 @@ public final class AShoppTwoActivity_MembersInjector implements b<AShoppTwoActiv
     /**
      * The cache is stored in the field named dataCache.
      */
-    public static void injectCache(AShoppTwoActivity instance, a_2<String, Object> cache) {
+    public static void injectCache(AShoppTwoActivity instance, Cache<String, Object> cache) {
         instance.dataCache = cache;
     }
 }

@@ -31,10 +31,10 @@ import com.fentezo.easylife.mvp.presenter.AShopPersenter;
 import com.fentezo.easylife.mvp.ui.adapter.NetworkImageHolderView;
 import com.fentezo.easylife.mvp.ui.widget.DialogShare;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.jess.arms.b.c;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.di.component.AppComponent;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.zzhoujay.richtext.b_2;
+import com.zzhoujay.richtext.RichText;
 
 import java.io.File;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import org.simple.eventbus.EventBus;
  * Detail screen for one AShopOne. It takes the item from the intent when it is parceled and loads
  * it by id otherwise. It offers buy, return-to-main and share actions.
  */
-public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> implements AShopContract.View {
+public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> implements AShopContract.View2 {
     /**
      * Null until the intent or the detail load supplies it.
      */
@@ -77,10 +77,10 @@ public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> impl
     RelativeLayout videoViewLayout;
 
     @Inject
-    c armsUtils;
+    AppManager armsUtils;
 
     @Inject
-    com.jess.arms.b.a.a_2<String, Object> dataCache;
+    com.jess.arms.integration.cache.Cache<String, Object> dataCache;
     @Inject
     RxErrorHandler errorHandler;
 
@@ -130,7 +130,7 @@ public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> impl
 
         //分享
         btnSahre.setOnClickListener(view -> {
-            com.jess.arms.c.e.a(new com.jess.arms.c.e.a_2() {
+            com.jess.arms.utils.PermissionUtil.a(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                 @Override
                 public void a() {
                     // When this check fails, LoginGuard.requireLogin is called and no share dialog
@@ -218,9 +218,9 @@ public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> impl
         tegouName.setText(shop.getName());
         // The sold count is appended directly to the "sell" label, with no separator.
         number.setText(getString(R.string.sell) + shop.getSold_number());
-        b_2
-                .b(shop.getContent())
-                .a(introduce);
+        RichText
+                .fromHtml(shop.getContent())
+                .into(introduce);
     }
 
 

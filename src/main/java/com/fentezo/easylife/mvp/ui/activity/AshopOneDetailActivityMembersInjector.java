@@ -1,9 +1,8 @@
 package com.fentezo.easylife.mvp.ui.activity;
 
-import a.b;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.b.c;
+import com.jess.arms.integration.cache.Cache;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -11,7 +10,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Writes the injected values straight into the activity's fields, so those fields must stay
  * visible to this package.
  */
-public final class AshopOneDetailActivityMembersInjector implements b<AshopOneDetailActivity> {
+public final class AshopOneDetailActivityMembersInjector {
 
 
   public static void injectErrorHandler(AshopOneDetailActivity instance, RxErrorHandler errorHandler) {
@@ -19,12 +18,12 @@ public final class AshopOneDetailActivityMembersInjector implements b<AshopOneDe
   }
 
 
-  public static void injectCache(AshopOneDetailActivity instance, a_2<String, Object> cache) {
+  public static void injectCache(AshopOneDetailActivity instance, Cache<String, Object> cache) {
     instance.dataCache = cache;
   }
 
 
-  public static void injectAppManager(AshopOneDetailActivity instance, c appManager) {
-    instance.appManager = appManager;
+  public static void injectAppManager(AshopOneDetailActivity instance, AppManager appManager) {
+    instance.armsUtils = appManager;
   }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.base.BaseAppListActivity;
 import com.fentezo.easylife.mvp.ui.adapter.OrderStatusAdapter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 
@@ -14,19 +14,19 @@ import java.util.ArrayList;
  */
 public class CommonQuestActivity extends BaseAppListActivity {
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         // The adapter starts with an empty list, and nothing in this class adds items to it.
         mAdapter = new OrderStatusAdapter(new ArrayList<>());
         return R.layout.activity_list;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initTitle(R.string.wenti);
     }
 

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.base.BaseAppActivity;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * The fields are assigned by FeedbackActivity_ViewBinding, so they must not be private.
@@ -21,18 +21,18 @@ public class FeedbackActivity extends BaseAppActivity {
     AppCompatEditText feedPhone;
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
 
         return R.layout.activity_feedback;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initTitle(R.string.facebank);
     }
 

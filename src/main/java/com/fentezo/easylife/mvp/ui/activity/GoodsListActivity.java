@@ -40,8 +40,8 @@ import com.fentezo.easylife.mvp.ui.adapter.ScanGoodsAdapter;
 import com.fentezo.easylife.mvp.ui.widget.DividerDecoration;
 import com.flyco.tablayout.widget.MsgView;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.c.e;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.PermissionUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
@@ -81,22 +81,22 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
     ImageView mScan;
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerShopScanComponent
                 .builder()
                 .initialize(appComponent)
-                .module(new ScanOffLineModule(this))
+                .scanOffLineModule(new ScanOffLineModule(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_neargoods;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initTitle(R.string.cart);
         // The extras keys are reused across types: typeInt holds the shop id, typeObj the source
         // type and typeBoolean the ShopEntity.
@@ -171,7 +171,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
             setupRightList();
             // The scanner opens only from the first callback, with request code 1, which
             // onActivityResult checks. The other two callbacks do nothing.
-            mScan.setOnClickListener(v -> e.a(new e.a_2() {
+            mScan.setOnClickListener(v -> PermissionUtil.a(new PermissionUtil.RequestPermission() {
                 @Override
                 public void a() {
                     Intent intent = new Intent(mContext, CaptureActivity.class);
@@ -211,7 +211,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
     }
 
     private void setupLeftList() {
-        com.jess.arms.c.a_2.a(leftRecyclerview, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.a(leftRecyclerview, new LinearLayoutManager(mContext));
         leftRecyclerview.addItemDecoration(new DividerDecoration(mContext, R.color.bg_e5e5e5, R.dimen.px_2));
         classAdapter = new GoodsClassAdapter(R.layout.adapter_goodsclass, categoryList);
         leftRecyclerview.setAdapter(classAdapter);
@@ -223,7 +223,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
     }
 
     private void setupRightList() {
-        com.jess.arms.c.a_2.a(rightRecyclerview, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.a(rightRecyclerview, new LinearLayoutManager(mContext));
         rightRecyclerview.addItemDecoration(new DividerDecoration(mContext, R.color.bg_DDDDDD, R.dimen.px_2));
         // In list mode the right side starts with the first category's goods. With no categories,
         // or in scan mode, it shows goodsList itself. onActivityResult refills that same list
@@ -420,19 +420,19 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
     }
 
     @Override
-    public void b() {
+    public void showLoading() {
         if (sourceType == 0)
             superShowLoading();
     }
 
     @Override
-    public void c() {
+    public void hideLoading() {
         if (sourceType == 0)
             superHideLoading();
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
 
     }
 
@@ -440,12 +440,12 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
     private float[] position = new float[2];
 
     @Override
-    public void a(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
 
     }
 

@@ -1,10 +1,9 @@
 package com.fentezo.easylife.mvp.ui.activity;
 
-import a.b;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public final class GoodsListActivity_MembersInjector implements b<GoodsListActivity> {
+public final class GoodsListActivity_MembersInjector {
 
   public GoodsListActivity_MembersInjector() {
 

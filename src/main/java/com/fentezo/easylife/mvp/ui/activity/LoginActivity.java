@@ -20,8 +20,8 @@ import com.fentezo.easylife.component.DaggerLoginComponent;
 import com.fentezo.easylife.di.module.LoginModule;
 import com.fentezo.easylife.mvp.contract.RegisterContract;
 import com.fentezo.easylife.mvp.presenter.LoginPersenter;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.c.c;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.DataHelper;
 
 /**
  * Login screen. It checks the form locally before any request, and it starts the verification-code
@@ -39,52 +39,52 @@ public class LoginActivity extends BaseAppActivity<LoginPersenter> implements Re
     Button btnCode;
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         // Builds the Dagger login component with this view and injects the presenter. This must
         // run before mPresenter is used.
         DaggerLoginComponent.builder().initialize(appComponent).loginModule(new LoginModule(this)).build().inject(this);
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_login;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         this.initTitle(R.string.login, true);
         // Prefills both fields with the values stored under the sp_name and sp_password keys.
-        String name = (String) c.b(mContext, getString(R.string.sp_name));
+        String name = (String) DataHelper.b(mContext, getString(R.string.sp_name));
         username.setText(name);
-        CharSequence password1 = (CharSequence) c.b(mContext, getString(R.string.sp_password));
+        CharSequence password1 = (CharSequence) DataHelper.b(mContext, getString(R.string.sp_password));
         password.setText(password1);
     }
 
     @Override
-    public void b() {
+    public void showLoading() {
         this.superShowLoading();
     }
 
     @Override
-    public void c() {
+    public void hideLoading() {
         this.superHideLoading();
     }
 
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
     }
 
     /**
      * Any result delivered here closes the screen through d().
      */
     @Override
-    public void a(Intent intent) {
-        d();
+    public void launchActivity(Intent intent) {
+        killMyself();
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         this.onBackPressed();
     }
 
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseAppActivity<LoginPersenter> implements Re
                     ToastUtils.showErrorToast(mContext, getString(R.string.please_code));
                     password.requestFocus();
                 } else {
-                    mPresenter.a(name, pwd);
+                    mPresenter.register2(name, pwd);
                 }
                 break;
             // A code is requested only for a non-empty name that passes the phone pattern in
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseAppActivity<LoginPersenter> implements Re
                     username.requestFocus();
                     ToastUtils.showErrorToast(mContext, getString(R.string.phone_error));
                 } else {
-                    mPresenter.a(name1);
+                    mPresenter.sendSmsCode(name1);
                     // The button stays disabled for the 60-second countdown so that no second
                     // request is sent.
                     btnCode.setEnabled(false);

@@ -31,12 +31,12 @@ import com.fentezo.easylife.mvp.ui.fragment.MyFragment;
 import com.fentezo.easylife.mvp.ui.fragment.RecommedFragment;
 import com.fentezo.easylife.mvp.ui.fragment.ShopNiceFragment;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.greendao.gen.RegionQuery;
-import com.jess.arms.b.c;
+import com.jess.arms.integration.AppManager;
 import com.mob.MobSDK;
 import com.tencent.bugly.Bugly;
-import com.zzhoujay.richtext.b_2;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
     /**
      * Tab entities and fragments share indexes. Tab position n shows fragments.get(n).
      */
-    private ArrayList<a_2> tabEntities;
+    private ArrayList<CustomTabEntity> tabEntities;
     private ArrayList<Fragment> fragments = null;
     /**
      * Each icon array has four entries, so main_tab may hold at most four titles.
@@ -77,38 +77,38 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
     /**
      * Used only to check whether LoginActivity is already open before starting it.
      */
-    c activityStack;
+    AppManager activityStack;
     /*记录程序退出状态*/
     private boolean isExitPending = false;
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerMainComponent.builder().initialize(appComponent).mainModule(new MainModule(this)).build().inject(this);
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_main;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        // Presenter calls g, c, h and e run only when a token exists. f runs for every user.
-        com.uuzuche.lib_zxing.activity.c.a(this);
+    public void initData(Bundle savedInstanceState) {
+        // The four account loads run only when a token exists. loadCommonConfig runs for every user.
+        com.uuzuche.lib_zxing.activity.ZXingLibrary.initDisplayOpinion(this);
         this.initTitle(R.string.app_name, true);
-        mPresenter.f();
+        mPresenter.loadCommonConfig();
         if (AppUtils.getToken(mContext) != null) {
-            mPresenter.g();
-            mPresenter.c();
-            mPresenter.h();
-            mPresenter.e();
+            mPresenter.loadMyAccount();
+            mPresenter.loadUserHome();
+            mPresenter.loadInvitationConfig();
+            mPresenter.loadReferenceNumber();
         }
         a();
         MobSDK.init(mContext);
         //初始化Bugly
         Bugly.init(this, "YOUR_BUGLY_APP_ID", false);
         //初始化文本解析框架
-        b_2.a(this);
+        RichText.initCacheDir(this);
         //注册网络切换监听
         e();
 
@@ -122,25 +122,25 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
         tabEntities = new ArrayList<>();
         fragments = new ArrayList<>();
         //初始化fragment的显示
-        fragments.add(HomeFragment.e());
+        fragments.add(HomeFragment.newInstance());
         // The order must match main_tab. mainEvent casts index 0 to HomeFragment.
-        fragments.add(ShopNiceFragment.a(1));
-        fragments.add(RecommedFragment.a());
-        fragments.add(MyFragment.a());
+        fragments.add(ShopNiceFragment.newInstance(1));
+        fragments.add(RecommedFragment.newInstance());
+        fragments.add(MyFragment.newInstance());
         //初始化tab
         for (int i = 0; i < mTitles.length; i++) {
             tabEntities.add(new TabEntity(mTitles[i], iconsSelected[i], iconsNormal[i]));
         }
         commonTabLayout.setTabData(tabEntities);
-        commonTabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        commonTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 MainActivity.this.b(position);
                 MainActivity.this.a(fragments.get(position));
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -195,16 +195,16 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
     }
 
     @Override
-    public void b() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void c() {
+    public void hideLoading() {
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
     }
 
 
@@ -212,7 +212,7 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
 
 
     @Override
-    public void a(Intent intent) {
+    public void launchActivity(Intent intent) {
     }
 
 
@@ -224,8 +224,8 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
     public void mainEvent(Message msg) {
         switch (msg.what) {
             case 0:
-                mPresenter.c();
-                mPresenter.g();
+                mPresenter.loadUserHome();
+                mPresenter.loadMyAccount();
                 break;
             case 1:
                 a(2);
@@ -234,29 +234,29 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
                 a(3);
                 break;
             case 3:
-                mPresenter.g();
-                mPresenter.c();
-                mPresenter.h();
-                mPresenter.e();
+                mPresenter.loadMyAccount();
+                mPresenter.loadUserHome();
+                mPresenter.loadInvitationConfig();
+                mPresenter.loadReferenceNumber();
                 break;
             case 4://网络切换
                 ToastUtils.showErrorToast(mContext, "您正在切换网络,重新请求数据");
                 if (AppUtils.getToken(mContext) != null) {
-                    mPresenter.g();
-                    mPresenter.c();
-                    mPresenter.h();
-                    mPresenter.e();
+                    mPresenter.loadMyAccount();
+                    mPresenter.loadUserHome();
+                    mPresenter.loadInvitationConfig();
+                    mPresenter.loadReferenceNumber();
                 }
-                mPresenter.f();
+                mPresenter.loadCommonConfig();
                 // Region data is requested only when region 310000 is absent from the local query.
-                if (RegionQuery.findRegionById(310000) == null) {
-                    mPresenter.b();
+                if (RegionQuery.findById(310000) == null) {
+                    mPresenter.loadRegions();
                 }
 
-                ((HomeFragment) fragments.get(0)).a((Object) "OK");
+                ((HomeFragment) fragments.get(0)).onNoticeResult("OK");
                 break;
             case 5:
-                mPresenter.d();
+                mPresenter.loadApplyStatus();
                 break;
             case 6:
                 // A non-null builder means a dialog is already up, so repeated code 6 messages
@@ -295,8 +295,8 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
                 }
                 break;
             case 7:
-                mPresenter.g();
-                mPresenter.c();
+                mPresenter.loadMyAccount();
+                mPresenter.loadUserHome();
                 break;
         }
     }
@@ -323,7 +323,7 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
 
     }
 
@@ -369,6 +369,6 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
         super.onDestroy();
         // 取消广播注册
         unregisterReceiver(connectivityReceiver);
-        b_2.a();
+        RichText.recycle();
     }
 }

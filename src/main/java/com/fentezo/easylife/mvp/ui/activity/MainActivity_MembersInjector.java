@@ -1,13 +1,12 @@
 package com.fentezo.easylife.mvp.ui.activity;
 
-import a.b;
 
-import com.jess.arms.b.c;
+import com.jess.arms.integration.AppManager;
 
 /**
  * 这个类是给 {@link MainActivity} 注入依赖的实现类
  */
-public final class MainActivity_MembersInjector implements b<MainActivity> {
+public final class MainActivity_MembersInjector {
 
   public MainActivity_MembersInjector() {
 
@@ -16,7 +15,7 @@ public final class MainActivity_MembersInjector implements b<MainActivity> {
   /**
    * The repository manager is stored in the field named activityStack.
    */
-  public static void injectRepositoryManager(MainActivity instance, c repositoryManager) {
+  public static void injectRepositoryManager(MainActivity instance, AppManager repositoryManager) {
       instance.activityStack = repositoryManager;
   }
 }

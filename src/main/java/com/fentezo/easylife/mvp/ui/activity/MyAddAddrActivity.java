@@ -27,7 +27,7 @@ import com.fentezo.easylife.mvp.model.entity.AddrEntity;
 import com.fentezo.easylife.mvp.model.entity.Region;
 import com.fentezo.easylife.mvp.presenter.AddrPersenter;
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,17 +90,17 @@ public class MyAddAddrActivity extends BaseAppActivity<AddrPersenter> implements
     };
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerAddrComponent.builder().initialize(appComponent).addrModule(new AddrModule(this)).build().inject(this);
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_add_addr;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         this.initTitle(R.string.addaddr);
         selectedRegions = new ArrayList<>();
         handler.sendEmptyMessage(1);
@@ -132,26 +132,26 @@ public class MyAddAddrActivity extends BaseAppActivity<AddrPersenter> implements
     }
 
     @Override
-    public void b() {
+    public void showLoading() {
         this.superShowLoading();
     }
 
     @Override
-    public void c() {
+    public void hideLoading() {
         this.superHideLoading();
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
 
     }
 
     @Override
-    public void a(Intent intent) {
+    public void launchActivity(Intent intent) {
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
         this.onBackPressed();
     }
 
@@ -160,7 +160,7 @@ public class MyAddAddrActivity extends BaseAppActivity<AddrPersenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.choiceCity:
-                com.jess.arms.c.d.a(mContext, etName);
+                com.jess.arms.utils.DeviceUtils.a(mContext, etName);
                 // The picker opens only once dataLoaded is set. Until then each tap re-sends
                 // message 1.
                 if (dataLoaded) {
@@ -239,7 +239,7 @@ public class MyAddAddrActivity extends BaseAppActivity<AddrPersenter> implements
             // Add mode sends every field. Sex is "male" when radioMale is checked and "female"
             // otherwise.
             if (isAddMode) {
-                mPresenter.a(radioMale.isChecked() ? "male" : "female", AppUtils.getViewText(exPhone), AppUtils.getViewText(addrDetails), regionId, AppUtils.getViewText(etName));
+                mPresenter.saveAddress(radioMale.isChecked() ? "male" : "female", AppUtils.getViewText(exPhone), AppUtils.getViewText(addrDetails), regionId, AppUtils.getViewText(etName));
             } else {
                 // Only changed fields go in the map. If nothing changed, the empty map is still
                 // passed on with the address id.
@@ -263,7 +263,7 @@ public class MyAddAddrActivity extends BaseAppActivity<AddrPersenter> implements
                 if (radioMale.isChecked() && "female".equals(addrEntity.getSex())) {
                     paramsMap.put("sex", "male");
                 }
-                mPresenter.a(addrEntity.getId(), paramsMap);
+                mPresenter.updateAddress(addrEntity.getId(), paramsMap);
             }
 
         }

@@ -15,7 +15,7 @@ import com.fentezo.easylife.component.DaggerBalanceComponent;
 import com.fentezo.easylife.di.module.BalanceModule;
 import com.fentezo.easylife.mvp.contract.BankContract;
 import com.fentezo.easylife.mvp.presenter.BalancePersenter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Screen that takes a bank name and a card number and passes both to the presenter to bind them.
@@ -31,7 +31,7 @@ public class MyAddBankActivity extends BaseAppActivity<BalancePersenter> impleme
     Button btnSubmit;
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerBalanceComponent //如找不到该类,请编译一下项目
                 .builder()
                 .initialize(appComponent)

@@ -16,7 +16,7 @@ import com.fentezo.easylife.mvp.contract.AddressContract;
 import com.fentezo.easylife.mvp.model.entity.AddrEntity;
 import com.fentezo.easylife.mvp.presenter.AddrPersenter;
 import com.fentezo.easylife.mvp.ui.adapter.AddrAdapter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -35,7 +35,7 @@ public class MyAddrActivity extends BaseAppListActivity<AddrPersenter> implement
     private int defaultIndex=0;
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerAddrComponent//如找不到该类,请编译一下项目
                 .builder()
                 .initialize(appComponent)

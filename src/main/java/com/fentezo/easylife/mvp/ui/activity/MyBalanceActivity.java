@@ -20,7 +20,7 @@ import com.fentezo.easylife.component.DaggerBalanceComponent;
 import com.fentezo.easylife.di.module.BalanceModule;
 import com.fentezo.easylife.mvp.contract.BankContract;
 import com.fentezo.easylife.mvp.presenter.BalancePersenter;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 import org.simple.eventbus.EventBus;
 
@@ -59,12 +59,12 @@ public class MyBalanceActivity extends BaseAppActivity<BalancePersenter> impleme
     Button btnDaulyYbi;
 
     int mode = 0;
-    a_2<String, Object> cache;
+    Cache<String, Object> cache;
     private double claimableYbi = 0;
     private double cashAmount;//转现Y币
 
     @Override
-    public void setupActivityComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerBalanceComponent //如找不到该类,请编译一下项目
                 .builder()
                 .initialize(appComponent)

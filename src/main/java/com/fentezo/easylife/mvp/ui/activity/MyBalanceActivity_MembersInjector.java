@@ -1,10 +1,9 @@
 package com.fentezo.easylife.mvp.ui.activity;
 
-import a.b;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
-public final class MyBalanceActivity_MembersInjector implements b<MyBalanceActivity> {
+public final class MyBalanceActivity_MembersInjector {
 
   public MyBalanceActivity_MembersInjector() {
 
@@ -13,7 +12,7 @@ public final class MyBalanceActivity_MembersInjector implements b<MyBalanceActiv
   /**
    * Stores the cache directly into the field. instance must be non-null.
    */
-  public static void injectCache(MyBalanceActivity instance, a_2<String, Object> cache) {
+  public static void injectCache(MyBalanceActivity instance, Cache<String, Object> cache) {
       instance.cache = cache;
   }
 }

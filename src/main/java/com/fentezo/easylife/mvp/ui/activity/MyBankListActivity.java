@@ -22,7 +22,7 @@ import com.fentezo.easylife.mvp.presenter.BalancePersenter;
 import com.fentezo.easylife.mvp.ui.adapter.BankAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
 
     // 注入组件
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerBalanceComponent.builder()
                 .initialize(appComponent)
                 .balanceModule(new BalanceModule(this))
@@ -61,18 +61,18 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
 
     // 布局资源
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_listtwo;
     }
 
     // 初始化界面
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Created once and kept. Later loads refill this same list, because the adapter is built
         // on it.
         bankList=new ArrayList<>();
         bankType=getIntent().getIntExtra(Constants.typeInt,-1);
-        com.jess.arms.c.a_2.a(mLRecyclerView,new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.a(mLRecyclerView,new LinearLayoutManager(mContext));
         initTitle(R.string.mybank,0,0, R.drawable.ic_add_black_24dp,0,0);
         mRight.setOnClickListener(view -> {
             startActivity(new Intent(mContext,MyAddBankActivity.class));
@@ -149,19 +149,19 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
 
     // 显示加载
     @Override
-    public void b() {
+    public void showLoading() {
         superShowLoading();
     }
 
     // 隐藏加载
     @Override
-    public void c() {
+    public void hideLoading() {
         superHideLoading();
     }
 
     // 删除成功后移除该银行卡
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         // Only an OK result removes a row. selectedBank stays null until a delete has been
         // confirmed.
         if ("OK".equals(message)){
@@ -173,12 +173,12 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
     }
 
     @Override
-    public void a(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
 
     }
 

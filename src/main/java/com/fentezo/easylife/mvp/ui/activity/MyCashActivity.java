@@ -26,7 +26,7 @@ import com.fentezo.easylife.di.module.BalanceModule;
 import com.fentezo.easylife.mvp.contract.BankContract;
 import com.fentezo.easylife.mvp.model.entity.BankEntity;
 import com.fentezo.easylife.mvp.presenter.BalancePersenter;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 import javax.inject.Inject;
 
@@ -55,7 +55,7 @@ public class MyCashActivity extends BaseAppActivity<BalancePersenter> implements
     private int bankId;
 
     private double balance;
-    @Inject a_2<String, Object> cache;
+    @Inject Cache<String, Object> cache;
 
     /**
      * Fee fraction, where 0.01 means 1%. It is replaced in b() when a rate is cached.
@@ -64,19 +64,19 @@ public class MyCashActivity extends BaseAppActivity<BalancePersenter> implements
 
     // 注入组件
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerBalanceComponent.builder().initialize(appComponent).balanceModule(new BalanceModule(this)).build().inject(this);
     }
 
     // 布局资源
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_cash;
     }
 
     // 初始化界面
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initTitle(R.string.cash);
 
         // The default 0.01 stays when nothing is cached for the withdraw_rate key.
@@ -191,29 +191,29 @@ public class MyCashActivity extends BaseAppActivity<BalancePersenter> implements
 
     // 显示加载
     @Override
-    public void b() {
+    public void showLoading() {
         superShowLoading();
     }
 
     // 隐藏加载
     @Override
-    public void c() {
+    public void hideLoading() {
         superHideLoading();
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
 
     }
 
     @Override
-    public void a(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
     // 返回上一页
     @Override
-    public void d() {
+    public void killMyself() {
         onBackPressed();
     }
 

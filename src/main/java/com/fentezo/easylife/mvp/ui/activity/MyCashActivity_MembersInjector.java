@@ -1,10 +1,9 @@
 package com.fentezo.easylife.mvp.ui.activity;
 
-import a.b;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
-public final class MyCashActivity_MembersInjector implements b<MyCashActivity> {
+public final class MyCashActivity_MembersInjector {
 
   public MyCashActivity_MembersInjector() {
 
@@ -13,7 +12,7 @@ public final class MyCashActivity_MembersInjector implements b<MyCashActivity> {
   /**
    * Stores the cache directly into the field. instance must be non-null.
    */
-  public static void injectCache(MyCashActivity instance, a_2<String, Object> cache) {
+  public static void injectCache(MyCashActivity instance, Cache<String, Object> cache) {
       instance.cache = cache;
   }
 }

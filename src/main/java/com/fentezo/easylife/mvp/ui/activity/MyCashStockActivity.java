@@ -23,7 +23,7 @@ import com.fentezo.easylife.mvp.model.entity.StockDetailsEntity;
 import com.fentezo.easylife.mvp.presenter.MyStockPersenter;
 import com.fentezo.easylife.mvp.ui.widget.AutoCardView;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,13 +64,13 @@ public class MyCashStockActivity extends BaseAppActivity<MyStockPersenter> imple
 
     // 注入组件
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerMyStockComponent.builder().initialize(appComponent).myStockModule(new MyStockModule(this)).build().inject(this);
     }
 
     // 布局资源
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_cashstock;
     }
 
@@ -81,7 +81,7 @@ public class MyCashStockActivity extends BaseAppActivity<MyStockPersenter> imple
 
     // 初始化界面
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         entryType = getIntent().getIntExtra(Constants.typeInt,0);
         unitName = getIntent().getStringExtra(Constants.typeString);
 
@@ -129,7 +129,7 @@ public class MyCashStockActivity extends BaseAppActivity<MyStockPersenter> imple
             numberLabels.add((i+1) + unitName);
         }
 
-        niceSpinner.a(numberLabels); //为下拉框设置数据
+        niceSpinner.attachDataSource(numberLabels); //为下拉框设置数据
         //设置默认选中
         showSummary(numberLabels.get(0), stockDetails.getUnit_amount());
 
@@ -157,19 +157,19 @@ public class MyCashStockActivity extends BaseAppActivity<MyStockPersenter> imple
 
     // 显示加载
     @Override
-    public void b() {
+    public void showLoading() {
         superShowLoading();
     }
 
     // 隐藏加载
     @Override
-    public void c() {
+    public void hideLoading() {
         superHideLoading();
     }
 
     // 提交成功后通知并关闭页面
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         if ("OK".equals(message)) {
             // stockfragment receives what 1 with the stock. arg2 carries the quantity, and arg1 is
             // 2 for entryType 0 and 1 otherwise.
@@ -187,13 +187,13 @@ public class MyCashStockActivity extends BaseAppActivity<MyStockPersenter> imple
     }
 
     @Override
-    public void a(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
     // 返回上一页
     @Override
-    public void d() {
+    public void killMyself() {
         onBackPressed();
     }
 

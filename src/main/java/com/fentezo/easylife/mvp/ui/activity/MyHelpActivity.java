@@ -12,8 +12,8 @@ import com.fentezo.easylife.base.BaseAppActivity;
 import com.torrofen.loadatalayout.setting.SettingItemFactory;
 import com.torrofen.loadatalayout.setting.SettingView;
 import com.torrofen.loadatalayout.setting.model.SettingItem;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.b.c;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,16 +27,16 @@ public class MyHelpActivity extends BaseAppActivity{
     @BindView(R.id.logout)
     Button mLogout;
     private List<SettingItem> settingItems;
-    c presenter;
+    AppManager presenter;
 
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         presenter =  appComponent.b();
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_help;
     }
 
@@ -67,7 +67,7 @@ public class MyHelpActivity extends BaseAppActivity{
         });
 
         mLogout.setOnClickListener(v -> {
-            com.jess.arms.c.c.a(mContext);
+            com.jess.arms.utils.DataHelper.a(mContext);
             superShowLoading();
 
             // The handler uses the main looper because the click runs on the UI thread. The

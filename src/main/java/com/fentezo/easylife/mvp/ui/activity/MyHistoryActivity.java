@@ -11,7 +11,7 @@ import com.fentezo.easylife.component.DaggerBalanceComponent;
 import com.fentezo.easylife.di.module.BalanceModule;
 import com.fentezo.easylife.mvp.contract.BankContract;
 import com.fentezo.easylife.mvp.presenter.BalancePersenter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * History list. The typeBoolean extra picks the title and is passed to loadHistory.
@@ -28,7 +28,7 @@ public class MyHistoryActivity extends BaseAppListActivity<BalancePersenter> imp
     }
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerBalanceComponent
                 .builder()
                 .initialize(appComponent)
@@ -38,7 +38,7 @@ public class MyHistoryActivity extends BaseAppListActivity<BalancePersenter> imp
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_list;
     }
 
@@ -56,19 +56,19 @@ public class MyHistoryActivity extends BaseAppListActivity<BalancePersenter> imp
     }
 
     @Override
-    public void onLoadComplete() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void setPageSize() {
+    public void hideLoading() {
         // Does nothing when the list view is not set; otherwise the page size is 10.
         if(mRecyclerView!=null)
-            mRecyclerView.a(10);
+            mRecyclerView.refreshComplete(10);
     }
 
     @Override
-    public void setLoadMore(String isLoadMore) {
+    public void showMessage(String isLoadMore) {
         // Only the exact strings "false" and "true" change isLoadMore; any other value leaves it
         // unchanged. A null argument throws NullPointerException.
         if(isLoadMore.equals("false")) {
@@ -79,12 +79,12 @@ public class MyHistoryActivity extends BaseAppListActivity<BalancePersenter> imp
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
     @Override
-    public void refreshOnResume() {
+    public void killMyself() {
 
     }
 }

@@ -10,7 +10,7 @@ import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.Constants;
 import com.fentezo.easylife.base.BaseAppActivity;
 import com.fentezo.easylife.mvp.ui.widget.LSettingItem;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 /**
  * Shows cached user and shop counts, and opens MyInviteShopActivity for shops or members.
@@ -24,15 +24,15 @@ public class MyInviteActivity extends BaseAppActivity {
     LSettingItem mmember;
     @BindView(R.id.shop)
     LSettingItem mShop;
-    a_2<String, Object> cache;
+    Cache<String, Object> cache;
 
     @Override
-    public void setupActivityComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         cache =appComponent.h();
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_invite;
     }
 

@@ -13,7 +13,7 @@ import com.fentezo.easylife.di.module.InviteModule;
 import com.fentezo.easylife.mvp.contract.InvitationContract;
 import com.fentezo.easylife.mvp.presenter.MyInvitePersenter;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Invite list. The typeBoolean extra, false when absent, is passed to loadInviteList as shopOnly.
@@ -28,7 +28,7 @@ public class MyInviteShopActivity extends BaseAppListActivity<MyInvitePersenter>
     }
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerMyInviteComponent
                 .builder()
                 .initialize(appComponent)
@@ -38,7 +38,7 @@ public class MyInviteShopActivity extends BaseAppListActivity<MyInvitePersenter>
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_list;
     }
 
@@ -47,7 +47,7 @@ public class MyInviteShopActivity extends BaseAppListActivity<MyInvitePersenter>
         initTitle(R.string.mytuijian);
         // Must be read before loadData runs below, because loadData passes shopOnly.
         shopOnly = getIntent().getBooleanExtra(Constants.typeBoolean,false);
-        com.jess.arms.c.a_2.a(mRecyclerView, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.a(mRecyclerView, new LinearLayoutManager(mContext));
         addRefresh();
         // The list adapter is wrapped in LRecyclerViewAdapter, and the wrapper, not mAdapter, is
         // set on the view.
@@ -58,32 +58,32 @@ public class MyInviteShopActivity extends BaseAppListActivity<MyInvitePersenter>
     }
 
     @Override
-    public void onLoadComplete() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void setPageSize() {
+    public void hideLoading() {
         // Does nothing when the list view is not set; otherwise the page size is 10.
         if(mRecyclerView!=null)
-            mRecyclerView.a(10);
+            mRecyclerView.refreshComplete(10);
     }
 
     /**
      * Left empty, so isLoadMore is never changed from this screen.
      */
     @Override
-    public void setLoadMore(String isLoadMore) {
+    public void showMessage(String isLoadMore) {
 
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
     @Override
-    public void refreshOnResume() {
+    public void killMyself() {
 
     }
 }

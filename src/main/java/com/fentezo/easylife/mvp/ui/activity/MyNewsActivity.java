@@ -9,7 +9,7 @@ import com.fentezo.easylife.component.DaggerMessageComponent;
 import com.fentezo.easylife.di.module.NewsModule;
 import com.fentezo.easylife.mvp.contract.NewsContract;
 import com.fentezo.easylife.mvp.presenter.MessagePersenter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Message list. It takes no intent extras and loads once when created.
@@ -22,7 +22,7 @@ public class MyNewsActivity extends BaseAppListActivity<MessagePersenter> implem
     }
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerMessageComponent
                 .builder()
                 .initialize(appComponent)
@@ -32,7 +32,7 @@ public class MyNewsActivity extends BaseAppListActivity<MessagePersenter> implem
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_list;
     }
 
@@ -40,23 +40,23 @@ public class MyNewsActivity extends BaseAppListActivity<MessagePersenter> implem
     public void initData(Bundle savedInstanceState) {
         initTitle(R.string.mynews);
         initRecycleView();
-        // Runs after initRecycleView; refreshOnResume is empty here.
+        // Runs after initRecycleView; killMyself is empty here.
         loadData();
     }
 
     @Override
-    public void onLoadComplete() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void setPageSize() {
+    public void hideLoading() {
         if(mRecyclerView!=null)
-            mRecyclerView.a(10);
+            mRecyclerView.refreshComplete(10);
     }
 
     @Override
-    public void setLoadMore(String isLoadMore) {
+    public void showMessage(String isLoadMore) {
         // Only the exact strings "false" and "true" change isLoadMore. A null argument throws
         // NullPointerException.
         if(isLoadMore.equals("false")) {
@@ -67,12 +67,12 @@ public class MyNewsActivity extends BaseAppListActivity<MessagePersenter> implem
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
     @Override
-    public void refreshOnResume() {
+    public void killMyself() {
 
     }
 }

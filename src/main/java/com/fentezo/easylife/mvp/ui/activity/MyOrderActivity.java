@@ -8,7 +8,7 @@ import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.Constants;
 import com.fentezo.easylife.base.BaseAppActivity;
 import com.fentezo.easylife.mvp.ui.fragment.OrderFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Order screen. The typeInt extra, 0 when absent, picks the title and the OrderFragment type from
@@ -18,12 +18,12 @@ public class MyOrderActivity extends BaseAppActivity {
 
     int orderType = 0;
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_order;
     }
 

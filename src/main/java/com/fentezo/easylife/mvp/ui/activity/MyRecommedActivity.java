@@ -21,7 +21,7 @@ import com.fentezo.easylife.component.DaggerMyInviteComponent;
 import com.fentezo.easylife.di.module.InviteModule;
 import com.fentezo.easylife.mvp.contract.InvitationContract;
 import com.fentezo.easylife.mvp.presenter.MyInvitePersenter;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.PermissionUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -61,7 +61,7 @@ public class MyRecommedActivity extends BaseAppActivity<MyInvitePersenter>
     private String qrCodePath;
 
     @Override
-    public void setupActivityComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerMyInviteComponent
                 .builder()
                 .initialize(appComponent)
@@ -71,7 +71,7 @@ public class MyRecommedActivity extends BaseAppActivity<MyInvitePersenter>
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_recommend;
     }
 
@@ -113,7 +113,7 @@ public class MyRecommedActivity extends BaseAppActivity<MyInvitePersenter>
     * RxPermissions and rxErrorHandler. The two list callbacks do nothing.
     */
    private void shareToPlatform(boolean isFriend){
-       e.a(new e.a_2() {
+       PermissionUtil.a(new PermissionUtil.RequestPermission() {
                                   @Override
                                   public void a() {
                                       // The image path is the external storage root plus
@@ -155,30 +155,30 @@ public class MyRecommedActivity extends BaseAppActivity<MyInvitePersenter>
    }
 
     /**
-     * On this screen, onLoadComplete shows the loading indicator and setPageSize hides it.
+     * On this screen, showLoading shows the loading indicator and hideLoading hides it.
      */
     @Override
-    public void onLoadComplete() {
+    public void showLoading() {
         superShowLoading();
     }
 
     @Override
-    public void setPageSize() {
+    public void hideLoading() {
         superHideLoading();
     }
 
     @Override
-    public void setLoadMore(String isLoadMore) {
+    public void showMessage(String isLoadMore) {
 
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
     @Override
-    public void refreshOnResume() {
+    public void killMyself() {
 
     }
 

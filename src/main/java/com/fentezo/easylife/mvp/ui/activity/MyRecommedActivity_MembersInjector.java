@@ -1,10 +1,9 @@
 package com.fentezo.easylife.mvp.ui.activity;
 
-import a.b;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public final class MyRecommedActivity_MembersInjector implements b<MyRecommedActivity> {
+public final class MyRecommedActivity_MembersInjector {
 
   public MyRecommedActivity_MembersInjector() {
 

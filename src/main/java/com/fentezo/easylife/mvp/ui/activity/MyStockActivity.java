@@ -13,8 +13,8 @@ import com.fentezo.easylife.mvp.ui.adapter.ViewPagerAdapter;
 import com.fentezo.easylife.mvp.ui.fragment.MyStockStatusFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.c.d;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.DeviceUtils;
 
 /**
  * Stock screen with one MyStockStatusFragment per entry of stock_type. Tab i and page i share
@@ -30,12 +30,12 @@ public class MyStockActivity extends BaseAppActivity{
     ViewPager viewpager;
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_shop;
     }
 
@@ -50,7 +50,7 @@ public class MyStockActivity extends BaseAppActivity{
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // Passes a third of the screen width in pixels using integer division, for example 1080
         // gives 360.
-        slidingTabLayout.setTabWidth(d.a(mContext,dm.widthPixels /3));
+        slidingTabLayout.setTabWidth(DeviceUtils.a(mContext,dm.widthPixels /3));
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         int length = mTitle.length;
         // Fragment index equals title index, so the order of the array sets both the tab order and

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.AppUtils;
 import com.fentezo.easylife.base.BaseAppActivity;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.tencent.bugly.beta.Beta;
 
 /**
@@ -25,16 +25,16 @@ public class MyVersionActivity extends BaseAppActivity {
      * No dependencies are injected here, so this screen has no presenter.
      */
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_version;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initTitle(R.string.version);
         // Shows the version name with a "V-" prefix, e.g. "V-1.2.0".
         tvVersion.setText("V-"+ AppUtils.getVersionName(mContext));

@@ -13,7 +13,7 @@ import com.fentezo.easylife.component.DaggerMessageComponent;
 import com.fentezo.easylife.di.module.NewsModule;
 import com.fentezo.easylife.mvp.contract.NewsContract;
 import com.fentezo.easylife.mvp.presenter.MessagePersenter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 public class NewsDatailsActivity extends BaseAppActivity<MessagePersenter> implements NewsContract.View2 {
     @BindView(R.id.content)
@@ -24,7 +24,7 @@ public class NewsDatailsActivity extends BaseAppActivity<MessagePersenter> imple
     AppCompatTextView mTime;
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         // Builds the message component with a NewsModule bound to this activity as its view, then
         // injects this instance.
         DaggerMessageComponent.builder()
@@ -35,12 +35,12 @@ public class NewsDatailsActivity extends BaseAppActivity<MessagePersenter> imple
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_newsdatails;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initTitle(R.string.newsdatals);
         // The news id comes from the Constants.typeInt extra, and 0 is sent when it is missing.
         // The callback fills title, body and creation time.
@@ -52,28 +52,28 @@ public class NewsDatailsActivity extends BaseAppActivity<MessagePersenter> imple
     }
 
     @Override
-    public void a(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
     @Override
-    public void b() {
+    public void showLoading() {
         // Loading is shown through the base class; the matching hide is in c().
         super.superShowLoading();
     }
 
     @Override
-    public void c() {
+    public void hideLoading() {
         super.superHideLoading();
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
 
     }
 }

@@ -36,7 +36,7 @@ import com.fentezo.easylife.mvp.ui.adapter.OrderDetailAdapter;
 import com.fentezo.easylife.mvp.ui.widget.DialogPay;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
     }
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerOrderComponent
                 .builder()
                 .initialize(appComponent)
@@ -93,12 +93,12 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_listtwo;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initTitle(R.string.order_detail);
         orderType = getIntent().getIntExtra(Constants.typeInt, 0);
         requestMode = getIntent().getIntExtra(Constants.typeObj,0);
@@ -131,7 +131,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
      * is also what updates the buttons, through getStatusText.
      */
     private void bindOrderView() {
-        com.jess.arms.c.a_2.a(mRecyclerView, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.a(mRecyclerView, new LinearLayoutManager(mContext));
         // A nonzero package value shows the order as one synthetic row built from the package
         // name, number and price, with its image set to "-1". Otherwise the order's own detail
         // lines are listed.
@@ -329,9 +329,9 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
                     btnone.setVisibility(View.VISIBLE);
                     btnone.setText(R.string.cancelorder);
                     btnone.setBackgroundResource(R.drawable.linearlayout_bg);
-                    btnone.setTextColor(com.jess.arms.c.a_2.a(mContext,R.color.word_333333));
+                    btnone.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext,R.color.word_333333));
                     submit.setBackgroundResource(R.drawable.btn_ea5514);
-                    submit.setTextColor(com.jess.arms.c.a_2.a(mContext,R.color.white));
+                    submit.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext,R.color.white));
                     submit.setText(R.string.topay);
                     txt="未支付";
                     break;
@@ -343,7 +343,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
                         btnone.setVisibility(View.GONE);
                         submit.setText("申请退款");
                         submit.setBackgroundResource(R.drawable.linearlayout_bg);
-                        submit.setTextColor(com.jess.arms.c.a_2.a(mContext,R.color.word_333333));
+                        submit.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext,R.color.word_333333));
                     }
                     txt=orderEntity.isSelf_pickup()?"等待取货":"待发货";
                     break;
@@ -356,9 +356,9 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
                         submit.setText("确认收货");
                         btnone.setText("申请退款");
                         btnone.setBackgroundResource(R.drawable.linearlayout_bg);
-                        btnone.setTextColor(com.jess.arms.c.a_2.a(mContext,R.color.word_333333));
+                        btnone.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext,R.color.word_333333));
                         submit.setBackgroundResource(R.drawable.btn_ea5514);
-                        submit.setTextColor(com.jess.arms.c.a_2.a(mContext,R.color.white));
+                        submit.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext,R.color.white));
                     }
                     txt=orderEntity.isSelf_pickup()?"已取货":"已发货";
                     break;
@@ -370,7 +370,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
                         btnone.setVisibility(View.GONE);
                         submit.setText("申请退款");
                         submit.setBackgroundResource(R.drawable.linearlayout_bg);
-                        submit.setTextColor(com.jess.arms.c.a_2.a(mContext,R.color.word_333333));
+                        submit.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext,R.color.word_333333));
                     }
                     txt="已签收";
                     break;
@@ -421,7 +421,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
         btnone.setVisibility(View.GONE);
         submit.setText("查看库存");
         submit.setBackgroundResource(R.drawable.linearlayout_bg);
-        submit.setTextColor(com.jess.arms.c.a_2.a(mContext, R.color.word_333333));
+        submit.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.word_333333));
     }
 
     /**
@@ -477,19 +477,19 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
     }
 
     @Override
-    public void b() {
+    public void showLoading() {
     }
 
     @Override
-    public void c() {
+    public void hideLoading() {
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
     }
 
     @Override
-    public void a(Intent intent) {
+    public void launchActivity(Intent intent) {
     }
 
     /**
@@ -497,7 +497,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
      * this order. The result text is not read.
      */
     @Override
-    public void a(String result) {
+    public void showMessage(String result) {
         //刷新订单状态列表
         EventBus.getDefault().post(AppUtils.createMessage(2, null), "orderstatusfragment");
         loadOrder();

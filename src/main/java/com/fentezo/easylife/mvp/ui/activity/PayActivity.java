@@ -25,7 +25,7 @@ import com.fentezo.easylife.component.DaggerBalanceComponent;
 import com.fentezo.easylife.di.module.BalanceModule;
 import com.fentezo.easylife.mvp.contract.BankContract;
 import com.fentezo.easylife.mvp.presenter.BalancePersenter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -56,7 +56,7 @@ public class PayActivity extends BaseAppActivity<BalancePersenter> implements
   private boolean useWechat = true;
 
   @Override
-  public void setupActivityComponent(a_2 appComponent) {
+  public void setupActivityComponent(AppComponent appComponent) {
     DaggerBalanceComponent
         .builder()
         .initialize(appComponent)

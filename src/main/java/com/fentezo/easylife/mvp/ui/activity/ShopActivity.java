@@ -13,8 +13,8 @@ import com.fentezo.easylife.base.BaseAppActivity;
 import com.fentezo.easylife.mvp.ui.adapter.ViewPagerAdapter;
 import com.fentezo.easylife.mvp.ui.fragment.ShopStatusFragment;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b;
-import com.jess.arms.a.a.a_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * description: 商铺列表
@@ -32,7 +32,7 @@ public class ShopActivity extends BaseAppActivity {
   private int shopType = 0;
 
   @Override
-  public void setupActivityComponent(a_2 appComponent) {
+  public void setupActivityComponent(AppComponent appComponent) {
   }
 
   @Override
@@ -49,7 +49,7 @@ public class ShopActivity extends BaseAppActivity {
 
   private void initTabs() {
     DisplayMetrics dm = getResources().getDisplayMetrics();
-    slidingTabLayout.setTabWidth(com.jess.arms.c.d.a(mContext, dm.widthPixels / 3));
+    slidingTabLayout.setTabWidth(com.jess.arms.utils.DeviceUtils.a(mContext, dm.widthPixels / 3));
 
     ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
     for (int i = 0; i < mTitle.length; i++) {
@@ -57,16 +57,16 @@ public class ShopActivity extends BaseAppActivity {
     }
 
     viewpager.setAdapter(adapter);
-    slidingTabLayout.a(viewpager,mTitle);
-    slidingTabLayout.setOnTabSelectListener(new b() {
+    slidingTabLayout.setViewPager(viewpager, mTitle);
+    slidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 
       @Override
-      public void a(int pos) {
+      public void onTabSelect(int pos) {
         viewpager.setCurrentItem(pos);
       }
 
       @Override
-      public void b(int pos) {
+      public void onTabReselect(int pos) {
 
       }
 

@@ -24,7 +24,7 @@ import com.fentezo.easylife.mvp.model.entity.GoodsCartEntity;
 import com.fentezo.easylife.mvp.model.entity.GoodsEntity;
 import com.fentezo.easylife.mvp.presenter.MallShopPersenter;
 import com.fentezo.easylife.mvp.ui.adapter.ShapCartAdapter;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,11 +81,11 @@ public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> impleme
     TextView all;
 
     private ShapCartAdapter adapter;
-    a_2<String, Object> cache;
+    Cache<String, Object> cache;
     RxErrorHandler errorHandler;
 
     @Override
-    public void setupActivityComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerShopComponent2.builder()
                 .initialize(appComponent)
                 .mallShopModule(new MallShopModule(this))
@@ -94,7 +94,7 @@ public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> impleme
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_cart_list;
     }
 
@@ -112,7 +112,7 @@ public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> impleme
         footerItem = new GoodsCartEntity();
         footerItem.setStatus(2);
         headerItems.add(cartItem);
-        com.jess.arms.c.a_2.a(mRecyclerView, new GridLayoutManager(mContext, 6));
+        com.jess.arms.utils.ArmsUtils.a(mRecyclerView, new GridLayoutManager(mContext, 6));
 
         swiperefresh.setColorSchemeResources(android.R.color.holo_blue_dark, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_red_dark);
         swiperefresh.setRefreshing(false);
@@ -162,7 +162,7 @@ public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> impleme
                 // typeBoolean. typeInt is 0 here; the detail page's direct-buy path sends 1.
                 mPresenter.addAllToCart(list, goodsCartEntities -> {
                     Intent intent = new Intent(mContext, ShopOrderActivity.class);
-                    intent.putExtra(Constants.typeObj, list);
+                    intent.putParcelableArrayListExtra(Constants.typeObj, list);
                     intent.putExtra(Constants.typeBoolean, totalPrice);
                     intent.putExtra(Constants.typeInt, 0);
                     startActivity(intent);

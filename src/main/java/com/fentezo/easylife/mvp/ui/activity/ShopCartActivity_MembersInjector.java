@@ -1,12 +1,11 @@
 package com.fentezo.easylife.mvp.ui.activity;
 
-import a.b;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public final class ShopCartActivity_MembersInjector implements b<ShopCartActivity> {
+public final class ShopCartActivity_MembersInjector {
 
   public ShopCartActivity_MembersInjector() {
 
@@ -23,7 +22,7 @@ public final class ShopCartActivity_MembersInjector implements b<ShopCartActivit
   /**
    * Stores the cache directly. Both inject methods need a non-null instance.
    */
-  public static void injectCache(ShopCartActivity instance, a_2<String, Object> cache) {
+  public static void injectCache(ShopCartActivity instance, Cache<String, Object> cache) {
       instance.cache = cache;
   }
 }

@@ -23,8 +23,8 @@ import com.fentezo.easylife.mvp.model.entity.GoodsCartEntity;
 import com.fentezo.easylife.mvp.model.entity.GoodsEntity;
 import com.fentezo.easylife.mvp.presenter.MallShopPersenter;
 import com.flyco.tablayout.widget.MsgView;
-import com.jess.arms.a.a.a_2;
-import com.zzhoujay.richtext.b_2;
+import com.jess.arms.di.component.AppComponent;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class ShopDetailsActivity extends BaseAppActivity<MallShopPersenter> impl
     MsgView msgnumber;
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerShopComponent2.builder()
                 .initialize(appComponent)
                 .mallShopModule(new MallShopModule(this))
@@ -66,7 +66,7 @@ public class ShopDetailsActivity extends BaseAppActivity<MallShopPersenter> impl
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_shop_details;
     }
 
@@ -95,8 +95,8 @@ public class ShopDetailsActivity extends BaseAppActivity<MallShopPersenter> impl
         shopdetailsPrice.setText("￥" + goods.getPrice());
         shopdetailsYuanprice.setText("￥" + goods.getMarket_price());
         shopdetailsName.setText(goods.getName());
-        b_2.b(goods.getContent())
-                .a(introduce);
+        RichText.fromHtml(goods.getContent())
+                .into(introduce);
         // The badge stays hidden until the cart list arrives.
         msgnumber.setVisibility(View.GONE);
         mPresenter.loadCart(goodsCartEntities -> {

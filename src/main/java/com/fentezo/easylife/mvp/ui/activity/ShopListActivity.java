@@ -25,7 +25,7 @@ import com.fentezo.easylife.mvp.model.entity.ClassEntity;
 import com.fentezo.easylife.mvp.model.entity.MallShopEntity;
 import com.fentezo.easylife.mvp.presenter.MallShopPersenter;
 import com.fentezo.easylife.mvp.ui.adapter.ShopClassAdapter;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
 
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerShopComponent2.builder()
                 .initialize(appComponent)
                 .mallShopModule(new MallShopModule(this))
@@ -105,7 +105,7 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_shoplist;
     }
 
@@ -113,10 +113,10 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
     public void initData(Bundle savedInstanceState) {
         initTitle(R.string.shoplist);
 
-        com.jess.arms.c.a_2.a(mRecyclerView,new GridLayoutManager(mContext,2));
+        com.jess.arms.utils.ArmsUtils.a(mRecyclerView,new GridLayoutManager(mContext,2));
 
         addRefresh();
-        com.github.jdsjlzx.recyclerview.a_2 mWrapperAdapter = new com.github.jdsjlzx.recyclerview.a_2(mAdapter);
+        com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mWrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(mAdapter);
         mRecyclerView.setAdapter(mWrapperAdapter);
 
         // The first load runs before the category picker exists, with category 0 and sort 0.
@@ -136,9 +136,9 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
         // after initViews has returned.
         mPresenter.loadCategories(list -> buildCategoryTree(list));
 
-        com.jess.arms.c.a_2.a(oneView,new LinearLayoutManager(mContext));
-        com.jess.arms.c.a_2.a(twoView,new LinearLayoutManager(mContext));
-        com.jess.arms.c.a_2.a(threeView,new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.a(oneView,new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.a(twoView,new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.a(threeView,new LinearLayoutManager(mContext));
 
         topAdapter = new ShopClassAdapter(R.layout.adapter_shopclass,topCategories);
         oneView.setAdapter(topAdapter);
@@ -163,28 +163,28 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
 
         sellAdd.setOnClickListener(v ->{
             resetFilterStyle(false);
-            tvSell.setTextColor(com.jess.arms.c.a_2.a(mContext, R.color.colorPrimary));
+            tvSell.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.colorPrimary));
             sellAdd.setImageResource(R.mipmap.icon_shang_color);
             setSortType(1);
         });
 
         sellSub.setOnClickListener(v ->{
             resetFilterStyle(false);
-            tvSell.setTextColor(com.jess.arms.c.a_2.a(mContext, R.color.colorPrimary));
+            tvSell.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.colorPrimary));
             sellSub.setImageResource(R.mipmap.icon_xiao_color);
             setSortType(2);
         });
 
         priceAdd.setOnClickListener(v->{
             resetFilterStyle(false);
-            tvPrice.setTextColor(com.jess.arms.c.a_2.a(mContext, R.color.colorPrimary));
+            tvPrice.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.colorPrimary));
             priceAdd.setImageResource(R.mipmap.icon_shang_color);
             setSortType(3);
         });
 
         priceSub.setOnClickListener(v -> {
             resetFilterStyle(false);
-            tvPrice.setTextColor(com.jess.arms.c.a_2.a(mContext, R.color.colorPrimary));
+            tvPrice.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.colorPrimary));
             priceSub.setImageResource(R.mipmap.icon_xiao_color);
             setSortType(4);
         });
@@ -207,33 +207,33 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
     private void resetFilterStyle(boolean menu){
 
         if (!menu) {
-            tvType.setTextColor(com.jess.arms.c.a_2.a(mContext, R.color.word_999999));
+            tvType.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.word_999999));
             tvType.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                      R.mipmap.icon_xia_grey, 0);
         }else {
-            tvType.setTextColor(com.jess.arms.c.a_2.a(mContext, R.color.colorPrimary));
+            tvType.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.colorPrimary));
             tvType.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     R.mipmap.icon_xiao_color, 0);
         }
-        tvSell.setTextColor(com.jess.arms.c.a_2.a(mContext, R.color.word_999999));
+        tvSell.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.word_999999));
         sellAdd.setImageResource(R.mipmap.icon_shang_grey);
         sellSub.setImageResource(R.mipmap.icon_xia_grey);
-        tvPrice.setTextColor(com.jess.arms.c.a_2.a(mContext, R.color.word_999999));
+        tvPrice.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.word_999999));
         priceAdd.setImageResource(R.mipmap.icon_shang_grey);
         priceSub.setImageResource(R.mipmap.icon_xia_grey);
     }
 
     @Override
-    public void showEmptyView() {
+    public void showLoading() {
 
     }
     /**
      * Pairs with superShowLoading in setSortType and the category click handlers.
      */
     @Override
-    public void finishRefresh() {
+    public void hideLoading() {
         if (mRecyclerView != null) {
-            mRecyclerView.a(10);
+            mRecyclerView.refreshComplete(10);
         }
         superHideLoading();
     }
@@ -401,7 +401,7 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
 
 
     @Override
-    public void updateLoadMore(String moreBoolean) {
+    public void showMessage(String moreBoolean) {
         // Only the exact strings "false" and "true" change the flag. Any other value leaves it as
         // it was.
         if (moreBoolean.equals("false")){
@@ -412,11 +412,11 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
     }
 
     @Override
-    public void hideEmptyView() {
+    public void killMyself() {
 
     }
     @Override
-    public void handleIntent(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 }

@@ -10,7 +10,7 @@ import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.AppUtils;
 import com.fentezo.easylife.base.BaseAppActivity;
 import com.fentezo.easylife.mvp.ui.fragment.ShopNiceFragment;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import org.simple.eventbus.EventBus;
 
@@ -20,11 +20,11 @@ import org.simple.eventbus.EventBus;
  */
 public class ShopNiceActivity extends BaseAppActivity{
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         // Reuses the order screen layout, which supplies the framelayout container.
         return R.layout.activity_order;
     }

@@ -34,7 +34,7 @@ import com.fentezo.easylife.mvp.ui.widget.AutoCardView;
 import com.fentezo.easylife.mvp.ui.widget.DialogPay;
 import com.fentezo.easylife.mvp.ui.widget.LSettingItem;
 import com.torrofen.loadatalayout.setting.item.SwitchButton;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -118,7 +118,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
 
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerShopComponent2.builder()
                 .initialize(appComponent)
                 .mallShopModule(new MallShopModule(this))
@@ -127,7 +127,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
     }
 
     @Override
-    public int initLayout(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_shoporder;
     }
 
@@ -141,7 +141,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
             // Must run before initDeductions, which reads totalYibi to decide whether the Y币 row
             // is shown and switched on.
             calcTotalYibi();
-            com.jess.arms.c.a_2.a(recyclerview, new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+            com.jess.arms.utils.ArmsUtils.a(recyclerview, new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             // The cart total is taken as passed by the caller and is not recomputed from cartList.
             orderAmount = getIntent().getDoubleExtra(Constants.typeBoolean, 0);
             // A single item uses the list-style adapter and hides the count link. Several items
@@ -494,7 +494,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
     }
 
     @Override
-    public void jumpToOrderDetail(Intent intent) {
+    public void launchActivity(Intent intent) {
         intent.setClass(mContext, OrderDetatilActivity.class);
         // payType is an int placed under the typeBoolean key.
         intent.putExtra(Constants.typeBoolean, payType);
@@ -502,7 +502,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
     }
 
     @Override
-    public void goBack() {
+    public void killMyself() {
         onBackPressed();
     }
 

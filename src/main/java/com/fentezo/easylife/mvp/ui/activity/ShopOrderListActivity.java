@@ -13,7 +13,7 @@ import com.fentezo.easylife.base.BaseAppActivity;
 import com.fentezo.easylife.mvp.model.entity.GoodsCartEntity;
 import com.fentezo.easylife.mvp.ui.adapter.ScanOffShopOrderAdapter;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.List;
 
@@ -33,12 +33,12 @@ public class ShopOrderListActivity extends BaseAppActivity {
      * Nothing is injected, so this screen has no presenter.
      */
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public int initLayout(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_listtwo;
     }
 
@@ -48,7 +48,7 @@ public class ShopOrderListActivity extends BaseAppActivity {
         // item.
         cartList = getIntent().getParcelableArrayListExtra(Constants.typeObj);
         loadDataLayout.setStatus(11);
-        com.jess.arms.c.a_2.a(mLRecyclerView, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.a(mLRecyclerView, new LinearLayoutManager(mContext));
         initTitle(R.string.shoporderlist);
         mLRecyclerView.setAdapter(new ScanOffShopOrderAdapter(R.layout.adapter_shoporderlist,cartList));
         mLRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));

@@ -33,7 +33,7 @@ import com.fentezo.easylife.mvp.ui.widget.LSettingItem;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torrofen.loadatalayout.LoadDataLayout;
 import com.torrofen.loadatalayout.setting.item.SwitchButton;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
     private int payType = 2;
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerShopScanComponent
                 .builder()
                 .initialize(appComponent)
@@ -93,7 +93,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_scanofflineorder;
     }
 
@@ -178,7 +178,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
     }
 
     private void initRecyclerView() {
-        com.jess.arms.c.a_2.a(mRecyclerView, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.a(mRecyclerView, new LinearLayoutManager(mContext));
         scanAdapter = new ScanOffShopOrderAdapter(R.layout.adapter_scanofforder, goodsList);
         scanAdapter.addHeaderView(createHeaderView());
         scanAdapter.addFooterView(createFooterView());

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.Constants;
 import com.fentezo.easylife.base.BaseAppActivity;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.just.library.AgentWeb;
 
 /**
@@ -30,12 +30,12 @@ public class WebActivity extends BaseAppActivity {
     private String url;
 
     @Override
-    public void setupActivityComponent(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_web;
     }
 

@@ -10,8 +10,8 @@ import com.fentezo.easylife.app.service.LocationService;
 import com.fentezo.easylife.app.util.Constants;
 import com.fentezo.easylife.app.util.ToastUtils;
 import com.fentezo.easylife.base.BaseAppActivity;
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.c.e;
+import com.jess.arms.integration.cache.Cache;
+import com.jess.arms.utils.PermissionUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.greendao.gen.RegionQuery;
 
@@ -23,17 +23,17 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Full-screen splash that asks for location permissions, then opens MainActivity and finishes.
  */
 public class WelcomeActivity extends BaseAppActivity {
-    private a_2<String, Object> cache;
+    private Cache<String, Object> cache;
     private RxErrorHandler errorHandler;
 
     @Override
-    public void setupActivityComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         errorHandler = appComponent.d();
         cache = appComponent.h();
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         // Set before the layout id is returned, so it applies before the content is inflated.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         //全屏显示
@@ -45,7 +45,7 @@ public class WelcomeActivity extends BaseAppActivity {
         // The first callback starts LocationService with -1 under typeInt. The list callback
         // stores Shanghai defaults. Both go on to the main screen; the last callback does nothing,
         // so the splash stays.
-        e.a(new e.a_2() {
+        PermissionUtil.a(new PermissionUtil.RequestPermission() {
             @Override
             public void a() {
                 Intent service = new Intent(mContext, LocationService.class);
@@ -80,7 +80,7 @@ public class WelcomeActivity extends BaseAppActivity {
      */
     private void startMainWithDelay() {
         int delay = 4000;
-        if (RegionQuery.findRegion(310000) != null) {
+        if (RegionQuery.findById(310000) != null) {
             delay = 3000;
         }
         new Handler().postDelayed(new Runnable() {

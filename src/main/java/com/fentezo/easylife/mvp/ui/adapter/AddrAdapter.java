@@ -5,15 +5,15 @@ import android.view.View;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.model.entity.AddrEntity;
 import com.fentezo.easylife.mvp.ui.holder.AddrHolder;
-import com.jess.arms.base.b;
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
 /**
  * Shows AddrEntity rows; every view type inflates adapter_addr and is bound by a new AddrHolder.
  */
-public class AddrAdapter extends d<AddrEntity> {
+public class AddrAdapter extends DefaultAdapter<AddrEntity> {
 
 
 
@@ -27,7 +27,7 @@ public class AddrAdapter extends d<AddrEntity> {
     }
 
     @Override
-    public b<AddrEntity> getHolder(View v, int viewType) {
+    public BaseHolder<AddrEntity> getHolder(View v, int viewType) {
         return new AddrHolder(v);
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.model.entity.AShopOne;
 import com.fentezo.easylife.mvp.ui.holder.AshopOneHolder;
-import com.jess.arms.base.b;
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
 /**
  * Shows AShopOne rows; every view type inflates adapter_one and is bound by a new AshopOneHolder.
  */
-public class AshopOneAdapter extends d<AShopOne> {
+public class AshopOneAdapter extends DefaultAdapter<AShopOne> {
 
     public AshopOneAdapter(List<AShopOne> infos) {
         super(infos);
@@ -25,7 +25,7 @@ public class AshopOneAdapter extends d<AShopOne> {
     }
 
     @Override
-    public b<AShopOne> getHolder(View v, int viewType) {
+    public BaseHolder<AShopOne> getHolder(View v, int viewType) {
         return new AshopOneHolder(v);
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.model.entity.AShopPackage;
 import com.fentezo.easylife.mvp.ui.holder.AshoppHolder;
-import com.jess.arms.base.b;
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Shows AShopPackage rows with the adapter_tegoutwo layout for every view type, each bound by an
  * AshoppHolder.
  */
-public class AshoppAdapter  extends d<AShopPackage> {
+public class AshoppAdapter  extends DefaultAdapter<AShopPackage> {
 
     public AshoppAdapter(List<AShopPackage> infos) {
         super(infos);
@@ -26,7 +26,7 @@ public class AshoppAdapter  extends d<AShopPackage> {
     }
 
     @Override
-    public b<AShopPackage> getHolder(View v, int viewType) {
+    public BaseHolder<AShopPackage> getHolder(View v, int viewType) {
         return new AshoppHolder(v);
     }
 

@@ -3,7 +3,7 @@ package com.fentezo.easylife.mvp.ui.adapter;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.ThirdViewUtil;
 import com.zhy.autolayout.utils.AutoUtils;
 
 public class AutoBaseViewHolder extends BaseViewHolder {
@@ -14,7 +14,7 @@ public class AutoBaseViewHolder extends BaseViewHolder {
     public AutoBaseViewHolder(View itemView) {
         super(itemView);
         //如果是自动布局。在这里统一处理
-        if (h.a == 1) {
+        if (ThirdViewUtil.a == 1) {
             AutoUtils.autoSize(itemView);
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.model.entity.GoodsCategoryEntity;
 import com.flyco.tablayout.widget.MsgView;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.List;
 
@@ -43,11 +43,11 @@ public class GoodsClassAdapter extends BaseAdapter<GoodsCategoryEntity> {
         // indexOf matches by equals and returns the first hit, so equal items share the first
         // one's position.
         if(index == mData.indexOf(item)){
-            goodsLayout.setBackgroundColor(a_2.a(mContext,R.color.white));
-            shopclass.setTextColor(a_2.a(mContext,R.color.word_ea5514));
+            goodsLayout.setBackgroundColor(ArmsUtils.a(mContext,R.color.white));
+            shopclass.setTextColor(ArmsUtils.a(mContext,R.color.word_ea5514));
         }else{
-            goodsLayout.setBackgroundColor(a_2.a(mContext,R.color.bg_f6f6f6));
-            shopclass.setTextColor(a_2.a(mContext,R.color.word_333333));
+            goodsLayout.setBackgroundColor(ArmsUtils.a(mContext,R.color.bg_f6f6f6));
+            shopclass.setTextColor(ArmsUtils.a(mContext,R.color.word_333333));
         }
 
         if(mSparseArray.get(item.getId())==null||mSparseArray.get(item.getId()) == 0){

@@ -5,8 +5,8 @@ import android.view.View;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.model.entity.HistoryEntity;
 import com.fentezo.easylife.mvp.ui.holder.HistoryHolder;
-import com.jess.arms.base.b;
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Shows HistoryEntity rows using the adapter_blance_details layout for any view type, bound by a
  * HistoryHolder.
  */
-public class HistoryAdapter extends d<HistoryEntity> {
+public class HistoryAdapter extends DefaultAdapter<HistoryEntity> {
 
     public HistoryAdapter(List<HistoryEntity> infos) {
         super(infos);
@@ -26,7 +26,7 @@ public class HistoryAdapter extends d<HistoryEntity> {
     }
 
     @Override
-    public b<HistoryEntity> getHolder(View v, int viewType) {
+    public BaseHolder<HistoryEntity> getHolder(View v, int viewType) {
         return new HistoryHolder(v);
     }
 

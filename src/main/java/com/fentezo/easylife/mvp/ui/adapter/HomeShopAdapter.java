@@ -5,22 +5,22 @@ import android.view.View;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.model.entity.ShopEntity;
 import com.fentezo.easylife.mvp.ui.holder.HomeHolder;
-import com.jess.arms.base.b;
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
 /**
  * Shows ShopEntity rows; every view type uses adapter_home and is bound by a HomeHolder.
  */
-public class HomeShopAdapter extends d<ShopEntity>{
+public class HomeShopAdapter extends DefaultAdapter<ShopEntity>{
 
     public HomeShopAdapter(List<ShopEntity> infos){
         super(infos);
     }
 
     @Override
-    public b<ShopEntity> getHolder(View v, int viewType) {
+    public BaseHolder<ShopEntity> getHolder(View v, int viewType) {
         return new HomeHolder(v);
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.model.entity.InvitationBean;
 import com.fentezo.easylife.mvp.ui.holder.InviteHolder;
-import com.jess.arms.base.b;
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Shows InvitationBean rows in the same adapter_home layout as HomeShopAdapter, bound by an
  * InviteHolder.
  */
-public class InviteShopAdapter extends d<InvitationBean> {
+public class InviteShopAdapter extends DefaultAdapter<InvitationBean> {
 
     public InviteShopAdapter(List<InvitationBean> infos) {
         super(infos);
@@ -26,7 +26,7 @@ public class InviteShopAdapter extends d<InvitationBean> {
     }
 
     @Override
-    public b<InvitationBean> getHolder(View v, int viewType) {
+    public BaseHolder<InvitationBean> getHolder(View v, int viewType) {
         return new InviteHolder(v);
     }
 

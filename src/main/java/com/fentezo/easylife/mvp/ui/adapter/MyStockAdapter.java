@@ -5,8 +5,8 @@ import android.view.View;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.model.entity.StockEntity;
 import com.fentezo.easylife.mvp.ui.holder.MyStockHolder;
-import com.jess.arms.base.b;
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Shows StockEntity rows with the adapter_stock layout for every view type, each bound by a
  * MyStockHolder.
  */
-public class MyStockAdapter extends d<StockEntity> {
+public class MyStockAdapter extends DefaultAdapter<StockEntity> {
 
     public MyStockAdapter(List<StockEntity> infos) {
         super(infos);
@@ -26,7 +26,7 @@ public class MyStockAdapter extends d<StockEntity> {
     }
 
     @Override
-    public b<StockEntity> getHolder(View v, int viewType) {
+    public BaseHolder<StockEntity> getHolder(View v, int viewType) {
         return new MyStockHolder(v);
     }
 }

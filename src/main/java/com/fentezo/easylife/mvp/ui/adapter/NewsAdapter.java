@@ -5,15 +5,15 @@ import android.view.View;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.model.entity.NewsEntity;
 import com.fentezo.easylife.mvp.ui.holder.NewsHolder;
-import com.jess.arms.base.b;
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
 /**
  * Shows NewsEntity rows; every view type uses adapter_mynews and is bound by a NewsHolder.
  */
-public class NewsAdapter extends d<NewsEntity> {
+public class NewsAdapter extends DefaultAdapter<NewsEntity> {
 
     public NewsAdapter(List<NewsEntity> infos) {
         super(infos);
@@ -25,7 +25,7 @@ public class NewsAdapter extends d<NewsEntity> {
     }
 
     @Override
-    public b<NewsEntity> getHolder(View v, int viewType) {
+    public BaseHolder<NewsEntity> getHolder(View v, int viewType) {
         return new NewsHolder(v);
     }
 }

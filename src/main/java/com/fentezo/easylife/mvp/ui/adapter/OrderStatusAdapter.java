@@ -5,8 +5,8 @@ import android.view.View;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.model.entity.OrderEntity;
 import com.fentezo.easylife.mvp.ui.holder.OrderStatusHolder;
-import com.jess.arms.base.b;
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Shows OrderEntity rows with the adapter_orderstatus layout for every view type, each bound by an
  * OrderStatusHolder.
  */
-public class OrderStatusAdapter extends d<OrderEntity> {
+public class OrderStatusAdapter extends DefaultAdapter<OrderEntity> {
 
     public OrderStatusAdapter(List<OrderEntity> infos) {
         super(infos);
@@ -26,7 +26,7 @@ public class OrderStatusAdapter extends d<OrderEntity> {
     }
 
     @Override
-    public b<OrderEntity> getHolder(View v, int viewType) {
+    public BaseHolder<OrderEntity> getHolder(View v, int viewType) {
         return new OrderStatusHolder(v);
     }
 }

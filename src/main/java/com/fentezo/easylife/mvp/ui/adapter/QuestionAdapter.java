@@ -5,8 +5,8 @@ import android.view.View;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.model.entity.QuestionEntity;
 import com.fentezo.easylife.mvp.ui.holder.QuestionHolder;
-import com.jess.arms.base.b;
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Shows QuestionEntity rows; every view type uses adapter_commonquest and is bound by a
  * QuestionHolder.
  */
-public class QuestionAdapter extends d<QuestionEntity> {
+public class QuestionAdapter extends DefaultAdapter<QuestionEntity> {
 	
 	public QuestionAdapter(List<QuestionEntity> infos){
 		super(infos);
@@ -25,7 +25,7 @@ public class QuestionAdapter extends d<QuestionEntity> {
 	}
 
 	@Override
-	public b<QuestionEntity> getHolder(View v, int viewType) {
+	public BaseHolder<QuestionEntity> getHolder(View v, int viewType) {
 		return new QuestionHolder(v);
 	}
 

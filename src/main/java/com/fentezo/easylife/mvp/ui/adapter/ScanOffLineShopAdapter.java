@@ -5,8 +5,8 @@ import android.view.View;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.model.entity.ShopEntity;
 import com.fentezo.easylife.mvp.ui.holder.ScanOffLineShopHolder;
-import com.jess.arms.base.b;
-import com.jess.arms.base.d;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
@@ -14,14 +14,14 @@ import java.util.List;
  * Shows ShopEntity rows with the adapter_shopnear layout, bound by a ScanOffLineShopHolder rather
  * than the HomeHolder used by HomeShopAdapter.
  */
-public class ScanOffLineShopAdapter extends d<ShopEntity>{
+public class ScanOffLineShopAdapter extends DefaultAdapter<ShopEntity>{
 
     public ScanOffLineShopAdapter(List<ShopEntity> infos){
         super(infos);
     }
 
     @Override
-    public b<ShopEntity> getHolder(View v, int viewType) {
+    public BaseHolder<ShopEntity> getHolder(View v, int viewType) {
         return new ScanOffLineShopHolder(v);
     }
 

@@ -17,7 +17,7 @@ import com.fentezo.easylife.mvp.model.entity.Region;
 import com.fentezo.easylife.mvp.presenter.HomePersenter;
 import com.greendao.gen.RegionQuery;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 import javax.inject.Inject;
 
@@ -32,7 +32,7 @@ public class HomeFragment2 extends BaseLazyListFragment<HomePersenter> implement
     private int categoryId;
 
     @Inject
-    a_2<String, Object> cache;
+    Cache<String, Object> cache;
 
     public static HomeFragment2 newInstance(int index) {
         HomeFragment2 contentFragment = new HomeFragment2();
@@ -61,7 +61,7 @@ public class HomeFragment2 extends BaseLazyListFragment<HomePersenter> implement
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerHomeComponent.builder()
                 .initialize(appComponent)
                 .homeModule(new HomeModule(this))
@@ -70,7 +70,7 @@ public class HomeFragment2 extends BaseLazyListFragment<HomePersenter> implement
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -115,16 +115,16 @@ public class HomeFragment2 extends BaseLazyListFragment<HomePersenter> implement
     }
 
     @Override
-    public void b() {
+    public void showLoading() {
     }
 
     @Override
-    public void c() {
-        mRecyclerView.a(10);
+    public void hideLoading() {
+        mRecyclerView.refreshComplete(10);
     }
 
     @Override
-    public void a(String loadMore) {
+    public void showMessage(String loadMore) {
         // Only the exact strings "true" and "false" change isLoadMore. null throws.
         if (loadMore.equals("false")) {
             isLoadMore = false;
@@ -134,12 +134,12 @@ public class HomeFragment2 extends BaseLazyListFragment<HomePersenter> implement
     }
 
     @Override
-    public void a(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
 
     }
 

@@ -1,15 +1,14 @@
 package com.fentezo.easylife.mvp.ui.fragment;
 
-import a.b;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 /**
  * Sets only cache, which must stay package-visible.
  */
-public final class HomeFragmentMembersInjector implements b<HomeFragment2> {
+public final class HomeFragmentMembersInjector {
 
-    public static void injectCache(HomeFragment2 instance, a_2<String, Object> cache) {
+    public static void injectCache(HomeFragment2 instance, Cache<String, Object> cache) {
         instance.cache = cache;
     }
 }

@@ -39,7 +39,7 @@ import com.flyco.tablayout.widget.MsgView;
 import com.torrofen.loadatalayout.setting.SettingItemFactory;
 import com.torrofen.loadatalayout.setting.SettingView;
 import com.torrofen.loadatalayout.setting.model.SettingItem;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class MyFragment extends BaseAppFragment {
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout mRefreshLayout;
 
-    a_2<String, Object> cache;
+    Cache<String, Object> cache;
     RxErrorHandler errorHandler;
 
     private List<SettingItem> settingItems;
@@ -91,7 +91,7 @@ public class MyFragment extends BaseAppFragment {
     }
 
     @Override
-    public void setupFragmentComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         cache = appComponent.h();
         errorHandler = appComponent.d();
     }
@@ -125,7 +125,7 @@ public class MyFragment extends BaseAppFragment {
                     LoginGuard.startIfLoggedIn(new Intent(mContext, MyStockActivity.class), mContext);
                     break;
                 case 1://邀请朋友
-                    ((MainActivity) getActivity()).selectTab(2);
+                    ((MainActivity) getActivity()).a(2);
                     break;
                 case 2://我的推荐
                     LoginGuard.startIfLoggedIn(new Intent(mContext, MyInviteActivity.class), mContext);
@@ -151,7 +151,7 @@ public class MyFragment extends BaseAppFragment {
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                EventBus.getDefault().post(AppUtils.createMessage(3, null), "");
+                EventBus.getDefault().post(AppUtils.createMessage(3, null), "mainactivity");
 
                 new Handler().postDelayed(new Runnable() {
                     public void run() {

@@ -18,7 +18,7 @@ import com.fentezo.easylife.mvp.model.entity.StockEntity;
 import com.fentezo.easylife.mvp.presenter.MyStockPersenter;
 import com.fentezo.easylife.mvp.ui.adapter.MyStockAdapter;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class MyStockStatusFragment extends BaseLazyListFragment<MyStockPersenter
     }
 
     @Override
-    public void setupFragmentComponent(a_2 appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         DaggerMyStockComponent
                 .builder()
                 .initialize(appComponent)
@@ -89,14 +89,14 @@ public class MyStockStatusFragment extends BaseLazyListFragment<MyStockPersenter
     }
 
     @Override
-    public void setPageSize() {
+    public void hideLoading() {
         if (mRecyclerView != null) {
-            mRecyclerView.a(10);
+            mRecyclerView.refreshComplete(10);
         }
     }
 
     @Override
-    public void setLoadMore(String more) {
+    public void showMessage(String more) {
         if(more.equals("false")){
             isLoadMore = false;
         }else if(more.equals("true")) {
@@ -105,17 +105,17 @@ public class MyStockStatusFragment extends BaseLazyListFragment<MyStockPersenter
     }
 
     @Override
-    public void onLoadComplete() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
     @Override
-    public void refreshOnResume() {
+    public void killMyself() {
 
     }
 
@@ -124,7 +124,7 @@ public class MyStockStatusFragment extends BaseLazyListFragment<MyStockPersenter
         switch (message.what) {
             case 1:
                 if (message.arg1 == type) {
-                    mRecyclerView.b();
+                    mRecyclerView.refresh();
                 }
 
                 //减少对应库存数量

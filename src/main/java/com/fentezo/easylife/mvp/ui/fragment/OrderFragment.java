@@ -15,8 +15,8 @@ import com.fentezo.easylife.app.util.Constants;
 import com.fentezo.easylife.base.BaseAppFragment;
 import com.fentezo.easylife.mvp.ui.adapter.ViewPagerAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b;
-import com.jess.arms.b.a.a_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.jess.arms.integration.cache.Cache;
 
 /**
  * Order tabs. One OrderListFragment page is built per title. The fragment argument "type" picks
@@ -29,7 +29,7 @@ public class OrderFragment extends BaseAppFragment {
     ViewPager viewpager;
     @BindArray(R.array.order_type)
     String[] mTitle;
-    a_2<String, Object> cache;
+    Cache<String, Object> cache;
     int type = 0;
 
     /**
@@ -45,7 +45,7 @@ public class OrderFragment extends BaseAppFragment {
     }
 
     @Override
-    public void setupFragmentComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         cache = appComponent.h();
     }
 
@@ -68,27 +68,27 @@ public class OrderFragment extends BaseAppFragment {
         // Otherwise the bound order_type titles stay and tabs use a third. The swap must come
         // before the loop, because the loop makes one page per title.
         if (type == 2) {
-            slidingTabLayout.setTabWidth(com.jess.arms.c.d.a(mContext, dm.widthPixels / 2));
+            slidingTabLayout.setTabWidth(com.jess.arms.utils.DeviceUtils.a(mContext, dm.widthPixels / 2));
             mTitle = getResources().getStringArray(R.array.tegou_ordertype);
         } else {
-            slidingTabLayout.setTabWidth(com.jess.arms.c.d.a(mContext, dm.widthPixels / 3));
+            slidingTabLayout.setTabWidth(com.jess.arms.utils.DeviceUtils.a(mContext, dm.widthPixels / 3));
         }
         for (int i = 0; i < mTitle.length; i++) {
             adapter.addFrag(OrderListFragment.newInstance(i, type), mTitle[i]);
         }
         viewpager.setAdapter(adapter);
-        slidingTabLayout.a(viewpager, mTitle);
+        slidingTabLayout.setViewPager(viewpager, mTitle);
         // Tab clicks and page swipes both write the index under "orderstattus" and sync the other
         // widget, so the cached value follows the current page whichever way it changes.
-        slidingTabLayout.setOnTabSelectListener(new b() {
+        slidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabSelect(int i) {
                 cache.a("orderstattus", i);
                 viewpager.setCurrentItem(i);
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
 
             }
         });

@@ -15,7 +15,7 @@ import com.fentezo.easylife.mvp.presenter.OrderPersenter;
 import com.fentezo.easylife.mvp.ui.activity.MyStockActivity;
 import com.fentezo.easylife.mvp.ui.activity.OrderDetatilActivity;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 import org.simple.eventbus.Subscriber;
 
@@ -23,9 +23,9 @@ import org.simple.eventbus.Subscriber;
  * List page for one combination of order status and order type. It reloads or acts only when the
  * status held in the shared cache under "orderstattus" equals its own orderStatus.
  */
-public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> implements OrderContract.View {
+public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> implements OrderContract.View2 {
 
-    a_2<String, Object> cache;
+    Cache<String, Object> cache;
     private int orderStatus;
     private int orderType;
 
@@ -54,7 +54,7 @@ public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> impl
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerOrderComponent.builder().initialize(appComponent).orderModule(new OrderModule(this)).build().inject(this);
     }
 
@@ -67,7 +67,7 @@ public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> impl
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -77,21 +77,21 @@ public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> impl
     }
 
     @Override
-    public void c() {
+    public void hideLoading() {
         // The recycler view may not exist yet, but the loading indicator is still hidden.
         if (mRecyclerView!=null){
-            mRecyclerView.a(10);
+            mRecyclerView.refreshComplete(10);
         }
         superHideLoading();
     }
 
     @Override
-    public void b() {
+    public void showLoading() {
             superShowLoading();
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         // The message must be non-null. "false" and "true" only switch load-more. Any other text
         // reloads this page, but only when the cached status matches. The cache must hold an
         // Integer under "orderstattus", or unboxing throws.
@@ -108,12 +108,12 @@ public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> impl
     }
 
     @Override
-    public void a(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
 
     }
 

@@ -1,14 +1,13 @@
 package com.fentezo.easylife.mvp.ui.fragment;
 
-import a.b;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
-public final class OrderListFragment_MembersInjector implements b<OrderListFragment> {
+public final class OrderListFragment_MembersInjector {
   /**
    * Supplies the cache the fragment reads "orderstattus" from.
    */
-  public static void injectCache(OrderListFragment instance, a_2<String, Object> cache) {
+  public static void injectCache(OrderListFragment instance, Cache<String, Object> cache) {
     instance.cache = cache;
   }
 }

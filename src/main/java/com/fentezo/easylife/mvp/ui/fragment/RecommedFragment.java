@@ -26,7 +26,7 @@ import com.fentezo.easylife.mvp.presenter.MyInvitePersenter;
 import com.fentezo.easylife.mvp.ui.activity.MyInviteActivity;
 import com.fentezo.easylife.mvp.ui.activity.MyRecommedActivity;
 import com.fentezo.easylife.mvp.ui.activity.WebActivity;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 import org.simple.eventbus.Subscriber;
 
@@ -58,7 +58,7 @@ public class RecommedFragment extends BaseAppFragment<MyInvitePersenter> impleme
     TextView oneInvite;
     @BindView(R.id.TwoInvite)
     TextView TwoInvite;
-    a_2<String, Object> cache;
+    Cache<String, Object> cache;
 
 
     private int referencedNumber;
@@ -76,7 +76,7 @@ public class RecommedFragment extends BaseAppFragment<MyInvitePersenter> impleme
     }
 
     @Override
-    public void setupFragmentComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         cache = appComponent.h();
     }
 

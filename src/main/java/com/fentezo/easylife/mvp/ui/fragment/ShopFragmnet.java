@@ -31,7 +31,7 @@ import com.fentezo.easylife.mvp.ui.adapter.ShopClassAdapter;
 import com.fentezo.easylife.mvp.ui.widget.DividerDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
     }
 
     @Override
-    public void setupFragmentComponent(a_2 appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         DaggerShopComponent2
                 .builder()
                 .initialize(appComponent)
@@ -110,10 +110,10 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
     }
 
     private void initRecyclerViews(){
-        com.jess.arms.c.a_2.a(leftRecyclerview,new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.a(leftRecyclerview,new LinearLayoutManager(mContext));
         leftRecyclerview.addItemDecoration(new DividerDecoration(mContext,R.color.bg_e5e5e5,R.dimen.px_2));
         // The right grid uses 6 spans.
-        com.jess.arms.c.a_2.a(rightRecyclerview,new GridLayoutManager(mContext,6,GridLayoutManager.VERTICAL,false));
+        com.jess.arms.utils.ArmsUtils.a(rightRecyclerview,new GridLayoutManager(mContext,6,GridLayoutManager.VERTICAL,false));
     }
 
 

@@ -32,7 +32,7 @@ import com.fentezo.easylife.mvp.ui.widget.DividerDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.greendao.gen.RegionQuery;
 import com.torrofen.loadatalayout.LoadDataLayout;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 	@Inject
 	RecyclerView.Adapter adapter;
 	@Inject
-	a_2<String, Object> cache;
+	Cache<String, Object> cache;
 
 	private List<Region> regions;
 	private int regionId = 0;
@@ -75,7 +75,7 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 	private int argType;
 
 	@Override
-	public void a(com.jess.arms.a.a.a_2 appComponent) {
+	public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
 		// Fills errorHandler, adapter and cache through the generated component.
 		DaggerShopScanComponent.builder().initialize(appComponent).scanOffLineModule(new ScanOffLineModule(this)).build().inject(this);
 	}
@@ -86,7 +86,7 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		initLocation();
 		// Arguments must come from newInstance, or getArguments() is null and this throws. argType
 		// is only read when a shop is tapped, so reading it after initLocation is fine.
@@ -109,7 +109,7 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 				// request runs.
 				showRegion(getString(R.string.shanghaishi));
 				// 获取定位权限后启动定位服务
-				com.jess.arms.c.e.a(new com.jess.arms.c.e.a_2() {
+				com.jess.arms.utils.PermissionUtil.a(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
 					@Override
 					public void a() {
 						Intent intent = new Intent(mContext, LocationService.class);
@@ -165,7 +165,7 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 			case -100:
 				// The view fields are null after unbind, and an event can still arrive then.
 				if (leftNicespinner != null) {
-					leftNicespinner.a();
+					leftNicespinner.dismissDropDown();
 				}
 				if (msg.arg1 == 100) {
 					showRegion((String) msg.obj);
@@ -201,7 +201,7 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 			refreshRequested = true;
 			mLoadDataLayout.setStatus(10);
 			loadShops();
-			com.jess.arms.c.a_2.a(leftRecyclerview, new LinearLayoutManager(mContext));
+			com.jess.arms.utils.ArmsUtils.a(leftRecyclerview, new LinearLayoutManager(mContext));
 			leftRecyclerview.addItemDecoration(new DividerDecoration(mContext, R.color.bg_e5e5e5, R.dimen.px_2));
 			ShopClassAdapter mAdapter = new ShopClassAdapter(R.layout.adapter_shopclass, regions);
 			leftRecyclerview.setAdapter(mAdapter);
@@ -220,12 +220,12 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 	protected void initRightList() {
 		// Wraps the injected adapter. The click handler casts it to ScanOffLineShopAdapter, so the
 		// injected adapter must be that type.
-		com.jess.arms.c.a_2.a(rightRecyclerview, new LinearLayoutManager(mContext));
+		com.jess.arms.utils.ArmsUtils.a(rightRecyclerview, new LinearLayoutManager(mContext));
 		initRefreshListeners();
-		final com.github.jdsjlzx.recyclerview.a_2 mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.a_2(adapter);
+		final com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
 		rightRecyclerview.setAdapter(mLRecyclerViewAdapter);
 		rightRecyclerview.addItemDecoration(AppUtils.createDefaultDivider(mContext));
-		mLRecyclerViewAdapter.a((view, position) -> {
+		mLRecyclerViewAdapter.setOnItemClickListener((view, position) -> {
 			Intent intent = new Intent(mContext, GoodsListActivity.class);
 			// Extras: typeInt holds the shop id, typeBoolean the shop item, and typeObj argType.
 			// GoodsListActivity must read them with the same keys.
@@ -272,16 +272,16 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 	}
 
 	@Override
-	public void b() {
+	public void showLoading() {
 	}
 
 	@Override
-	public void c() {
-		rightRecyclerview.a(10);
+	public void hideLoading() {
+		rightRecyclerview.refreshComplete(10);
 	}
 
 	@Override
-	public void a(String loadMore) {
+	public void showMessage(String loadMore) {
 		if (loadMore.equals("false")) {
 			hasMore = false;
 		} else if (loadMore.equals("true")) {
@@ -290,12 +290,12 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 	}
 
 	@Override
-	public void a(Intent intent) {
+	public void launchActivity(Intent intent) {
 
 	}
 
 	@Override
-	public void d() {
+	public void killMyself() {
 
 	}
 

@@ -1,14 +1,13 @@
 package com.fentezo.easylife.mvp.ui.fragment;
 
-import a.b;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.integration.cache.Cache;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public final class ShopNiceFragmentMembersInjector implements b<ShopNiceFragment> {
+public final class ShopNiceFragmentMembersInjector {
 
     public static void injectErrorHandler(ShopNiceFragment instance, RxErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
@@ -18,7 +17,7 @@ public final class ShopNiceFragmentMembersInjector implements b<ShopNiceFragment
         instance.adapter = adapter;
     }
 
-    public static void injectCache(ShopNiceFragment instance, a_2<String, Object> cache) {
+    public static void injectCache(ShopNiceFragment instance, Cache<String, Object> cache) {
         instance.cache = cache;
     }
 }

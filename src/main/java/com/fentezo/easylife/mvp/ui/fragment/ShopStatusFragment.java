@@ -14,7 +14,7 @@ import com.fentezo.easylife.app.util.Constants;
 import com.fentezo.easylife.base.BaseLazyListFragment;
 import com.fentezo.easylife.mvp.contract.MallContract;
 import com.fentezo.easylife.mvp.presenter.MallShopPersenter;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Two-column grid of goods for one type and subType pair, loaded lazily.
@@ -57,16 +57,16 @@ public class ShopStatusFragment extends BaseLazyListFragment<MallShopPersenter> 
 
 		this.paLinearLayout.setBackgroundColor(getResources().getColor(R.color.bg_f4f4f4));
 
-		a_2.a(mRecyclerView, new GridLayoutManager(mContext, 2));
+		ArmsUtils.a(mRecyclerView, new GridLayoutManager(mContext, 2));
 		addRefresh();
 		// super.initRecycleView is not called, so the layout manager, refresh and wrapped adapter
 		// are all set up here.
-		com.github.jdsjlzx.recyclerview.a_2 mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.a_2(mAdapter);
+		com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(mAdapter);
 		mRecyclerView.setAdapter(mLRecyclerViewAdapter);
 	}
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerShopComponent2.builder()
                 .initialize(appComponent)
                 .mallShopModule(new MallShopModule(this))
@@ -75,23 +75,23 @@ public class ShopStatusFragment extends BaseLazyListFragment<MallShopPersenter> 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void b() {
+    public void showLoading() {
     }
 
     @Override
-    public void c() {
+    public void hideLoading() {
         if (mRecyclerView != null) {
-            mRecyclerView.a(10);
+            mRecyclerView.refreshComplete(10);
         }
     }
 
     @Override
-    public void a(String loadMore) {
+    public void showMessage(String loadMore) {
         // Only the exact strings "true" and "false" change isLoadMore. null throws.
         if (loadMore.equals("false")) {
             isLoadMore = false;
@@ -101,12 +101,12 @@ public class ShopStatusFragment extends BaseLazyListFragment<MallShopPersenter> 
     }
 
     @Override
-    public void a(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
     @Override
-    public void d() {
+    public void killMyself() {
 
     }
 }

@@ -15,7 +15,7 @@ import com.fentezo.easylife.app.util.Constants;
 import com.fentezo.easylife.mvp.model.entity.AddrEntity;
 import com.fentezo.easylife.mvp.ui.activity.MyAddAddrActivity;
 import com.fentezo.easylife.mvp.ui.widget.AutoCardView;
-import com.jess.arms.base.b;
+import com.jess.arms.base.BaseHolder;
 
 import org.simple.eventbus.EventBus;
 
@@ -23,7 +23,7 @@ import org.simple.eventbus.EventBus;
  * 收货地址
  */
 
-public class AddrHolder extends b<AddrEntity> {
+public class AddrHolder extends BaseHolder<AddrEntity> {
     @BindView(R.id.addr_details)
     TextView addrDetails;
     @BindView(R.id.addr_name)
@@ -49,7 +49,7 @@ public class AddrHolder extends b<AddrEntity> {
     }
 
     @Override
-    public void a(AddrEntity data, int position) {
+    public void setData(AddrEntity data, int position) {
 
         addrDetails.setText(data.getAddress());
         // Any value other than "male" shows the second honorific. A null sex throws.

@@ -16,12 +16,12 @@ import com.fentezo.easylife.mvp.ui.activity.AshopOneDetailActivity;
 import com.fentezo.easylife.mvp.ui.adapter.NetworkImageHolderView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.b.a_2;
-import com.jess.arms.base.b;
+import com.jess.arms.base.BaseHolder;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.List;
 
-public class AshopOneHolder extends b<AShopOne> {
+public class AshopOneHolder extends BaseHolder<AShopOne> {
     @BindView(R.id.convenientBanner)
     ConvenientBanner convenientBanner;
     @BindView(R.id.tegou_name)
@@ -38,7 +38,7 @@ public class AshopOneHolder extends b<AShopOne> {
     }
 
     @Override
-    public void a(AShopOne data, int position) {
+    public void setData(AShopOne data, int position) {
         tegouName.setText(data.getName());
         loadBanner(data.getImages(), data);
         // For min 10 and max 20 the format slot gets "10-20". The result is parsed as HTML, so the

@@ -14,9 +14,9 @@ import com.fentezo.easylife.app.util.AppUtils;
 import com.fentezo.easylife.app.util.Constants;
 import com.fentezo.easylife.mvp.model.entity.AShopPackage;
 import com.fentezo.easylife.mvp.ui.activity.AShopThreeActivity;
-import com.jess.arms.base.b;
+import com.jess.arms.base.BaseHolder;
 
-public class AshoppHolder extends b<AShopPackage> {
+public class AshoppHolder extends BaseHolder<AShopPackage> {
 
     @BindView(R.id.price)
     TextView price;
@@ -41,7 +41,7 @@ public class AshoppHolder extends b<AShopPackage> {
     }
 
     @Override
-    public void a(AShopPackage data, int position) {
+    public void setData(AShopPackage data, int position) {
         // The price is shown with the yuan sign and two decimals.
         price.setText("￥" + AppUtils.formatTwoDecimals(data.getPrice()));
         maxPeole.setText("限" + data.getLimit_persons() + "份");

@@ -8,9 +8,9 @@ import butterknife.BindView;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.AppUtils;
 import com.fentezo.easylife.mvp.model.entity.HistoryEntity;
-import com.jess.arms.base.b;
+import com.jess.arms.base.BaseHolder;
 
-public class HistoryHolder extends b<HistoryEntity> {
+public class HistoryHolder extends BaseHolder<HistoryEntity> {
     @BindView(R.id.balanceName)
     TextView balanceName;
     @BindView(R.id.balance)
@@ -25,7 +25,7 @@ public class HistoryHolder extends b<HistoryEntity> {
     }
 
     @Override
-    public void a(HistoryEntity data, int position) {
+    public void setData(HistoryEntity data, int position) {
         // A null coins value marks a balance record. Otherwise it is a coin record and the coin
         // fields are shown.
         if (data.getCoins() == null) {

@@ -15,9 +15,9 @@ import com.fentezo.easylife.app.util.Constants;
 import com.fentezo.easylife.app.util.ImageLoader;
 import com.fentezo.easylife.mvp.model.entity.ShopEntity;
 import com.fentezo.easylife.mvp.ui.activity.GoodsListActivity;
-import com.jess.arms.base.b;
+import com.jess.arms.base.BaseHolder;
 
-public class HomeHolder extends b<ShopEntity> {
+public class HomeHolder extends BaseHolder<ShopEntity> {
     @BindView(R.id.home_img)
     ImageView homeImg;
     @BindView(R.id.home_name)
@@ -32,20 +32,20 @@ public class HomeHolder extends b<ShopEntity> {
     RelativeLayout parentLayout;
 
     private Context context;
-    private com.jess.arms.a.a.a_2 appComponent;
-    private com.jess.arms.b.a.a_2<String, Object> cache;
+    private com.jess.arms.di.component.AppComponent appComponent;
+    private com.jess.arms.integration.cache.Cache<String, Object> cache;
 
     public HomeHolder(View itemView) {
         super(itemView);
         this.context = itemView.getContext();
         // The component is looked up once per holder. Its cache supplies the user location for
         // distances.
-        this.appComponent = com.jess.arms.c.a_2.b(context);
+        this.appComponent = com.jess.arms.utils.ArmsUtils.b(context);
         this.cache = appComponent.h();
     }
 
     @Override
-    public void a(ShopEntity data, int position) {
+    public void setData(ShopEntity data, int position) {
         ImageLoader.loadImage(context, homeImg, data.getImage());
         homeName.setText(data.getName());
         homeSellnumber.setText("销量：" + data.getSold_number());
@@ -96,9 +96,9 @@ public class HomeHolder extends b<ShopEntity> {
         // 只有当用户位置和店铺位置都有效时才计算距离
         if (userLat != 0 && userLng != 0 && shopLat != 0 && shopLng != 0) {
             double distance = AppUtils.calculateDistance(userLat, userLng, shopLat, shopLng);
-            // The distance is in metres. 850.7 shows as "850m", and 2500 shows as formatMoney(2.5)
+            // The distance is in metres. 850.7 shows as "850m", and 2500 shows as formatTwoDecimals(2.5)
             // followed by "km".
-            return distance < 1000 ? (int) distance + "m" : AppUtils.formatMoney(distance / 1000) + "km";
+            return distance < 1000 ? (int) distance + "m" : AppUtils.formatTwoDecimals(distance / 1000) + "km";
         }
 
         return "";

@@ -12,12 +12,12 @@ import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.AppUtils;
 import com.fentezo.easylife.app.util.ImageLoader;
 import com.fentezo.easylife.mvp.model.entity.InvitationBean;
-import com.jess.arms.base.b;
+import com.jess.arms.base.BaseHolder;
 
 /**
  * 邀请列表的条目视图
  */
-public class InviteHolder extends b<InvitationBean> {
+public class InviteHolder extends BaseHolder<InvitationBean> {
     @BindView(R.id.home_img)
     ImageView homeImg;
     @BindView(R.id.home_name)
@@ -35,8 +35,8 @@ public class InviteHolder extends b<InvitationBean> {
     /**
      * 用以缓存数据
      */
-    private com.jess.arms.b.a.a_2<String, Object> extrasCache;
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.integration.cache.Cache<String, Object> extrasCache;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
 
     /**
@@ -45,13 +45,13 @@ public class InviteHolder extends b<InvitationBean> {
     public InviteHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        appComponent = com.jess.arms.c.a_2.b(context);
+        appComponent = com.jess.arms.utils.ArmsUtils.b(context);
         extrasCache = appComponent.h();
     }
 
 
     @Override
-    public void a(InvitationBean itemEntity, int position) {
+    public void setData(InvitationBean itemEntity, int position) {
         ImageLoader.loadAvatar(context, homeImg, itemEntity.getAvatar());
         // The username is shown only when the nickname is empty; with a nickname this method
         // leaves homeName untouched.

@@ -19,7 +19,7 @@ import com.fentezo.easylife.app.util.DateFormatUtils;
 import com.fentezo.easylife.mvp.model.entity.StockDetailsEntity;
 import com.fentezo.easylife.mvp.model.entity.StockEntity;
 import com.fentezo.easylife.mvp.ui.activity.MyCashStockActivity;
-import com.jess.arms.base.b;
+import com.jess.arms.base.BaseHolder;
 
 import io.reactivex.annotations.NonNull;
 
@@ -31,7 +31,7 @@ import org.simple.eventbus.EventBus;
  * Row for one stock entry. Status -1 shows a header, a list of detail rows in addLayout and their
  * totals. Any other status shows a single summary line in parentLayout.
  */
-public class MyStockHolder extends b<StockEntity> {
+public class MyStockHolder extends BaseHolder<StockEntity> {
     @BindView(R.id.name)
     TextView name;
     @BindView(R.id.caozuoLayout)
@@ -75,7 +75,7 @@ public class MyStockHolder extends b<StockEntity> {
 
 
     @Override
-    public void a(StockEntity itemEntity, int position) {
+    public void setData(StockEntity itemEntity, int position) {
         // -1 selects the grouped layout. The other branch hides every grouped view.
         if (itemEntity.getStatus() == -1) {
             name.setText(itemEntity.getSubject_name());
@@ -124,13 +124,8 @@ public class MyStockHolder extends b<StockEntity> {
 
         }
 
-        // Set for every status; it opens the detail screen with the whole StockEntity.
-        parentLayout.setOnClickListener(view -> {
-
-            Intent intent = new Intent(context, MyCashStockActivity.class);
-            intent.putExtra(Constants.typeObj, itemEntity);
-            context.startActivity(intent);
-        });
+        // A record row opens nothing: MyCashStockActivity needs a held StockDetailsEntity, which
+        // only the holding rows' detail buttons carry.
 
 
     }

@@ -11,12 +11,12 @@ import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.Constants;
 import com.fentezo.easylife.mvp.model.entity.NewsEntity;
 import com.fentezo.easylife.mvp.ui.activity.NewsDatailsActivity;
-import com.jess.arms.base.b;
+import com.jess.arms.base.BaseHolder;
 
 /**
  * 新闻列表
  */
-public class NewsHolder extends b<NewsEntity> {
+public class NewsHolder extends BaseHolder<NewsEntity> {
 
     @BindView(R.id.contenxt)
     TextView contenxt;
@@ -32,7 +32,7 @@ public class NewsHolder extends b<NewsEntity> {
     }
 
     @Override
-    public void a(NewsEntity itemEntity, int position) {
+    public void setData(NewsEntity itemEntity, int position) {
         contenxt.setText(itemEntity.getTitle());
         // The created value is shown as given, without formatting.
         time.setText(itemEntity.getCreated());

@@ -31,8 +31,8 @@ public class ScanOffLineShopHolder extends BaseHolder<ShopEntity> {
     TextView homeSellnumber;
     private Context context;
 
-    private com.jess.arms.a.a.a_2 appComponent;
-    private com.jess.arms.b.a.a_2<String, Object> cache;
+    private com.jess.arms.di.component.AppComponent appComponent;
+    private com.jess.arms.integration.cache.Cache<String, Object> cache;
 
     /**
      * The cache is looked up once per holder, not on every bind.
@@ -40,7 +40,7 @@ public class ScanOffLineShopHolder extends BaseHolder<ShopEntity> {
     public ScanOffLineShopHolder(View v) {
         super(v);
         context = v.getContext();
-        appComponent = com.jess.arms.c.a_2.b(context);
+        appComponent = com.jess.arms.utils.ArmsUtils.b(context);
         cache = appComponent.h();
     }
 

@@ -1,0 +1,8 @@
+package com.fentezo.easylife.app.callback;
+
+/**
+ * An item that a text list shows by this text.
+ */
+public interface EntityTextProvider {
+    String getEntityDatText();
+}

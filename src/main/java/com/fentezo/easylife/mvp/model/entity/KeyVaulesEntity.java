@@ -1,0 +1,10 @@
+package com.fentezo.easylife.mvp.model.entity;
+
+public class KeyVaulesEntity {
+
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,44 @@
+package com.fentezo.easylife.mvp.model.entity;
+
+/**
+ * One region row; _id is the local database key, id the region code from the server.
+ */
+public class Region {
+
+    private Long _id;
+    private int id;
+    private String name;
+    private int parent_id;
+
+    public Long get_id() {
+        return _id;
+    }
+
+    public void set_id(Long _id) {
+        this._id = _id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getParent_id() {
+        return parent_id;
+    }
+
+    public void setParent_id(int parent_id) {
+        this.parent_id = parent_id;
+    }
+}

@@ -1,0 +1,6 @@
+package com.github.jdsjlzx.interfaces;
+
+// Stand-in for LRecyclerView's OnRefreshListener.
+public interface OnRefreshListener {
+    void onRefresh();
+}

@@ -1,0 +1,19 @@
+package com.jess.arms.utils;
+
+// Stands in for MVPArms' DeviceUtils: px to dp, and hiding the soft keyboard.
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class DeviceUtils {
+
+    public static float a(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().density;
+    }
+
+    public static void a(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+}
