@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -55,7 +56,6 @@ public final class BackendServer {
         String fileName;
         byte[] file;
         JsonObject user;
-        boolean authSent;
 
         String p(String k) {
             return p.get(k);
@@ -207,7 +207,11 @@ public final class BackendServer {
         if (ct.startsWith("application/x-www-form-urlencoded")) {
             form(new String(body, StandardCharsets.UTF_8), r.p);
         } else if (ct.startsWith("application/json") && body.length > 0) {
-            r.json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            try {
+                r.json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            } catch (JsonParseException e) {
+                throw new Store.Fail(400, "JSON 格式错误");
+            }
         } else if (ct.startsWith("multipart/form-data")) {
             multipart(ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""), body, r);
         }

@@ -164,7 +164,7 @@ final class ShopApi {
             l.removeIf(x -> !s.under(i(x, "region"), id));
         }
         String key = ordering == null ? "sort_order" : ordering.replaceFirst("^-", "");
-        if (loc != null && loc.contains(",") && (key.equals("sort_order") || l.stream().noneMatch(x -> x.has(key)))) {
+        if (loc != null && loc.matches("-?[\\d.]+,-?[\\d.]+") && (key.equals("sort_order") || l.stream().noneMatch(x -> x.has(key)))) {
             double[] at = Arrays.stream(loc.split(",")).mapToDouble(Double::parseDouble).toArray();
             l.sort(Comparator.comparingDouble(x -> distance(at, x)));
         } else {

@@ -157,7 +157,7 @@ final class UserApi {
         JsonObject u = auth(r), a = account(u), counts = new JsonObject();
         for (String k : new String[]{"mall", "zone", "shop"}) {
             counts.addProperty(k + "_orders", mine(s.orders, u).stream()
-                    .filter(o -> k.equals(s(o, "_kind")) && i(o, "status") < 3 && i(o, "refund_status") == 0).count());
+                    .filter(o -> k.equals(s(o, "_kind")) && i(o, "status") < (k.equals("zone") ? 1 : 3) && i(o, "refund_status") == 0).count());
         }
         return rec("id", i(u, "id"), "avatar", s(u, "avatar"), "mobile", s(u, "mobile"), "nick_name", s(u, "nick_name"),
                 "referenced_number", referees(u, null).size(), "is_yike", b(u, "is_yike"),

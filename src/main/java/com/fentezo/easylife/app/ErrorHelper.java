@@ -1,5 +1,7 @@
 package com.fentezo.easylife.app;
 
+import android.content.Context;
+
 import com.fentezo.easylife.app.util.AppUtils;
 import com.fentezo.easylife.app.util.ToastUtils;
 import com.torrofen.loadatalayout.LoadDataLayout;
@@ -19,15 +21,19 @@ public class ErrorHelper {
         if (layout == null) {
             return;
         }
-        boolean network = t instanceof IOException;
         if (page == 1) {
-            layout.setStatus(network ? LoadDataLayout.NO_NETWORK : LoadDataLayout.ERROR);
+            layout.setStatus(t instanceof IOException ? LoadDataLayout.NO_NETWORK : LoadDataLayout.ERROR);
         }
-        ToastUtils.showErrorToast(layout.getContext(), message(t, network));
+        handleError(layout.getContext(), t);
     }
 
-    private String message(Throwable t, boolean network) {
-        if (network) {
+    /** The app's error listener: every request error that reaches the RxErrorHandler. */
+    public void handleError(Context context, Throwable t) {
+        ToastUtils.showErrorToast(context, message(t));
+    }
+
+    private String message(Throwable t) {
+        if (t instanceof IOException) {
             return "网络连接失败，请检查网络";
         }
         if (t instanceof HttpException) {
