@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.fentezo.easylife.mvp.ui.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +70,18 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in through the login screen with the SMS code the backend sent to mobile. */
+    protected static LoginActivity login(String mobile) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(mobile);
+        login.findViewById(R.id.btnCode).performClick();
+        idle(100);
+        ((EditText) login.findViewById(R.id.password)).setText(server.smsCode(mobile));
+        login.findViewById(R.id.login).performClick();
+        idle(100);
+        return login;
     }
 
     /** The texts of the shown TextViews under view, in layout order. */
