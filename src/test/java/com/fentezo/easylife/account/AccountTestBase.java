@@ -1,0 +1,55 @@
+package com.fentezo.easylife.account;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fentezo.easylife.AppTestBase;
+import com.fentezo.easylife.app.util.AccountCache;
+import com.fentezo.easylife.app.util.AppUtils;
+
+import org.junit.Before;
+
+/** Each test starts as a fresh app process: no token, uid or account held in memory. */
+public abstract class AccountTestBase extends AppTestBase {
+    @Before
+    public void freshProcess() throws Exception {
+        AppUtils.setToken(null);
+        java.lang.reflect.Field uid = AppUtils.class.getDeclaredField("uid");
+        uid.setAccessible(true);
+        uid.setInt(null, -1);
+        AccountCache.setUserExend(null);
+        AccountCache.setMyAccount(null);
+    }
+
+    /** Clicks the shown view with this text, or its nearest clickable ancestor. */
+    protected static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle(100);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
