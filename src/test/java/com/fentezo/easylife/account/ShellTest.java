@@ -112,7 +112,6 @@ public class ShellTest extends AccountTestBase {
         MainActivity main = start(false);
         View root = main.getWindow().getDecorView();
         click(root, "我的");
-        System.out.println("MY " + texts(root));
         assertTrue(texts(root).toString(), texts(root).containsAll(List.of("商务合作", "021-52880000")));
     }
 }
