@@ -1,0 +1,81 @@
+package com.fentezo.easylife.home;
+
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fentezo.easylife.AppTestBase;
+import com.fentezo.easylife.R;
+import com.fentezo.easylife.app.service.LocationService;
+import com.jess.arms.utils.ArmsUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Finding and tapping shown rows, and the device's GPS for the app's own location service. */
+abstract class HomeTestBase extends AppTestBase {
+    /** The shown view whose text is text, or null. */
+    static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text, as a finger would: the nearest view that handles clicks takes it. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("not shown: " + text);
+        }
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle(100);
+    }
+
+    /** Runs the location service the app started, while the GPS reports lat/lng, until the app has its fix. */
+    static void gpsFix(double lat, double lng) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (started == null || !LocationService.class.getName().equals(started.getComponent().getClassName())) {
+            throw new AssertionError("the location service was not started: " + started);
+        }
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1);
+        String key = RuntimeEnvironment.getApplication().getString(R.string.cache_lat);
+        for (int i = 0; i < 60 && !ArmsUtils.b(RuntimeEnvironment.getApplication()).h().c(key); i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(lat);
+            fix.setLongitude(lng);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(gps).simulateLocation(fix);
+            idle(500);
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle(500);
+    }
+}
