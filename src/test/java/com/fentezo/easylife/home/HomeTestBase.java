@@ -14,6 +14,7 @@ import com.jess.arms.utils.ArmsUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,16 +52,24 @@ abstract class HomeTestBase extends AppTestBase {
         idle(100);
     }
 
-    /** Runs the location service the app started, while the GPS reports lat/lng, until the app has its fix. */
-    static void gpsFix(double lat, double lng) {
+    /** Creates the location service the app started (it loads the regions when they are missing) and returns it. */
+    static ServiceController<LocationService> locationService() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         if (started == null || !LocationService.class.getName().equals(started.getComponent().getClassName())) {
             throw new AssertionError("the location service was not started: " + started);
         }
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, started).create();
+        idle(100);
+        return service;
+    }
+
+    /** Runs the location service the app started, while the GPS reports lat/lng, until the app has its fix. */
+    static void gpsFix(double lat, double lng) {
         LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1);
+        locationService().startCommand(0, 1);
         String key = RuntimeEnvironment.getApplication().getString(R.string.cache_lat);
+        // AMap takes the fix on its own thread, so real time has to pass too.
         for (int i = 0; i < 60 && !ArmsUtils.b(RuntimeEnvironment.getApplication()).h().c(key); i++) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(lat);

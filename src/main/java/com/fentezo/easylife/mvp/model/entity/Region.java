@@ -1,9 +1,11 @@
 package com.fentezo.easylife.mvp.model.entity;
 
+import com.fentezo.easylife.app.callback.EntityTextProvider;
+
 /**
  * One region row; _id is the local database key, id the region code from the server.
  */
-public class Region {
+public class Region implements EntityTextProvider {
 
     private Long _id;
     private int id;
@@ -40,5 +42,10 @@ public class Region {
 
     public void setParent_id(int parent_id) {
         this.parent_id = parent_id;
+    }
+
+    @Override
+    public String getEntityDatText() {
+        return name;
     }
 }
