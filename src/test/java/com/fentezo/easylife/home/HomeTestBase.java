@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.fentezo.easylife.AppTestBase;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.service.LocationService;
+import com.fentezo.easylife.mvp.ui.activity.MainActivity;
+import com.fentezo.easylife.mvp.ui.activity.WelcomeActivity;
 import com.jess.arms.utils.ArmsUtils;
 
 import org.robolectric.Robolectric;
@@ -50,6 +52,16 @@ abstract class HomeTestBase extends AppTestBase {
         }
         v.performClick();
         idle(100);
+    }
+
+    /** Starts the app from its splash with location allowed, lets its location service load the regions, returns the main screen. */
+    static MainActivity startApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        locationService();
+        idle(5000);
+        return follow();
     }
 
     /** Creates the location service the app started (it loads the regions when they are missing) and returns it. */

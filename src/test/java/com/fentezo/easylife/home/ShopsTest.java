@@ -6,13 +6,11 @@ import android.widget.ListView;
 
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.ui.activity.MainActivity;
-import com.fentezo.easylife.mvp.ui.activity.WelcomeActivity;
 import com.garvorio.activity.CityPickerActivity;
 import com.garvorio.model.City;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -25,12 +23,7 @@ public class ShopsTest extends HomeTestBase {
     /** J16: the shops tab lists the city's shops by district; the city picker switches the city. */
     @Test
     public void shopsByCityAndDistrict() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE");
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        locationService();
-        idle(5000);
-        MainActivity main = follow();
+        MainActivity main = startApp();
         View screen = main.getWindow().getDecorView();
         tap(screen, "商家");
         List<String> shanghai = texts(screen);
