@@ -243,7 +243,7 @@ final class Store {
 
     JsonObject createUser(String mobile) {
         int id = id();
-        JsonObject u = rec("id", id, "mobile", mobile, "username", mobile, "nick_name", "用户" + mobile.substring(mobile.length() - 4),
+        JsonObject u = rec("id", id, "mobile", mobile, "username", mobile, "nick_name", "",
                 "avatar", base + "media/avatar.png", "is_shop", false, "is_yike", false, "created", now(),
                 "_invite", Integer.toString(id * 7919 + 46656, 36).toUpperCase(), "_referrer", 0,
                 "_account", rec("id", id, "ycoins", money(BigDecimal.ZERO), "balance", money(BigDecimal.ZERO),

@@ -70,11 +70,11 @@ public class MyInviteShopActivity extends BaseAppListActivity<MyInvitePersenter>
     }
 
     /**
-     * Left empty, so isLoadMore is never changed from this screen.
+     * The presenter sends "true" while more pages remain, which lets load-more ask for the next.
      */
     @Override
     public void showMessage(String isLoadMore) {
-
+        this.isLoadMore = "true".equals(isLoadMore);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class MyRecommedActivity extends BaseAppActivity<MyInvitePersenter>
                                                       qrCodePath,
                                                       new ShareListener());
                                           }else {
-                                              DialogUtils.shareToWechat(
+                                              DialogUtils.shareToMoments(
                                                       getResources().getString(R.string.share_content),
                                                       picPath,
                                                       qrCodePath,
