@@ -34,7 +34,8 @@ public class PictureSelector {
         return new PictureSelectionModel(mimeType == PictureConfig.TYPE_IMAGE ? "image/*" : "*/*");
     }
 
-    // Content from another app is copied into the cache so that each result is a plain file path.
+    // Content from another app is copied into the cache so that each result is a plain file path
+    // with an image extension, as callers read the extension off the name.
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data.getClipData();
@@ -49,7 +50,7 @@ public class PictureSelector {
                 result.add(new LocalMedia(uri.getPath()));
                 continue;
             }
-            File file = new File(appContext.getCacheDir(), "picked_" + System.nanoTime());
+            File file = new File(appContext.getCacheDir(), "picked_" + System.nanoTime() + ".jpg");
             try (InputStream in = appContext.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
