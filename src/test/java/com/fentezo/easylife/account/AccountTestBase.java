@@ -8,11 +8,16 @@ import com.fentezo.easylife.AppTestBase;
 import com.fentezo.easylife.app.util.AccountCache;
 import com.fentezo.easylife.app.util.AppUtils;
 
+import org.junit.After;
 import org.junit.Before;
 
-/** Each test starts as a fresh app process: no token, uid or account held in memory. */
+/**
+ * Each test starts, and leaves, as a fresh app process: no token, uid or account held in memory
+ * (the sandbox keeps static fields from one test to the next).
+ */
 public abstract class AccountTestBase extends AppTestBase {
     @Before
+    @After
     public void freshProcess() throws Exception {
         AppUtils.setToken(null);
         java.lang.reflect.Field uid = AppUtils.class.getDeclaredField("uid");
