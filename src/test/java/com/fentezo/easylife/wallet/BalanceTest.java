@@ -7,6 +7,9 @@ import android.widget.TextView;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.ui.activity.MyBalanceActivity;
 import com.fentezo.easylife.mvp.ui.activity.MyCashActivity;
+import com.fentezo.easylife.mvp.ui.activity.MyHistoryActivity;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import android.support.v7.widget.RecyclerView;
 import com.fentezo.easylife.app.util.Constants;
 
 import org.junit.Test;
@@ -51,19 +54,29 @@ public class BalanceTest extends WalletBase {
         assertTrue(follow() instanceof MyCashActivity);
     }
 
-    /** J36: each ledger lists its own rows with the change and the running total. */
+    /** J36: each ledger lists its own rows with the change and the running total, 10 a page, the next page on scrolling to the end. */
     @Test
-    public void historyListsEachLedger() {
+    public void historyListsEachLedgerPaged() {
         String refereeToken = enter("13900001212");
         String token = enter("13900001213");
         refer(token, refereeToken, "13900001212");
-        recharge(token, "13900001213", "100");
+        for (int i = 1; i <= 11; i++) {
+            recharge(token, "13900001213", "10");
+        }
         call(token, "POST", "finance/user/account/daily/", "");
         reloadAccount();
         open(MyBalanceActivity.class, "", null).findViewById(R.id.history).performClick();
-        List<String> rows = texts(follow().getWindow().getDecorView());
-        assertTrue(rows.toString(), rows.containsAll(List.of("余额明细", "充值", "100.00", "余额：100.00")));
+        MyHistoryActivity history = follow();
+        List<String> rows = texts(history.getWindow().getDecorView());
+        assertTrue(rows.toString(), rows.containsAll(List.of("余额明细", "充值", "10.00", "余额：110.00")));
         assertFalse(rows.toString(), rows.contains("每日领取"));
+        LRecyclerView list = history.findViewById(R.id.LRecyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        idle(100);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle(300);
+        assertEquals(11, list.getAdapter().getItemCount());
         open(MyBalanceActivity.class, Constants.typeInt, 1).findViewById(R.id.history).performClick();
         rows = texts(follow().getWindow().getDecorView());
         assertTrue(rows.toString(), rows.containsAll(List.of("Y币明细", "每日领取", "38.40", "Y币：38.40")));
