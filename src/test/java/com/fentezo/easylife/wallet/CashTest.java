@@ -119,7 +119,7 @@ public class CashTest extends WalletBase {
         assertTrue(texts.toString(), texts.containsAll(List.of("300.00", "200.00")));
     }
 
-    /** J39 checks, in the screen's order: code, card, over 20000, over the balance, under 5; the fee preview below 100. */
+    /** J39 checks, in the screen's order: code, card, over 20000, over the balance, under 5; the fee preview below 100; a code never sent is refused by the backend. */
     @Test
     public void withdrawChecks() {
         String token = enter("13900001225");
@@ -143,6 +143,8 @@ public class CashTest extends WalletBase {
         }
         type(cash, R.id.cashNumber, "50");
         assertEquals("手续费：-0.1元  到账：49.90元", ((TextView) cash.findViewById(R.id.moenyHint)).getText().toString());
+        click(cash, R.id.btnCash);
+        assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertFalse(cash.isFinishing());
     }
 }
