@@ -34,19 +34,24 @@ public class ShopsTest extends HomeTestBase {
         assertTrue(texts(screen).contains("鲜果铺(南京东路店)"));
         assertFalse(texts(screen).contains("易生活便利店(陆家嘴店)"));
 
-        screen.findViewById(R.id.left_nicespinner).performClick();
+        pickCity(main, "杭州市");
+        List<String> hangzhou = texts(screen);
+        assertTrue(hangzhou.toString(), hangzhou.containsAll(List.of("杭州市", "推荐", "西湖区", "西湖茶庄", "龙井路1号")));
+        assertFalse(hangzhou.contains("鲜果铺(南京东路店)"));
+    }
+
+    /** On the shops tab of main: opens the city picker and picks city. */
+    static void pickCity(MainActivity main, String city) {
+        main.findViewById(R.id.left_nicespinner).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         CityPickerActivity picker = Robolectric.buildActivity(CityPickerActivity.class, asked.intent).setup().get();
         ListView cities = picker.findViewById(R.id.country_lvcountry);
         int row = 0;
-        while (!(cities.getItemAtPosition(row) instanceof City) || !"杭州市".equals(((City) cities.getItemAtPosition(row)).getName())) {
+        while (!(cities.getItemAtPosition(row) instanceof City) || !city.equals(((City) cities.getItemAtPosition(row)).getName())) {
             row++;
         }
         cities.performItemClick(null, row, row);
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idle(100);
-        List<String> hangzhou = texts(screen);
-        assertTrue(hangzhou.toString(), hangzhou.containsAll(List.of("杭州市", "推荐", "西湖区", "西湖茶庄", "龙井路1号")));
-        assertFalse(hangzhou.contains("鲜果铺(南京东路店)"));
     }
 }
