@@ -62,7 +62,7 @@ public class AShoppTwoActivity extends BaseAppListActivity<AShopPersenter> imple
 
     @Override
     protected void loadData() {
-        mPresenter.loadShopPackages(shopId,true,mLoadDataLayout);
+        mPresenter.loadShopPackages(shopId,pullToRefresh,mLoadDataLayout);
     }
 
 
