@@ -20,9 +20,11 @@ import com.fentezo.easylife.mvp.ui.activity.MyAddrActivity;
 import com.fentezo.easylife.mvp.ui.activity.WelcomeActivity;
 import com.torrofen.loadatalayout.LoadDataLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
@@ -55,17 +57,25 @@ public class AddressTest extends AppTestBase {
         idle(100);
     }
 
-    static MyAddrActivity addresses(boolean manage) {
+    private final List<ActivityController<MyAddrActivity>> opened = new ArrayList<>();
+
+    /** Closes the list screens, so they take no address events in later tests. */
+    @After
+    public void closeLists() {
+        opened.forEach(c -> c.pause().stop().destroy());
+    }
+
+    MyAddrActivity addresses(boolean manage) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAddrActivity.class);
         if (!manage) intent.putExtra(Constants.typeBoolean, false);
-        MyAddrActivity activity = Robolectric.buildActivity(MyAddrActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(MyAddrActivity.class, intent).setup());
         idle(100);
-        return activity;
+        return opened.get(opened.size() - 1).get();
     }
 
     /** The addresses as a newly opened list screen shows them (the backend's state), closing it again. */
     static List<String> shownAddresses() {
-        org.robolectric.android.controller.ActivityController<MyAddrActivity> c = Robolectric.buildActivity(MyAddrActivity.class).setup();
+        ActivityController<MyAddrActivity> c = Robolectric.buildActivity(MyAddrActivity.class).setup();
         idle(100);
         List<String> shown = texts(c.get().findViewById(R.id.LRecyclerView));
         c.pause().stop().destroy();

@@ -22,9 +22,11 @@ import com.fentezo.easylife.mvp.ui.activity.WebActivity;
 import com.torrofen.loadatalayout.LoadDataLayout;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,8 +67,17 @@ public class InviteTest extends AppTestBase {
         }
     }
 
-    static MainActivity inviteTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ActivityController<MainActivity> mainScreen;
+
+    /** Closes the main screen, so it takes no app events in later tests. */
+    @After
+    public void closeMain() {
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
+    }
+
+    MainActivity inviteTab() {
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         idle(500);
         ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(2).performClick();
         idle(500);

@@ -116,7 +116,7 @@ public class MyFragment extends BaseAppFragment {
         settingItems.add(SettingItemFactory.createColoredItem(mContext, getString(R.string.mytuijian), referenced_number == 0 ? "" : referenced_number + "", false, Color.TRANSPARENT));
         settingItems.add(SettingItemFactory.createColoredItem(mContext, getString(R.string.myaddr), "", false, Color.TRANSPARENT));
         settingItems.add(SettingItemFactory.createColoredItem(mContext, getString(R.string.help), "", false, Color.TRANSPARENT));
-        settingItems.add(SettingItemFactory.createColoredItem(mContext, getString(R.string.hezuo), cache.a(getString(R.string.service_phone)) == null ? "" : (String) cache.a(getString(R.string.service_phone)), true, Color.parseColor("")));
+        settingItems.add(SettingItemFactory.createColoredItem(mContext, getString(R.string.hezuo), cache.a(getString(R.string.service_phone)) == null ? "" : (String) cache.a(getString(R.string.service_phone)), true, Color.TRANSPARENT));
 
         mySettingView.setAdapter(settingItems);
         mySettingView.setOnSettingViewItemClickListener(position -> {
