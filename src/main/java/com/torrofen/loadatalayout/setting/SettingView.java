@@ -81,13 +81,14 @@ public class SettingView extends AutoLinearLayout{
 
     /**
      * An empty list returns before anything is added and keeps the previous list. Otherwise the
-     * dividers and rows are appended after any existing children.
+     * dividers and rows replace any existing children, so the list can be set again.
      */
     public void setAdapter(List<SettingItem> items){
 
         if(items.isEmpty()){
             return;
         }
+        removeAllViews();
         this.items = items;
         int size = this.items.size();
         // With COMPLEX_UNIT_PX, applyDimension returns the value unchanged, so the height is just

@@ -230,7 +230,7 @@ public class PayActivity extends BaseAppActivity<BalancePersenter> implements
   private void onRechargeSuccess() {
     double balance = AppUtils.parseDoubleSafe(
         AccountCache.getMyAccount(mContext).getBalance(),0);
-    AccountCache.getMyAccount(mContext).setBalance(AppUtils.formatTwoDecimals(balance+0.01));
+    AccountCache.getMyAccount(mContext).setBalance(AppUtils.formatTwoDecimals(balance+amount));
 
     EventBus.getDefault().post(AppUtils.createMessage(7,null), "mainactivity");
     finish();
