@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,7 +107,7 @@ public class AddressTest extends AppTestBase {
 
         form.findViewById(R.id.radioFemale).performClick();
         form.findViewById(R.id.choiceCity).performClick();
-        Thread.sleep(500);
+        while (RegionLoader.regionList == null) Thread.sleep(10); // the picker tree is built on a worker thread
         idle(100);
         form.findViewById(R.id.choiceCity).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -176,5 +175,6 @@ public class AddressTest extends AppTestBase {
         EventBus.getDefault().unregister(this);
         assertTrue(pick.isFinishing());
         assertEquals("B2", picked.get(0).getAddress());
+        assertEquals("Wang女士 13946000009", picked.get(0).getName());
     }
 }
