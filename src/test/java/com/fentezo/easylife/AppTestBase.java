@@ -8,20 +8,25 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fentezo.easylife.app.util.AccountCache;
+import com.fentezo.easylife.app.util.AppUtils;
 import com.fentezo.easylife.mvp.ui.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.simple.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import standin.backend.BackendServer;
@@ -44,6 +49,28 @@ public abstract class AppTestBase {
     @Before
     public void runRequestsInPlace() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    /**
+     * Each test starts as a fresh app process: the sandbox keeps static fields from one test to the
+     * next (token, uid and account in memory, EventBus subscribers, ButterKnife's click debounce).
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        AppUtils.setToken(null);
+        setStatic(AppUtils.class, "uid", -1);
+        AccountCache.setUserExend(null);
+        AccountCache.setMyAccount(null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After

@@ -5,28 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fentezo.easylife.AppTestBase;
-import com.fentezo.easylife.app.util.AccountCache;
-import com.fentezo.easylife.app.util.AppUtils;
 
-import org.junit.After;
-import org.junit.Before;
-
-/**
- * Each test starts, and leaves, as a fresh app process: no token, uid or account held in memory
- * (the sandbox keeps static fields from one test to the next).
- */
 public abstract class AccountTestBase extends AppTestBase {
-    @Before
-    @After
-    public void freshProcess() throws Exception {
-        AppUtils.setToken(null);
-        java.lang.reflect.Field uid = AppUtils.class.getDeclaredField("uid");
-        uid.setAccessible(true);
-        uid.setInt(null, -1);
-        AccountCache.setUserExend(null);
-        AccountCache.setMyAccount(null);
-    }
-
     /** Clicks the shown view with this text, or its nearest clickable ancestor. */
     protected static void click(View root, String text) {
         View v = find(root, text);

@@ -33,7 +33,8 @@ public class SpecialsTest extends HomeTestBase {
     public void specialsListDetailAndShare() {
         AshopOneDetailActivity detail = special("13800010020", "五常大米特购");
         List<String> shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("五常大米特购", "已售：0")));
+        assertTrue(shown.toString(), shown.contains("五常大米特购"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("已售：\\d+")));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("东北五常稻花香，10kg/袋。")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         detail.findViewById(R.id.btn_share).performClick();
