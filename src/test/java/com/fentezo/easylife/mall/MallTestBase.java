@@ -1,0 +1,47 @@
+package com.fentezo.easylife.mall;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.fentezo.easylife.AppTestBase;
+import com.fentezo.easylife.R;
+import com.fentezo.easylife.app.util.AppUtils;
+import com.fentezo.easylife.mvp.ui.activity.MainActivity;
+import com.fentezo.easylife.mvp.ui.activity.ShopDetailsActivity;
+import com.fentezo.easylife.mvp.ui.activity.ShopListActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Helpers shared by the mall tests: reach a goods detail as a user does, and give the user an address. */
+abstract class MallTestBase extends AppTestBase {
+    /** Logs in, opens the main screen (which caches the account), the mall list, and the goods in that grid row. */
+    static ShopDetailsActivity openGoods(String mobile, int row) {
+        login(mobile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        main.findViewById(R.id.onlinelayout).performClick();
+        ShopListActivity list = follow();
+        ((RecyclerView) list.findViewById(R.id.LRecyclerView)).getChildAt(row).performClick();
+        return follow();
+    }
+
+    /** Setup only: stores a delivery address for the logged-in user (the address screens are another area's jobs). */
+    static void addAddress(String mobile) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "users/location/").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", AppUtils.getToken(RuntimeEnvironment.getApplication()));
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("name=张三&sex=male&mobile=" + mobile + "&address=世纪大道1号&region=310115").getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 200) {
+            throw new AssertionError("address not stored: " + c.getResponseCode());
+        }
+    }
+}
