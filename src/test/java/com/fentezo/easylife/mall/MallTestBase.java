@@ -1,6 +1,7 @@
 package com.fentezo.easylife.mall;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.fentezo.easylife.AppTestBase;
 import com.fentezo.easylife.R;
@@ -28,6 +29,19 @@ abstract class MallTestBase extends AppTestBase {
         ShopListActivity list = follow();
         ((RecyclerView) list.findViewById(R.id.LRecyclerView)).getChildAt(row).performClick();
         return follow();
+    }
+
+    /** Reads the backend's answer to an authorized GET, to check the state a job left there. */
+    static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("Authorization", AppUtils.getToken(RuntimeEnvironment.getApplication()));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Clicks the view and lets the main looper run (ButterKnife's click debounce re-arms there). */
+    static void click(View view) {
+        view.performClick();
+        idle(100);
     }
 
     /** Setup only: stores a delivery address for the logged-in user (the address screens are another area's jobs). */

@@ -181,8 +181,8 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
     }
 
     /**
-     * Returns with the message unchanged while any id is still selected. Otherwise it clears the
-     * entity at list position 1, so the list must hold at least two items.
+     * Returns with the message unchanged while any id is still selected. Otherwise it unchecks the
+     * header row at list position 0, the same row allSelect writes.
      */
     private void isZoneSelect(Message message) {
         GoodsCartEntity goodsCartEntity;
@@ -190,7 +190,7 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
         for (int i = 0; i < all; i++) {
             if (mSparseIntArray.valueAt(i)) return;
         }
-        goodsCartEntity = getData().get(1);
+        goodsCartEntity = getData().get(0);
         goodsCartEntity.setGoods(0);
         message.what = 3;
         message.arg1 = 2;
