@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class CartTest extends MallTestBase {
-    private static ShopCartActivity openCart(String mobile) {
+    static ShopCartActivity openCart(String mobile) {
         ShopDetailsActivity detail = openGoods(mobile, 0);
         click(detail.findViewById(R.id.btnAddCart));
         click(detail.findViewById(R.id.shopCartlayout));

@@ -20,13 +20,21 @@ import java.nio.charset.StandardCharsets;
 
 /** Helpers shared by the mall tests: reach a goods detail as a user does, and give the user an address. */
 abstract class MallTestBase extends AppTestBase {
-    /** Logs in, opens the main screen (which caches the account), the mall list, and the goods in that grid row. */
+    /** Logs in and opens the goods in that row of the mall list. */
     static ShopDetailsActivity openGoods(String mobile, int row) {
+        return openGoods(openList(mobile), row);
+    }
+
+    /** Logs in, opens the main screen (which caches the account) and from it the mall list. */
+    static ShopListActivity openList(String mobile) {
         login(mobile);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
         main.findViewById(R.id.onlinelayout).performClick();
-        ShopListActivity list = follow();
+        return follow();
+    }
+
+    static ShopDetailsActivity openGoods(ShopListActivity list, int row) {
         ((RecyclerView) list.findViewById(R.id.LRecyclerView)).getChildAt(row).performClick();
         return follow();
     }

@@ -189,12 +189,11 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
                                     (cartList));
                 } else {//商品界面提交商品货物
                     // Single goods are first added to the cart with the chosen quantity. The order
-                    // is then submitted with the ids that call returns. Deduction and freight
+                    // is then submitted for this goods only. Deduction and freight
                     // fields are read when that callback runs.
                     mPresenter.submitCart(String.valueOf(goods.getNumber()), goods.getId(), list
                             -> mPresenter.submitOrder(yibiUsed, addrId, balanceUsed, freight,
-                            joinGoodsIds
-                                    (list)));
+                            String.valueOf(goods.getId())));
                 }
             }
         });

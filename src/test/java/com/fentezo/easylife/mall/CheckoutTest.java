@@ -1,0 +1,67 @@
+package com.fentezo.easylife.mall;
+
+import android.widget.TextView;
+
+import com.fentezo.easylife.R;
+import com.fentezo.easylife.mvp.ui.activity.OrderDetatilActivity;
+import com.fentezo.easylife.mvp.ui.activity.ShopCartActivity;
+import com.fentezo.easylife.mvp.ui.activity.ShopDetailsActivity;
+import com.fentezo.easylife.mvp.ui.activity.ShopListActivity;
+import com.fentezo.easylife.mvp.ui.activity.ShopOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class CheckoutTest extends MallTestBase {
+    /** J27: cart checkout shows the first address and the mall fee, submits, and opens the order unpaid with its pay step. */
+    @Test
+    public void cartCheckoutPlacesUnpaidOrder() throws Exception {
+        ShopCartActivity cart = CartTest.openCart("13900110021");
+        addAddress("13900110021");
+        click(cart.findViewById(R.id.all));
+        ShopOrderActivity order = follow();
+        assertEquals("张三先生 13900110021\n世纪大道1号", ((TextView) order.findViewById(R.id.receive_addr)).getText().toString());
+        assertTrue(texts(order.findViewById(R.id.peisongmoney)).contains("￥8.00"));
+        click(order.findViewById(R.id.all));
+        assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+        OrderDetatilActivity detail = follow();
+        List<String> texts = texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("未支付", "每日坚果 750g", "x1", "合计：￥97.00", "去支付", "取消订单")));
+        String orders = get("mall/user/orderinfo/");
+        assertTrue(orders, orders.contains("\"status\":0") && orders.contains("\"total_price\":97.00"));
+        assertEquals("[]", get("mall/cart/"));
+        assertTrue("the pay step asked billing for a payment", server.markPaid("13900110021"));
+    }
+
+    /** J27 buy now: no address and quantity below 1 are refused; the order holds only this goods, not the rest of the cart. */
+    @Test
+    public void buyNowOrdersOnlyThatGoods() throws Exception {
+        ShopListActivity list = openList("13900110022");
+        click(openGoods(list, 0).findViewById(R.id.btnAddCart));
+        ShopDetailsActivity detail = openGoods(list, 1);
+        click(detail.findViewById(R.id.btnPay));
+        ShopOrderActivity order = follow();
+        click(order.findViewById(R.id.tv_sub));
+        assertEquals("购买数量不能少于1件", ShadowToast.getTextOfLatestToast());
+        click(order.findViewById(R.id.all));
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        addAddress("13900110022");
+        click(detail.findViewById(R.id.btnPay));
+        order = follow();
+        click(order.findViewById(R.id.tv_add));
+        assertEquals("实付款：￥31.80", ((TextView) order.findViewById(R.id.allPrice)).getText().toString());
+        click(order.findViewById(R.id.all));
+        OrderDetatilActivity placed = follow();
+        List<String> texts = texts(placed.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("苏打饼干 400g", "x2", "合计：￥39.80")));
+        assertFalse(texts.toString(), texts.contains("每日坚果 750g"));
+        assertTrue(get("mall/cart/").contains("\"goods\":401"));
+    }
+}
