@@ -1,12 +1,22 @@
 package com.fentezo.easylife.mall;
 
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fentezo.easylife.AppTestBase;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.AppUtils;
+import com.fentezo.easylife.app.util.Constants;
 import com.fentezo.easylife.mvp.ui.activity.MainActivity;
+import com.fentezo.easylife.mvp.ui.activity.MyOrderActivity;
+import com.fentezo.easylife.mvp.ui.activity.OrderDetatilActivity;
+import com.fentezo.easylife.mvp.ui.activity.ShopCartActivity;
+import com.fentezo.easylife.mvp.ui.activity.ShopOrderActivity;
+import com.google.gson.JsonParser;
 import com.fentezo.easylife.mvp.ui.activity.ShopDetailsActivity;
 import com.fentezo.easylife.mvp.ui.activity.ShopListActivity;
 
@@ -17,6 +27,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /** Helpers shared by the mall tests: reach a goods detail as a user does, and give the user an address. */
 abstract class MallTestBase extends AppTestBase {
@@ -37,6 +48,39 @@ abstract class MallTestBase extends AppTestBase {
     static ShopDetailsActivity openGoods(ShopListActivity list, int row) {
         ((RecyclerView) list.findViewById(R.id.LRecyclerView)).getChildAt(row).performClick();
         return follow();
+    }
+
+    /** Buys the goods in that list row through detail, cart and checkout (the user has an address); returns the order screen. */
+    static OrderDetatilActivity placeOrder(ShopListActivity list, int row) {
+        ShopDetailsActivity detail = openGoods(list, row);
+        click(detail.findViewById(R.id.btnAddCart));
+        click(detail.findViewById(R.id.shopCartlayout));
+        ShopCartActivity cart = follow();
+        click(cart.findViewById(R.id.all));
+        ShopOrderActivity order = follow();
+        click(order.findViewById(R.id.all));
+        return follow();
+    }
+
+    /** Opens "my mall orders" as the My tab's button does (MyOrderActivity, typeInt 3); the My tab itself is issue 9's (J11). */
+    static MyOrderActivity openMallOrders() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra(Constants.typeInt, 3);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+        idle(500);
+        return orders;
+    }
+
+    /** Selects that status tab of the order screen and returns the texts its list page shows. */
+    static List<String> tab(MyOrderActivity orders, int index) {
+        click(((ViewGroup) orders.findViewById(R.id.slidingTabLayout)).getChildAt(index));
+        ViewPager pager = orders.findViewById(R.id.viewpager);
+        return texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView());
+    }
+
+    /** The id of the user's newest mall order, read off the backend. */
+    static int newestOrderId() throws Exception {
+        return JsonParser.parseString(get("mall/user/orderinfo/")).getAsJsonObject().getAsJsonArray("results")
+                .get(0).getAsJsonObject().get("id").getAsInt();
     }
 
     /** Reads the backend's answer to an authorized GET, to check the state a job left there. */
