@@ -499,7 +499,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
     @Override
     public void showMessage(String result) {
         //刷新订单状态列表
-        EventBus.getDefault().post(AppUtils.createMessage(2, null), "orderstatusfragment");
+        EventBus.getDefault().post(AppUtils.createMessage(2, 0), "orderstatusfragment");
         loadOrder();
     }
 
@@ -543,7 +543,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
      * buttons switch at once. Other screens are told to refresh.
      */
     private void onPaySuccess() {
-        EventBus.getDefault().post(AppUtils.createMessage(2, null), "orderstatusfragment");
+        EventBus.getDefault().post(AppUtils.createMessage(2, 0), "orderstatusfragment");
         orderEntity.setStatus(1);
         bindOrderView();
     }
