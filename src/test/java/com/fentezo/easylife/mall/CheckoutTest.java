@@ -39,7 +39,7 @@ public class CheckoutTest extends MallTestBase {
         assertTrue("the pay step asked billing for a payment", server.markPaid("13900110021"));
     }
 
-    /** J27 buy now: no address and quantity below 1 are refused; the order holds only this goods, not the rest of the cart. */
+    /** J27 buy now: no address, quantity below 1 and above stock are refused; the order holds only this goods, not the rest of the cart. */
     @Test
     public void buyNowOrdersOnlyThatGoods() throws Exception {
         ShopListActivity list = openList("13900110022");
@@ -51,6 +51,12 @@ public class CheckoutTest extends MallTestBase {
         assertEquals("购买数量不能少于1件", ShadowToast.getTextOfLatestToast());
         click(order.findViewById(R.id.all));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        for (int i = 1; i < 80; i++) {
+            click(order.findViewById(R.id.tv_add));
+        }
+        assertEquals("80", ((TextView) order.findViewById(R.id.tv_number)).getText().toString());
+        click(order.findViewById(R.id.tv_add));
+        assertEquals("超出可购买数量", ShadowToast.getTextOfLatestToast());
 
         addAddress("13900110022");
         click(detail.findViewById(R.id.btnPay));
