@@ -111,6 +111,38 @@ public abstract class AppTestBase {
         return login;
     }
 
+    /** The shown view whose text is text, or null. */
+    protected static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text, as a finger would: the nearest view that handles clicks takes it. */
+    protected static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("not shown: " + text + " in " + texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle(100);
+    }
+
     /** The texts of the shown TextViews under view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

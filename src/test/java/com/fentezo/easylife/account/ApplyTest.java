@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.fentezo.easylife.AppTestBase;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.ui.activity.ApplyEasyActivity;
 import com.fentezo.easylife.mvp.ui.activity.MainActivity;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J8, J12: the Yike application with its two ID photos uploaded. */
-public class ApplyTest extends AccountTestBase {
+public class ApplyTest extends AppTestBase {
 
     /** Taps the photo slot and answers the gallery picker with an image. */
     private static void pick(ApplyEasyActivity apply, int slot, String name) {
@@ -48,8 +49,8 @@ public class ApplyTest extends AccountTestBase {
         login("13709090011");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        click(root, "我的");
-        click(root, "申请益客");
+        tap(root, "我的");
+        tap(root, "申请益客");
         ApplyEasyActivity apply = follow();
         fill(apply, "张三", "31010119900101123X");
         pick(apply, R.id.idCard_zheng, "1");
@@ -59,7 +60,7 @@ public class ApplyTest extends AccountTestBase {
         assertEquals("您已成功提交易客申请，请等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(apply.isFinishing());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        click(root, "申请益客");
+        tap(root, "申请益客");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fentezo.easylife.AppTestBase;
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.ui.activity.LoginActivity;
 import com.fentezo.easylife.mvp.ui.activity.MainActivity;
@@ -29,12 +30,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J6, J7, J9, J10, J11: login guard, SMS code with countdown, login, the My tab's account summary. */
-public class LoginTest extends AccountTestBase {
+public class LoginTest extends AppTestBase {
 
     private static MainActivity myTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(100);
-        click(main.getWindow().getDecorView(), "我的");
+        tap(main.getWindow().getDecorView(), "我的");
         return main;
     }
 
@@ -53,7 +54,7 @@ public class LoginTest extends AccountTestBase {
     public void loginFromMyTab() {
         MainActivity main = myTab();
         View root = main.getWindow().getDecorView();
-        click(root, "点击登录");
+        tap(root, "点击登录");
         LoginActivity login = follow();
         type(login, R.id.username, "13709090001");
         press(login.findViewById(R.id.btnCode));
@@ -116,15 +117,15 @@ public class LoginTest extends AccountTestBase {
     public void guardOpensLoginUntilLoggedIn() {
         MainActivity main = myTab();
         View root = main.getWindow().getDecorView();
-        click(root, "帮助中心");
+        tap(root, "帮助中心");
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         login("13709090004");
         idle(100);
-        click(root, "帮助中心");
+        tap(root, "帮助中心");
         assertEquals(MyHelpActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        click(root, "1370****004");
+        tap(root, "1370****004");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

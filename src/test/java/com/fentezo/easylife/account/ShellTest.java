@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import com.fentezo.easylife.AppTestBase;
 import com.fentezo.easylife.app.service.LocationService;
 import com.fentezo.easylife.mvp.ui.activity.MainActivity;
 import com.fentezo.easylife.mvp.ui.activity.WelcomeActivity;
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1–J5: start, location fix, regions, network change, config. */
 @Config(shadows = LocationDevice.class)
-public class ShellTest extends AccountTestBase {
+public class ShellTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Opens the splash (location granted or not) and the main screen it starts 3–4 s later. */
@@ -62,7 +63,7 @@ public class ShellTest extends AccountTestBase {
         MainActivity main = start(true);
         Intent service = shadowOf(app).getNextStartedService();
         View root = main.getWindow().getDecorView();
-        click(root, "商家");
+        tap(root, "商家");
         assertTrue(texts(root).contains("定位中"));
         LocationDevice.next = LocationDevice.fix(31.2380, 121.4800, "上海市黄浦区南京东路", "上海市");
         Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
@@ -81,7 +82,7 @@ public class ShellTest extends AccountTestBase {
         MainActivity main = start(true);
         View root = main.getWindow().getDecorView();
         Robolectric.buildService(LocationService.class, shadowOf(app).getNextStartedService()).create();
-        click(root, "商家");
+        tap(root, "商家");
         assertTrue(texts(root).toString(), texts(root).containsAll(List.of("上海市", "推荐", "黄浦区", "徐汇区", "浦东新区")));
     }
 
@@ -102,7 +103,7 @@ public class ShellTest extends AccountTestBase {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle(100);
         assertEquals("您正在切换网络,重新请求数据", ShadowToast.getTextOfLatestToast());
-        click(root, "商家");
+        tap(root, "商家");
         assertTrue(texts(root).toString(), texts(root).containsAll(List.of("上海市", "黄浦区")));
     }
 
@@ -111,7 +112,7 @@ public class ShellTest extends AccountTestBase {
     public void configShowsServicePhone() {
         MainActivity main = start(false);
         View root = main.getWindow().getDecorView();
-        click(root, "我的");
+        tap(root, "我的");
         assertTrue(texts(root).toString(), texts(root).containsAll(List.of("商务合作", "021-52880000")));
     }
 }

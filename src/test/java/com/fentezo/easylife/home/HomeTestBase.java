@@ -3,9 +3,6 @@ package com.fentezo.easylife.home;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fentezo.easylife.AppTestBase;
 import com.fentezo.easylife.R;
@@ -20,40 +17,8 @@ import org.robolectric.android.controller.ServiceController;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Finding and tapping shown rows, and the device's GPS for the app's own location service. */
+/** The device's GPS for the app's own location service. */
 abstract class HomeTestBase extends AppTestBase {
-    /** The shown view whose text is text, or null. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown text, as a finger would: the nearest view that handles clicks takes it. */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("not shown: " + text);
-        }
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle(100);
-    }
-
     /** Starts the app from its splash with location allowed, lets its location service load the regions, returns the main screen. */
     static MainActivity startApp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",

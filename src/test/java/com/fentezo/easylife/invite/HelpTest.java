@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -36,23 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J48–J52: feedback, common questions, version, web pages and the customer-service call. */
 public class HelpTest extends AppTestBase {
 
-    /** Clicks the row or button that shows text (its nearest clickable ancestor). */
-    static void clickText(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        idle(100);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private ActivityController<MainActivity> mainScreen;
 
     /** Closes the main screen, so its fragments stop taking the app's events in later tests. */
@@ -76,7 +58,7 @@ public class HelpTest extends AppTestBase {
 
     MyHelpActivity help(String mobile) {
         login(mobile);
-        clickText(myTab().getWindow().getDecorView(), "帮助中心");
+        tap(myTab().getWindow().getDecorView(), "帮助中心");
         return follow();
     }
 
@@ -84,7 +66,7 @@ public class HelpTest extends AppTestBase {
     @Test
     public void feedbackScreenTakesInput() {
         MyHelpActivity help = help("13948000001");
-        clickText(help.getWindow().getDecorView(), "意见反馈");
+        tap(help.getWindow().getDecorView(), "意见反馈");
         FeedbackActivity feedback = follow();
         ((EditText) feedback.findViewById(R.id.feedContent)).setText("希望增加夜间模式");
         ((EditText) feedback.findViewById(R.id.feedPhone)).setText("13948000001");
@@ -99,7 +81,7 @@ public class HelpTest extends AppTestBase {
     @Test
     public void commonQuestionsOpenEmpty() {
         MyHelpActivity help = help("13949000001");
-        clickText(help.getWindow().getDecorView(), "常见问题");
+        tap(help.getWindow().getDecorView(), "常见问题");
         CommonQuestActivity questions = follow();
         assertEquals(0, ((RecyclerView) questions.findViewById(R.id.LRecyclerView)).getChildCount());
     }
@@ -108,7 +90,7 @@ public class HelpTest extends AppTestBase {
     @Test
     public void versionScreenShowsVersionAndChecksUpgrade() {
         MyHelpActivity help = help("13950000001");
-        clickText(help.getWindow().getDecorView(), "版本信息");
+        tap(help.getWindow().getDecorView(), "版本信息");
         MyVersionActivity version = follow();
         assertEquals("V-1.0", ((TextView) version.findViewById(R.id.tv_version)).getText().toString());
         version.findViewById(R.id.updata_version).performClick();
@@ -132,10 +114,10 @@ public class HelpTest extends AppTestBase {
     public void cooperationRowDialsServicePhone() {
         login("13952000001");
         MainActivity main = myTab();
-        clickText(main.getWindow().getDecorView(), "021-52880000");
+        tap(main.getWindow().getDecorView(), "021-52880000");
         assertNull("no call without the permission", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        clickText(main.getWindow().getDecorView(), "021-52880000");
+        tap(main.getWindow().getDecorView(), "021-52880000");
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:021-52880000"), call.getData());
