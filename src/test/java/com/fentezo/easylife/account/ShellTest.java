@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.fentezo.easylife.AppTestBase;
+import com.fentezo.easylife.LocationDevice;
 import com.fentezo.easylife.app.service.LocationService;
 import com.fentezo.easylife.mvp.ui.activity.MainActivity;
 import com.fentezo.easylife.mvp.ui.activity.WelcomeActivity;

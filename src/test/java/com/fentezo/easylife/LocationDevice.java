@@ -1,4 +1,4 @@
-package com.fentezo.easylife.account;
+package com.fentezo.easylife;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -18,7 +18,7 @@ import org.robolectric.annotation.Implements;
 @Implements(AMapLocationClient.class)
 public class LocationDevice {
     /** What the device reports at the next startLocation(). */
-    static AMapLocation next;
+    public static AMapLocation next;
     private AMapLocationListener listener;
 
     @Implementation
@@ -32,7 +32,7 @@ public class LocationDevice {
         new Handler(Looper.getMainLooper()).post(() -> listener.onLocationChanged(fix));
     }
 
-    static AMapLocation fix(double lat, double lng, String address, String city) {
+    public static AMapLocation fix(double lat, double lng, String address, String city) {
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(lat);
         fix.setLongitude(lng);
@@ -41,7 +41,7 @@ public class LocationDevice {
         return fix;
     }
 
-    static AMapLocation error(int code) {
+    public static AMapLocation error(int code) {
         AMapLocation fix = new AMapLocation("gps");
         fix.setErrorCode(code);
         fix.setErrorInfo("no fix");
