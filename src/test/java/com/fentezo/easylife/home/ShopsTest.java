@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.mvp.ui.activity.MainActivity;
+import com.fentezo.easylife.mvp.ui.activity.WelcomeActivity;
 import com.garvorio.activity.CityPickerActivity;
 import com.garvorio.model.City;
 
@@ -38,6 +39,17 @@ public class ShopsTest extends HomeTestBase {
         List<String> hangzhou = texts(screen);
         assertTrue(hangzhou.toString(), hangzhou.containsAll(List.of("杭州市", "推荐", "西湖区", "西湖茶庄", "龙井路1号")));
         assertFalse(hangzhou.contains("鲜果铺(南京东路店)"));
+    }
+
+    /** J16 with location denied: the splash still has the regions loaded, so the tab lists Shanghai's districts and shops. */
+    @Test
+    public void shopsWithLocationDenied() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        locationService();
+        idle(5000);
+        View screen = ((MainActivity) follow()).getWindow().getDecorView();
+        tap(screen, "商家");
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("上海市", "黄浦区", "鲜果铺(南京东路店)")));
     }
 
     /** On the shops tab of main: opens the city picker and picks city. */

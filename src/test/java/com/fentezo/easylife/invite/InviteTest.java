@@ -105,6 +105,17 @@ public class InviteTest extends AppTestBase {
         assertEquals("https://app.example/web/article/invitation-description/", shadowOf(view).getLastLoadedUrl());
     }
 
+    /** J42 from the My tab: its 邀请有礼 row opens the invite tab under that tab's title. */
+    @Test
+    public void myTabInviteRowOpensInviteTabWithItsTitle() {
+        MainActivity main = inviteTab();
+        ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(3).performClick();
+        idle(500);
+        tap(main.getWindow().getDecorView(), "邀请有礼");
+        assertEquals("邀请有礼", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue(main.findViewById(R.id.inviteLayout).isShown());
+    }
+
     /** J43: the QR code from the backend is shown and carries the invite link; both share buttons reach the share service. */
     @Test
     public void qrCodeShowsInviteLinkAndSharesToWechat() {

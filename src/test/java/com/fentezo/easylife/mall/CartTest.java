@@ -3,6 +3,7 @@ package com.fentezo.easylife.mall;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fentezo.easylife.R;
@@ -66,5 +67,36 @@ public class CartTest extends MallTestBase {
         idle(200);
         assertEquals(null, rows.findViewById(R.id.tv_number));
         assertEquals("[]", get("mall/cart/"));
+    }
+
+    /** J26: a removed row leaves the selection, so checkout doesn't order it; the total drops only for a ticked row. */
+    @Test
+    public void removedRowLeavesSelection() throws Exception {
+        click(openGoods("13900110013", 1).findViewById(R.id.btnAddCart));
+        ShopCartActivity cart = openCart("13900110013");
+        RecyclerView rows = cart.findViewById(R.id.RecyclerView);
+        remove(rows, "苏打饼干 400g");
+        assertEquals("合计：￥89.0", total(cart));
+        click(cart.findViewById(R.id.all));
+        List<String> ordered = texts(((ShopOrderActivity) follow()).findViewById(R.id.recyclerviewLayout));
+        assertEquals(ordered.toString(), List.of("每日坚果 750g", "x1", "￥89.00"), ordered);
+        click(row(rows, "每日坚果 750g").findViewById(R.id.checkbox_img));
+        remove(rows, "每日坚果 750g");
+        assertEquals("合计：￥0.0", total(cart));
+    }
+
+    private static View row(RecyclerView rows, String goods) {
+        View v = find(rows, goods);
+        while (v.getParent() != rows) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps "−" on that goods' row (at quantity 1) and confirms the removal. */
+    private static void remove(RecyclerView rows, String goods) {
+        click(row(rows, goods).findViewById(R.id.tv_sub));
+        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        idle(200);
     }
 }

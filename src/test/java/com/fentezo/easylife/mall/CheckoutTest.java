@@ -28,6 +28,7 @@ public class CheckoutTest extends MallTestBase {
         ShopOrderActivity order = follow();
         assertEquals("张三先生 13900110021\n世纪大道1号", ((TextView) order.findViewById(R.id.receive_addr)).getText().toString());
         assertTrue(texts(order.findViewById(R.id.peisongmoney)).contains("￥8.00"));
+        assertEquals("实付款：￥97.00", ((TextView) order.findViewById(R.id.allPrice)).getText().toString());
         click(order.findViewById(R.id.all));
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
         OrderDetatilActivity detail = follow();
@@ -37,6 +38,23 @@ public class CheckoutTest extends MallTestBase {
         assertTrue(orders, orders.contains("\"status\":0") && orders.contains("\"total_price\":97.00"));
         assertEquals("[]", get("mall/cart/"));
         assertTrue("the pay step asked billing for a payment", server.markPaid("13900110021"));
+    }
+
+    /** J27: the balance may cover goods and fee: nothing is left to pay and the order is paid from the balance. */
+    @Test
+    public void balanceCoversGoodsAndFee() throws Exception {
+        login("13900110024");
+        post("finance/wxpay/", "trade_type=APP&amount=100");
+        server.markPaid("13900110024");
+        addAddress("13900110024");
+        ShopCartActivity cart = CartTest.openCart("13900110024");
+        click(cart.findViewById(R.id.all));
+        ShopOrderActivity order = follow();
+        assertEquals("-￥97.00", ((TextView) order.findViewById(R.id.subBlanceNumber)).getText().toString());
+        assertEquals("实付款：￥0.00", ((TextView) order.findViewById(R.id.allPrice)).getText().toString());
+        click(order.findViewById(R.id.all));
+        String orders = get("mall/user/orderinfo/");
+        assertTrue(orders, orders.contains("\"balance\":97.00"));
     }
 
     /** J27 buy now: no address, quantity below 1 and above stock are refused; the order holds only this goods, not the rest of the cart. */
@@ -62,7 +80,7 @@ public class CheckoutTest extends MallTestBase {
         click(detail.findViewById(R.id.btnPay));
         order = follow();
         click(order.findViewById(R.id.tv_add));
-        assertEquals("实付款：￥31.80", ((TextView) order.findViewById(R.id.allPrice)).getText().toString());
+        assertEquals("实付款：￥39.80", ((TextView) order.findViewById(R.id.allPrice)).getText().toString());
         click(order.findViewById(R.id.all));
         OrderDetatilActivity placed = follow();
         List<String> texts = texts(placed.getWindow().getDecorView());

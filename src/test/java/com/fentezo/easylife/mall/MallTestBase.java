@@ -98,16 +98,21 @@ abstract class MallTestBase extends AppTestBase {
 
     /** Setup only: stores a delivery address for the logged-in user (the address screens are another area's jobs). */
     static void addAddress(String mobile) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "users/location/").openConnection();
+        post("users/location/", "name=张三&sex=male&mobile=" + mobile + "&address=世纪大道1号&region=310115");
+    }
+
+    /** Setup only: an authorized form POST as the logged-in user, as another screen of the app makes it. */
+    static void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", AppUtils.getToken(RuntimeEnvironment.getApplication()));
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("name=张三&sex=male&mobile=" + mobile + "&address=世纪大道1号&region=310115").getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         if (c.getResponseCode() != 200) {
-            throw new AssertionError("address not stored: " + c.getResponseCode());
+            throw new AssertionError(path + " not stored: " + c.getResponseCode());
         }
     }
 }
