@@ -1,10 +1,12 @@
 package com.fentezo.easylife;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.fentezo.easylife.app.service.LocationService;
 import com.fentezo.easylife.mvp.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -17,14 +19,20 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): opens the launcher activity, follows the screens it opens, prints
- * the screen shown with its texts and writes a PNG of it to target/start.png.
+ * The start command (README): opens the launcher activity, runs the service it starts and follows
+ * the screens it opens, prints the screen shown with its texts and writes a PNG of it to
+ * target/start.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTestBase {
     @Test
     public void start() throws Exception {
         Activity shown = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // Runs the service the splash starts (it loads the regions), as Android would.
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null) {
+            Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
+        }
         idle(5000);
         while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
             shown = follow();
