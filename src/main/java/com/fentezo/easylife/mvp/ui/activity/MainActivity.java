@@ -164,9 +164,11 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
     }
 
     /**
-     * Switches both the shown fragment and the highlighted tab. Index must be 0 to 3.
+     * Switches the shown fragment, the title and the highlighted tab, as a tap on the tab does.
+     * Index must be 0 to 3.
      */
     public void a(int index) {
+        b(index);
         a(fragments.get(index));
         commonTabLayout.setCurrentTab(index);
     }

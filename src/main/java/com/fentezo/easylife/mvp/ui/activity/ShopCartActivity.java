@@ -290,8 +290,10 @@ public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> impleme
                 // this item's goods id.
                 Message shopMessage = AppUtils.createMessage(0, item4);
                 EventBus.getDefault().post(shopMessage, "shopdetails");
-                double price4 = AppUtils.parseDoubleSafe(item4.getPrice(), 0.0);
-                totalPrice -= price4;
+                if (selectedGoods.get(item4.getId()) != null) {
+                    selectedGoods.remove(item4.getId());
+                    totalPrice -= AppUtils.parseDoubleSafe(item4.getPrice(), 0.0);
+                }
                 insertPosition--;
                 break;
 

@@ -45,7 +45,7 @@ import org.simple.eventbus.Subscriber;
 
 /**
  * Order confirmation screen. It runs in cart mode or single-goods mode, takes Y币 and account
- * balance off the order amount, and shows what is left to pay.
+ * balance off the order amount plus the fee, and shows what is left to pay.
  */
 public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implements MallContract.View2 {
 
@@ -234,19 +234,24 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
     }
 
     /**
-     * The payable text below is computed at once from the current freight field. The new fee is
-     * stored only when the callback runs. The null check covers a callback arriving after the
-     * views were unbound.
+     * The fee is stored when the callback runs; the switched-on deductions are then applied again
+     * to goods plus fee, and the payable text is worked out from them. The null check covers a
+     * callback arriving after the views were unbound.
      */
     private void loadFreight(int addrId) {
         mPresenter.loadShippingFee(addrId, freight -> {
+            this.freight = AppUtils.parseDoubleSafe(freight, 0);
             if (peisongmoney != null) {
                 peisongmoney.setRightText("￥" + AppUtils.formatMoney(freight));
+                if (swYiBi.isChecked()) {
+                    applyYibi(yibiBalance);
+                }
+                if (swBlance.isChecked()) {
+                    applyBalance(balanceAmount);
+                }
+                updatePriceText(orderAmount + this.freight - balanceUsed - yibiUsed);
             }
-            this.freight = AppUtils.parseDoubleSafe(freight, 0);
         });
-        double payPrice = orderAmount - balanceUsed - yibiUsed + freight;
-        updatePriceText(payPrice);
     }
 
     /**
@@ -337,7 +342,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
                 applyBalance(balanceAmount);
             }
         }
-        payPrice = orderAmount - balanceUsed - yibiUsed;
+        payPrice = orderAmount + freight - balanceUsed - yibiUsed;
         updatePriceText(payPrice);
     }
 
@@ -379,7 +384,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
                 }
                 subBlanceNumber.setVisibility(View.GONE);
             }
-            double payAmount = orderAmount - balanceUsed - yibiUsed;
+            double payAmount = orderAmount + freight - balanceUsed - yibiUsed;
             updatePriceText(payAmount);
         });
         swYiBi.setOnCheckedChangeListener((button, check) -> {
@@ -392,7 +397,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
                 }
                 subYBiNumber.setVisibility(View.GONE);
             }
-            double payAmount = orderAmount - balanceUsed - yibiUsed;
+            double payAmount = orderAmount + freight - balanceUsed - yibiUsed;
             updatePriceText(payAmount);
         });
         swBlance.setChecked(true);
@@ -404,7 +409,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
             swYiBi.setChecked(false);
         }
         applyBalance(balanceAmount);
-        updatePriceText(orderAmount - balanceUsed - yibiUsed);
+        updatePriceText(orderAmount + freight - balanceUsed - yibiUsed);
     }
 
     /**
@@ -413,41 +418,41 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
      */
     private void applyYibi(double yibiBalance) {
         subYBiNumber.setVisibility(View.VISIBLE);
-        if ((orderAmount - balanceUsed) > yibiBalance) {//实际金额大于剩余Y币
+        if ((orderAmount + freight - balanceUsed) > yibiBalance) {//实际金额大于剩余Y币
             if (yibiBalance > totalYibi) {//剩余Y币大于购物车总Y币
-                if ((orderAmount - balanceUsed) > totalYibi) {//实际订单金额大于购物车总Y币
+                if ((orderAmount + freight - balanceUsed) > totalYibi) {//实际订单金额大于购物车总Y币
                     yibiUsed = totalYibi;
                 } else {
-                    if ((orderAmount - balanceUsed) < 0) {
+                    if ((orderAmount + freight - balanceUsed) < 0) {
                         yibiUsed = totalYibi;
                     } else {
-                        yibiUsed = (orderAmount - balanceUsed);
+                        yibiUsed = (orderAmount + freight - balanceUsed);
                     }
                 }
             } else {
                 yibiUsed = yibiBalance;//适用全部Y币
             }
         } else {//实际金额小于适用Y币
-            if ((orderAmount - balanceUsed) > totalYibi) {//实际订单金额大于购物车总Y币
+            if ((orderAmount + freight - balanceUsed) > totalYibi) {//实际订单金额大于购物车总Y币
                 yibiUsed = totalYibi;
             } else {//如果实际金额-余额等于0
                 // When balance already covers the whole order and the account holds more Y币 than
                 // the cap, balance gives up totalYibi for Y币. For example, order 30, balance 30,
                 // cap 5, account 10 gives balance 25 and Y币 5.
-                if ((orderAmount - balanceUsed) == 0) {
+                if ((orderAmount + freight - balanceUsed) == 0) {
                     if (yibiBalance > totalYibi) {//账号Y币大于购物车Y币
                         balanceUsed -= totalYibi;
                         //余额适用Y币剩余金额
-                        yibiUsed = orderAmount - balanceUsed;
+                        yibiUsed = orderAmount + freight - balanceUsed;
                         subBlanceNumber.setText("-￥" + AppUtils.formatTwoDecimals(balanceUsed));
                     } else {//账号Y币不大于购物车Y币
                         yibiUsed = yibiBalance;
                     }
                 } else {
-                    if ((orderAmount - balanceUsed) < 0) {//实际金额-余额小于0
+                    if ((orderAmount + freight - balanceUsed) < 0) {//实际金额-余额小于0
                         yibiUsed = totalYibi;
                     } else {//实际金额-余额大于0
-                        yibiUsed = orderAmount - balanceUsed;
+                        yibiUsed = orderAmount + freight - balanceUsed;
                     }
                 }
             }
@@ -460,16 +465,16 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
     }
 
     /**
-     * Balance used = min(balance, orderAmount − yibiUsed). For example, order 100, Y币 20, balance
-     * 50 gives 50, and balance 200 gives 80. A zero or negative balance gives 0.
+     * Balance used = min(balance, orderAmount + freight − yibiUsed). For example, order 100, no
+     * fee, Y币 20, balance 50 gives 50, and balance 200 gives 80. A zero or negative balance gives 0.
      */
     private void applyBalance(double balanceAmount) {
         subBlanceNumber.setVisibility(View.VISIBLE);
         if (balanceAmount > 0) {//余额大于0
-            if ((orderAmount - yibiUsed) > balanceAmount) {//实际金额-Y币适用大于余额
+            if ((orderAmount + freight - yibiUsed) > balanceAmount) {//实际金额-Y币适用大于余额
                 balanceUsed = balanceAmount;
             } else {
-                balanceUsed = (orderAmount - yibiUsed);
+                balanceUsed = (orderAmount + freight - yibiUsed);
             }
             subBlanceNumber.setText("-￥" + AppUtils.formatTwoDecimals(balanceUsed));
         } else {

@@ -43,8 +43,8 @@ public class WelcomeActivity extends BaseAppActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         // The first callback starts LocationService with -1 under typeInt. The list callback
-        // stores Shanghai defaults. Both go on to the main screen; the last callback does nothing,
-        // so the splash stays.
+        // stores Shanghai defaults and starts LocationService without a fix, so the regions still
+        // load. Both go on to the main screen; the last callback does nothing, so the splash stays.
         PermissionUtil.a(new PermissionUtil.RequestPermission() {
             @Override
             public void a() {
@@ -57,6 +57,7 @@ public class WelcomeActivity extends BaseAppActivity {
             @Override
             public void a(List<String> list) {
                 setDefaultCity();
+                startService(new Intent(mContext, LocationService.class));
                 startMainWithDelay();
             }
 
