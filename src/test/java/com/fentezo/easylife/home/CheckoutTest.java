@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class CheckoutTest extends HomeTestBase {
-    /** J19: checkout of the basket to the user's address with the shop's delivery fee; the order is placed and its pay step opens unpaid. */
+    /** J19: checkout of the basket to the user's address with the shop's delivery fee (its pickup place shown with its region); the order is placed and its pay step opens unpaid. */
     @Test
     public void shopOrderDeliveredToAddress() throws IOException {
         login("13800010019");
@@ -33,6 +33,9 @@ public class CheckoutTest extends HomeTestBase {
         ShopScanOffLineOrderActivity checkout = checkout(startApp(), "易生活便利店(陆家嘴店)", "矿泉水 550ml", "矿泉水 550ml", "冰红茶 500ml");
         List<String> shown = texts(checkout.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("李雷先生 13900000000\n九江路1号", "x2", "实付款：￥17.50")));
+        checkout.findViewById(R.id.mySelect).performClick();
+        assertTrue(texts(checkout.getWindow().getDecorView()).contains("上海 上海市 浦东新区世纪大道88号"));
+        checkout.findViewById(R.id.shopSelect).performClick();
         checkout.findViewById(R.id.all).performClick();
         idle(500);
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());

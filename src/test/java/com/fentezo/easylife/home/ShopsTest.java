@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopsTest extends HomeTestBase {
-    /** J16: the shops tab lists the city's shops by district; the city picker switches the city. */
+    /** J16: the shops tab lists the city's shops by district (a district without shops leaves the districts to pick); the city picker switches the city. */
     @Test
     public void shopsByCityAndDistrict() {
         MainActivity main = startApp();
@@ -30,6 +30,8 @@ public class ShopsTest extends HomeTestBase {
         assertTrue(shanghai.toString(), shanghai.containsAll(List.of("上海市", "推荐", "黄浦区", "浦东新区",
                 "易生活便利店(陆家嘴店)", "世纪大道88号", "鲜果铺(南京东路店)")));
 
+        tap(screen, "徐汇区");
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("暂无数据", "黄浦区")));
         tap(screen, "黄浦区");
         assertTrue(texts(screen).contains("鲜果铺(南京东路店)"));
         assertFalse(texts(screen).contains("易生活便利店(陆家嘴店)"));

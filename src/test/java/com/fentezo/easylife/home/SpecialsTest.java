@@ -61,7 +61,7 @@ public class SpecialsTest extends HomeTestBase {
         assertEquals(11, list.getAdapter().getItemCount());
     }
 
-    /** J22: buy a package: count, agreement, the order placed through zone/orderinfo/ and its pay step opened unpaid. */
+    /** J22: buy a package: count (the amount and the unit price each under its label), agreement, the order placed through zone/orderinfo/ and its pay step opened unpaid. */
     @Test
     public void buyPackage() {
         AShopThreeActivity buy = buyScreen("13800010022");
@@ -69,6 +69,8 @@ public class SpecialsTest extends HomeTestBase {
         assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("东北小米特购", "￥60.00")));
         press(buy, R.id.tv_add);
         assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("2", "￥120.00")));
+        assertEquals(List.of("商品金额", "￥120.00"), texts((View) find(screen, "商品金额").getParent()));
+        assertEquals(List.of("特购价", "￥60.00"), texts((View) find(screen, "特购价").getParent()));
         press(buy, R.id.agree);
         press(buy, R.id.all);
         idle(500);

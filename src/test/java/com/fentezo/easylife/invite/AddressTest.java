@@ -5,7 +5,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fentezo.easylife.AppTestBase;
@@ -87,6 +90,29 @@ public class AddressTest extends AppTestBase {
         assertEquals(form.getString(toast), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Adds the entry each wheel under v shows. */
+    static void wheels(View v, List<String> shown) {
+        if (v instanceof NumberPicker) {
+            shown.add(((NumberPicker) v).getDisplayedValues()[((NumberPicker) v).getValue()]);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), shown);
+        }
+    }
+
+    /** Opens the region picker from the form (its tree is built on a worker thread), returns the names its wheels show and taps OK. */
+    static List<String> pickRegion(MyAddAddrActivity form) throws InterruptedException {
+        form.findViewById(R.id.choiceCity).performClick();
+        while (RegionLoader.regionList == null) Thread.sleep(10);
+        idle(100);
+        form.findViewById(R.id.choiceCity).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        List<String> shown = new ArrayList<>();
+        wheels(picker.getWindow().getDecorView(), shown);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        return shown;
+    }
+
     /** J47 add: each empty field is refused with its message; the district comes from the region picker; the saved address joins the list. */
     @Test
     public void addAddressChecksFieldsPicksDistrictAndSaves() throws Exception {
@@ -106,13 +132,8 @@ public class AddressTest extends AppTestBase {
         save(form, R.string.please_city);
 
         form.findViewById(R.id.radioFemale).performClick();
-        form.findViewById(R.id.choiceCity).performClick();
-        while (RegionLoader.regionList == null) Thread.sleep(10); // the picker tree is built on a worker thread
-        idle(100);
-        form.findViewById(R.id.choiceCity).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(100);
-        assertEquals("上海市 上海市 黄浦区", ((TextView) form.findViewById(R.id.choiceCity)).getText().toString());
+        assertEquals(List.of("上海", "上海市", "黄浦区"), pickRegion(form));
+        assertEquals("上海 上海市 黄浦区", ((TextView) form.findViewById(R.id.choiceCity)).getText().toString());
         save(form, R.string.addr_success);
         assertTrue(form.isFinishing());
         assertEquals(List.of("王芳女士 13947000009", "南京东路1号"), texts(list.findViewById(R.id.LRecyclerView)).subList(0, 2));
@@ -120,18 +141,19 @@ public class AddressTest extends AppTestBase {
         assertEquals(List.of("王芳女士 13947000009", "南京东路1号"), shownAddresses().subList(0, 2));
     }
 
-    /** J47 edit: the form opens filled in (district named from the region chain); only the changed field is saved. */
+    /** J47 edit: the form opens filled in (district named from the region chain), its picker on the saved district; only the changed field is saved. */
     @Test
     public void editAddressSavesChangedField() throws Exception {
         login("13947100001");
         loadRegions();
         InviteTest.call("POST", "users/location/", AppUtils.getToken(RuntimeEnvironment.getApplication()),
-                "sex=male&mobile=13947100009&address=%E4%B8%96%E7%BA%AA%E5%A4%A7%E9%81%931%E5%8F%B7&name=%E6%9D%8E%E9%9B%B7&region=330106");
+                "sex=male&mobile=13947100009&address=%E4%B8%96%E7%BA%AA%E5%A4%A7%E9%81%931%E5%8F%B7&name=%E6%9D%8E%E9%9B%B7&region=310115");
         MyAddrActivity list = addresses(true);
         clickRow(list.findViewById(R.id.LRecyclerView), 0, R.id.tv_compile);
         MyAddAddrActivity form = follow();
         assertEquals("李雷", ((EditText) form.findViewById(R.id.etName)).getText().toString());
-        assertEquals("浙江省 杭州市 西湖区", ((TextView) form.findViewById(R.id.choiceCity)).getText().toString());
+        assertEquals("上海 上海市 浦东新区", ((TextView) form.findViewById(R.id.choiceCity)).getText().toString());
+        assertEquals(List.of("上海", "上海市", "浦东新区"), pickRegion(form));
         ((EditText) form.findViewById(R.id.addrDetails)).setText("世纪大道2号");
         save(form, R.string.addr_updata_success);
         assertEquals("世纪大道2号", texts(list.findViewById(R.id.LRecyclerView)).get(1));

@@ -45,7 +45,8 @@ public class StockTest extends WalletBase {
         buyStock(token, "13900001201", 611, 3);
         MyStockActivity stock = open(MyStockActivity.class, "", null);
         List<String> held = texts(page(stock, 0));
-        assertTrue(held.toString(), held.containsAll(List.of("五常大米特购", "共3袋，合计：￥297.00", "3", "297.00")));
+        assertEquals(List.of("时间", "数量", "金额", "操作", "五常大米特购", "共3袋，合计：￥297.00"), held.subList(0, 6));
+        assertEquals("one held row, after its time", List.of("3", "297.00", "提货", "转售"), held.subList(7, held.size()));
         assertTrue(texts(page(stock, 1)).contains("暂无数据"));
 
         request(stock, R.id.zhuanshou).findViewById(R.id.submit).performClick();

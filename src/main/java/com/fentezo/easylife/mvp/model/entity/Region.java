@@ -1,11 +1,13 @@
 package com.fentezo.easylife.mvp.model.entity;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
 import com.fentezo.easylife.app.callback.EntityTextProvider;
 
 /**
- * One region row; _id is the local database key, id the region code from the server.
+ * One region row; _id is the local database key, id the region code from the server. Two regions
+ * with the same id are equal.
  */
-public class Region implements EntityTextProvider {
+public class Region implements EntityTextProvider, IPickerViewData {
 
     private Long _id;
     private int id;
@@ -47,5 +49,20 @@ public class Region implements EntityTextProvider {
     @Override
     public String getEntityDatText() {
         return name;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Region && ((Region) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 }

@@ -183,8 +183,7 @@ public class MyAddAddrActivity extends BaseAppActivity<AddrPersenter> implements
         int province = 0;
         int city = 0;
         int region = 0;
-        // Positions are found by indexOf on each level's list, so they depend on Region equality
-        // matching the loaded entries.
+        // Positions are found by indexOf on each level's list; regions are equal by region id.
         if (!AppUtils.isListEmpty(selectedRegions)) {
             //获取省第一级
             province = RegionLoader.regionList.getPrivoce().indexOf(selectedRegions.get(0));
