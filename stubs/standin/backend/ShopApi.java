@@ -109,7 +109,7 @@ final class ShopApi {
         b.on("POST", "mall/cart/bulk", r -> bulk(r, "mall"));
         b.on("GET", "mall/shipping/fee", r -> {
             own(s.addresses, toInt(String.valueOf(r.p("location_id"))), auth(r));
-            return rec("shipping_fee", money(mallFee(subtotal(mine(s.carts, r.user), "mall"))));
+            return rec("shipping_fee", money(mallFee()));
         });
         b.on("POST", "mall/orderinfo", this::mallOrder);
     }
@@ -273,16 +273,6 @@ final class ShopApi {
         return rows(u, kind, -1);
     }
 
-    private BigDecimal subtotal(List<JsonObject> rows, String kind) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (JsonObject c : rows) {
-            if (kind.equals(s(c, "_kind"))) {
-                sum = sum.add(d(c, "price").multiply(BigDecimal.valueOf(i(c, "number"))));
-            }
-        }
-        return sum;
-    }
-
     /** The shop's fee to its own district, twice that within its city; farther is not delivered. */
     private BigDecimal shopFee(JsonObject shop, JsonObject addr) {
         int a = i(addr, "region"), sr = i(shop, "region");
@@ -292,9 +282,9 @@ final class ShopApi {
         return d(shop, "_fee").multiply(BigDecimal.valueOf(a == sr ? 1 : 2));
     }
 
-    private BigDecimal mallFee(BigDecimal subtotal) {
-        JsonObject m = s.seed.getAsJsonObject("mall_shipping");
-        return subtotal.compareTo(d(m, "free_over")) >= 0 ? BigDecimal.ZERO : d(m, "fee");
+    /** The mall's one fee for checkout and order: the app asks for it by address alone, before buy-now adds its goods. */
+    private BigDecimal mallFee() {
+        return d(s.seed.getAsJsonObject("mall_shipping"), "fee");
     }
 
     // ---- orders
@@ -477,7 +467,7 @@ final class ShopApi {
         List<JsonObject> rows = picked(u, "mall", -1, r.p("goods"));
         JsonObject o = blank(u, "mall");
         customer(o, addr);
-        return fromCart(u, o, rows, mallFee(subtotal(rows, "mall")), r);
+        return fromCart(u, o, rows, mallFee(), r);
     }
 
     // ---- stock

@@ -70,4 +70,17 @@ public class CheckoutTest extends MallTestBase {
         assertFalse(texts.toString(), texts.contains("每日坚果 750g"));
         assertTrue(get("mall/cart/").contains("\"goods\":401"));
     }
+
+    /** J27 buy now beside a cart over 99: the fee the checkout shows is the fee the order charges. */
+    @Test
+    public void buyNowChargesTheFeeShown() throws Exception {
+        ShopListActivity list = openList("13900110023");
+        click(openGoods(list, 2).findViewById(R.id.btnAddCart));
+        addAddress("13900110023");
+        click(openGoods(list, 3).findViewById(R.id.btnPay));
+        ShopOrderActivity order = follow();
+        assertTrue(texts(order.findViewById(R.id.peisongmoney)).contains("￥8.00"));
+        click(order.findViewById(R.id.all));
+        assertTrue(texts(follow().getWindow().getDecorView()).contains("合计：￥47.90"));
+    }
 }
