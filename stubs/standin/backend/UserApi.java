@@ -348,8 +348,9 @@ final class UserApi {
             throw new Fail(400, "余额不足");
         }
         s.checkCode("withdraw", s(u, "mobile"), r.p("code"));
+        // As the withdrawal screen previews it: rate × amount in double, rounded half-even.
         BigDecimal fee = x.compareTo(BigDecimal.valueOf(100)) < 0 ? new BigDecimal("0.10")
-                : x.multiply(s.rate("WITHDRAW_RATE")).setScale(2, RoundingMode.HALF_UP);
+                : new BigDecimal(s.rate("WITHDRAW_RATE").doubleValue() * x.doubleValue()).setScale(2, RoundingMode.HALF_EVEN);
         s.ledger(u, false, x.negate(), "提现");
         a.add("frozen", money(d(a, "frozen").add(x)));
         String no = s(card, "card_no");

@@ -11,6 +11,7 @@ import com.fentezo.easylife.mvp.ui.activity.MyAddBankActivity;
 import com.fentezo.easylife.mvp.ui.activity.MyBalanceActivity;
 import com.fentezo.easylife.mvp.ui.activity.MyBankListActivity;
 import com.fentezo.easylife.mvp.ui.activity.MyCashActivity;
+import com.fentezo.easylife.mvp.ui.activity.MyNewsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -89,7 +90,7 @@ public class CashTest extends WalletBase {
         assertEquals(List.of("建设银行", "*设银行", "**** **** **** 2222"), texts(rows(open(MyBankListActivity.class, "", null))));
     }
 
-    /** J39: withdraw 200 of 500 to a card chosen in the list, with the fee preview and the SMS code; the balance falls. */
+    /** J39: withdraw 212.5 of 500 to a card chosen in the list, with the fee preview and the SMS code; the balance falls and the fee charged is the fee previewed. */
     @Test
     public void withdrawToChosenCard() {
         String token = enter("13900001224");
@@ -106,8 +107,8 @@ public class CashTest extends WalletBase {
         idle(300);
         assertTrue(list.isFinishing());
         assertEquals("招商银行(5678)", ((TextView) cash.findViewById(R.id.tvBank)).getText().toString());
-        type(cash, R.id.cashNumber, "200");
-        assertEquals("手续费：-2.0元  到账：198.0元", ((TextView) cash.findViewById(R.id.moenyHint)).getText().toString());
+        type(cash, R.id.cashNumber, "212.5");
+        assertEquals("手续费：-2.12元  到账：210.38元", ((TextView) cash.findViewById(R.id.moenyHint)).getText().toString());
         click(cash, R.id.btnCode);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         type(cash, R.id.etCode, server.smsCode("13900001224"));
@@ -116,7 +117,11 @@ public class CashTest extends WalletBase {
         assertTrue(cash.isFinishing());
         reloadAccount();
         texts = texts(open(MyBalanceActivity.class, "", null).getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("300.00", "200.00")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("287.50", "212.50")));
+        RecyclerView news = open(MyNewsActivity.class, "", null).findViewById(R.id.LRecyclerView);
+        news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clickdetails).performClick();
+        texts = texts(follow().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.toString().contains("手续费 ￥2.12，实际到账 ￥210.38"));
     }
 
     /** J39 checks, in the screen's order: code, card, over 20000, over the balance, under 5; the fee preview below 100; a code never sent is refused by the backend. */
