@@ -326,7 +326,9 @@ final class Store {
             }
             int n = i(o, "number");
             BigDecimal unit = d(pkg, "price");
-            h.getAsJsonArray("details").add(rec("id", id(), "created", now(), "number", n, "unit_amount", money(unit),
+            // The stock screen reads a detail's date as 年月日 text.
+            String day = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
+            h.getAsJsonArray("details").add(rec("id", id(), "created", day, "number", n, "unit_amount", money(unit),
                     "amount", money(unit.multiply(BigDecimal.valueOf(n))), "_order", i(o, "id")));
         }
         JsonObject ref = find(users, i(u, "_referrer"));

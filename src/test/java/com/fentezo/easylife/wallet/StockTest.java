@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +39,7 @@ public class StockTest extends WalletBase {
         return follow();
     }
 
-    /** J33: holdings with their total; a request made from a held row shows up on its record tab as pending. */
+    /** J33: holdings with their total and the day bought; a request made from a held row shows up on its record tab as pending. */
     @Test
     public void holdingsAndRequestRecords() {
         String token = enter("13900001201");
@@ -45,7 +47,8 @@ public class StockTest extends WalletBase {
         buyStock(token, "13900001201", 611, 3);
         MyStockActivity stock = open(MyStockActivity.class, "", null);
         List<String> held = texts(page(stock, 0));
-        assertTrue(held.toString(), held.containsAll(List.of("五常大米特购", "共3袋，合计：￥297.00", "3", "297.00")));
+        assertTrue(held.toString(), held.containsAll(List.of("五常大米特购", "共3袋，合计：￥297.00", "3", "297.00",
+                LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd")))));
         assertTrue(texts(page(stock, 1)).contains("暂无数据"));
 
         request(stock, R.id.zhuanshou).findViewById(R.id.submit).performClick();
