@@ -332,11 +332,13 @@ final class Store {
                     "amount", money(unit.multiply(BigDecimal.valueOf(n))), "_order", i(o, "id")));
         }
         JsonObject ref = find(users, i(u, "_referrer"));
+        BigDecimal share = BigDecimal.ONE;
         for (String rateKey : new String[]{"YIKE_1_RATE", "YIKE_2_RATE"}) {
             if (ref == null) {
                 break;
             }
-            BigDecimal gain = d(o, "total_price").multiply(rate(rateKey)).setScale(2, RoundingMode.DOWN);
+            share = share.multiply(rate(rateKey));
+            BigDecimal gain = d(o, "total_price").multiply(share).setScale(2, RoundingMode.DOWN);
             ref.add("_daily", money(d(ref, "_daily").add(gain)));
             ref.add("_referral_gain", money(d(ref, "_referral_gain").add(gain)));
             ref = find(users, i(ref, "_referrer"));

@@ -84,15 +84,23 @@ public class InviteTest extends AppTestBase {
         return main;
     }
 
-    /** J42: the tab shows the invite count and rates from the backend; copy puts the invite link on the clipboard; rules open the rule page. */
+    /** J42: the tab shows the invite count, rates and the level-2 reward (99 × 8% × 20%) from the backend; copy puts the invite link on the clipboard; rules open the rule page. */
     @Test
     public void inviteTabShowsStatisticsCopiesLinkAndOpensRules() throws IOException {
         login("13942000001");
         referees("13942000002");
+        login("13942000002");
+        referees("13942000003");
+        login("13942000003");
+        String t = AppUtils.getToken(RuntimeEnvironment.getApplication());
+        String no = call("POST", "zone/orderinfo/", t, "package=611&number=1").replaceAll("(?s).*\"order_no\"\\s*:\\s*\"(\\w+)\".*", "$1");
+        call("POST", "finance/wxpay/", t, "trade_type=APP&order_no=" + no);
+        assertTrue(server.markPaid("13942000003"));
+        login("13942000001");
         MainActivity main = inviteTab();
         assertTrue(texts(main.findViewById(R.id.inviteLayout)).toString(),
                 texts(main.findViewById(R.id.inviteLayout)).contains("已邀请1人"));
-        assertTrue(texts(main.getWindow().getDecorView()).containsAll(java.util.List.of("一级好友奖励8%", "二级好友奖励20%")));
+        assertTrue(texts(main.getWindow().getDecorView()).containsAll(java.util.List.of("一级好友奖励8%", "二级好友奖励20%", "累计获得1.58 Y币")));
 
         main.findViewById(R.id.copy).performClick();
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
