@@ -326,15 +326,19 @@ final class Store {
             }
             int n = i(o, "number");
             BigDecimal unit = d(pkg, "price");
-            h.getAsJsonArray("details").add(rec("id", id(), "created", now(), "number", n, "unit_amount", money(unit),
+            // The stock screen reads a detail's date as 年月日 text.
+            String day = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
+            h.getAsJsonArray("details").add(rec("id", id(), "created", day, "number", n, "unit_amount", money(unit),
                     "amount", money(unit.multiply(BigDecimal.valueOf(n))), "_order", i(o, "id")));
         }
         JsonObject ref = find(users, i(u, "_referrer"));
+        BigDecimal share = BigDecimal.ONE;
         for (String rateKey : new String[]{"YIKE_1_RATE", "YIKE_2_RATE"}) {
             if (ref == null) {
                 break;
             }
-            BigDecimal gain = d(o, "total_price").multiply(rate(rateKey)).setScale(2, RoundingMode.DOWN);
+            share = share.multiply(rate(rateKey));
+            BigDecimal gain = d(o, "total_price").multiply(share).setScale(2, RoundingMode.DOWN);
             ref.add("_daily", money(d(ref, "_daily").add(gain)));
             ref.add("_referral_gain", money(d(ref, "_referral_gain").add(gain)));
             ref = find(users, i(ref, "_referrer"));

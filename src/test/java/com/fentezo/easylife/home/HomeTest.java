@@ -27,13 +27,13 @@ public class HomeTest extends HomeTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
         View home = main.getWindow().getDecorView();
-        assertTrue(texts(home).contains("商城满99元包邮"));
+        assertTrue(texts(home).contains("商城每单运费8元"));
         home.findViewById(R.id.scollTextView).performClick();
         WebActivity web = follow();
         WebView page = findWebView(web.getWindow().getDecorView());
         assertEquals(server.baseUrl() + "web/notice/2/", shadowOf(page).getLastLoadedUrl());
         home.findViewById(R.id.quxiao).performClick();
-        assertFalse(texts(home).contains("商城满99元包邮"));
+        assertFalse(texts(home).contains("商城每单运费8元"));
     }
 
     /** J15: the home tabs list the nearby shops; when the location arrives they reload with distances; a row opens the shop. */

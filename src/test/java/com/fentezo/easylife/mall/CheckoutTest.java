@@ -57,11 +57,11 @@ public class CheckoutTest extends MallTestBase {
         assertTrue(orders, orders.contains("\"balance\":97.00"));
     }
 
-    /** J27 buy now: no address, quantity below 1 and above stock are refused; the order holds only this goods, not the rest of the cart. */
+    /** J27 buy now: no address, quantity below 1 and above stock are refused; the order holds only this goods, not the rest of the cart (over 99), and charges the fee shown. */
     @Test
     public void buyNowOrdersOnlyThatGoods() throws Exception {
         ShopListActivity list = openList("13900110022");
-        click(openGoods(list, 0).findViewById(R.id.btnAddCart));
+        click(openGoods(list, 2).findViewById(R.id.btnAddCart));
         ShopDetailsActivity detail = openGoods(list, 1);
         click(detail.findViewById(R.id.btnPay));
         ShopOrderActivity order = follow();
@@ -85,7 +85,7 @@ public class CheckoutTest extends MallTestBase {
         OrderDetatilActivity placed = follow();
         List<String> texts = texts(placed.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("苏打饼干 400g", "x2", "合计：￥39.80")));
-        assertFalse(texts.toString(), texts.contains("每日坚果 750g"));
-        assertTrue(get("mall/cart/").contains("\"goods\":401"));
+        assertFalse(texts.toString(), texts.contains("花生油 5L"));
+        assertTrue(get("mall/cart/").contains("\"goods\":403"));
     }
 }

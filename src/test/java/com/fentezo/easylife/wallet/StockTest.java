@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +39,7 @@ public class StockTest extends WalletBase {
         return follow();
     }
 
-    /** J33: holdings with their total; a request made from a held row shows up on its record tab as pending. */
+    /** J33: holdings with their total and the day bought; a request made from a held row shows up on its record tab as pending. */
     @Test
     public void holdingsAndRequestRecords() {
         String token = enter("13900001201");
@@ -46,7 +48,8 @@ public class StockTest extends WalletBase {
         MyStockActivity stock = open(MyStockActivity.class, "", null);
         List<String> held = texts(page(stock, 0));
         assertEquals(List.of("时间", "数量", "金额", "操作", "五常大米特购", "共3袋，合计：￥297.00"), held.subList(0, 6));
-        assertEquals("one held row, after its time", List.of("3", "297.00", "提货", "转售"), held.subList(7, held.size()));
+        assertEquals("one held row", List.of(LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd")), "3", "297.00", "提货", "转售"),
+                held.subList(6, held.size()));
         assertTrue(texts(page(stock, 1)).contains("暂无数据"));
 
         request(stock, R.id.zhuanshou).findViewById(R.id.submit).performClick();
