@@ -7,8 +7,10 @@ import static standin.backend.Store.*;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -225,7 +227,10 @@ final class UserApi {
     }
 
     private Object qrcode(Req r) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(inviteUrl(auth(r)), BarcodeFormat.QR_CODE, 240, 240);
+        // Level M: at zxing's default level L, about one link in ten comes out in a form that the
+        // app's scan (zxing's detector, without the pure-barcode hint) doesn't find.
+        BitMatrix m = new QRCodeWriter().encode(inviteUrl(auth(r)), BarcodeFormat.QR_CODE, 240, 240,
+                Map.of(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M));
         return rec("data", Base64.getEncoder().encodeToString(png(240, 240, (x, y) -> m.get(x, y) ? 0 : 0xFFFFFF)));
     }
 

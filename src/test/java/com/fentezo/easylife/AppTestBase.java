@@ -25,6 +25,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -46,9 +48,14 @@ public abstract class AppTestBase {
         System.setProperty("easylife.base_url", server.baseUrl());
     }
 
+    /** Timers (the code countdown, retry delays) run on a clock that ends with the test, so none of them reaches the next one. */
+    private ScheduledExecutorService clock;
+
     @Before
     public void runRequestsInPlace() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        clock = Executors.newSingleThreadScheduledExecutor();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.from(clock));
     }
 
     /**
@@ -75,6 +82,7 @@ public abstract class AppTestBase {
 
     @After
     public void resetSchedulers() {
+        clock.shutdownNow();
         RxJavaPlugins.reset();
     }
 
