@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.fentezo.easylife.R;
+import com.fentezo.easylife.app.service.LocationService;
 import com.fentezo.easylife.mvp.ui.activity.MainActivity;
 import com.fentezo.easylife.mvp.ui.activity.WelcomeActivity;
 import com.garvorio.activity.CityPickerActivity;
@@ -12,6 +13,7 @@ import com.garvorio.model.City;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -43,15 +45,16 @@ public class ShopsTest extends HomeTestBase {
         assertFalse(hangzhou.contains("鲜果铺(南京东路店)"));
     }
 
-    /** J16 with location denied: the splash still has the regions loaded, so the tab lists Shanghai's districts and shops. */
+    /** J16 with location denied: the splash still has the regions loaded, so the tab lists Shanghai's districts and shops; the service it started (no fix asked) ends cleanly. */
     @Test
     public void shopsWithLocationDenied() {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        locationService();
+        ServiceController<LocationService> service = locationService().startCommand(0, 1);
         idle(5000);
         View screen = ((MainActivity) follow()).getWindow().getDecorView();
         tap(screen, "商家");
         assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("上海市", "黄浦区", "鲜果铺(南京东路店)")));
+        service.destroy();
     }
 
     /** On the shops tab of main: opens the city picker and picks city. */

@@ -146,7 +146,9 @@ public class LocationService extends BaseService implements AccountContract.View
     public void onDestroy() {
         super.onDestroy();
 
-        //销毁定位客户端
-        locationClient.onDestroy();
+        //销毁定位客户端（未请求定位的启动没有客户端）
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 }
