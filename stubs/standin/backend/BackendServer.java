@@ -19,7 +19,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -195,11 +194,11 @@ public final class BackendServer {
     private static Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.method = ex.getRequestMethod();
-        StringBuilder path = new StringBuilder();
+        // Each raw segment is decoded on its own: an encoded slash (%2F) stays inside its segment.
+        r.seg = new ArrayList<>();
         for (String s : ex.getRequestURI().getRawPath().split("/")) {
-            path.append('/').append(URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8));
+            r.seg.add(URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8));
         }
-        r.seg = new ArrayList<>(Arrays.asList(path.toString().split("/+")));
         r.seg.removeIf(String::isEmpty);
         form(ex.getRequestURI().getRawQuery(), r.p);
         byte[] body = ex.getRequestBody().readAllBytes();

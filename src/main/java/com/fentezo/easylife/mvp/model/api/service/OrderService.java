@@ -25,21 +25,21 @@ public interface OrderService {
     /*通用的取消订单*/
     @POST("{path}user/orderinfo/{id}/cancel/")
     Observable<ResultEntity> orderCancel(@Header("Authorization") String token,
-                                     @Path("path") String path,
+                                     @Path(value = "path", encoded = true) String path,
                                      @Path("id") int id
     );
 
     /*通用的确认收货*/
     @POST("{path}user/orderinfo/{id}/received/")
     Observable<ResultEntity> orderReceived(@Header("Authorization") String token,
-                                     @Path("path") String path,
+                                     @Path(value = "path", encoded = true) String path,
                                      @Path("id") int id
     );
 
     /*通用的申请退单*/
     @POST("{path}user/orderinfo/{id}/refund/")
     Observable<ResultEntity> orderReFund(@Header("Authorization") String token,
-                                         @Path("path") String path,
+                                         @Path(value = "path", encoded = true) String path,
                                          @Path("id") int id
     );
 
@@ -48,7 +48,7 @@ public interface OrderService {
     /*商圈和专区通用路径 详情页面*/
     @GET("{path}user/orderinfo/{id}")
     Observable<OrderEntity> orderDetatils(@Header("Authorization") String token,
-                                    @Path("path") String path,
+                                    @Path(value = "path", encoded = true) String path,
                                     @Path("id") int id
     );
 
@@ -56,7 +56,7 @@ public interface OrderService {
     /*商圈和商城的订单列表*/
     @GET("{path}user/orderinfo/")
     Observable<HttpResponse<OrderEntity>> orderList(@Header("Authorization") String token,
-                                      @Path("path") String path,
+                                      @Path(value = "path", encoded = true) String path,
                                       @QueryMap Map<String, Object> option
     );
 

@@ -61,7 +61,7 @@ public interface UserService {
 
     /* 查询收益列表*/
     @GET("zone/user/{path}/")
-    Observable<HttpResponse<StockEntity>> getAllStockData(@Header("Authorization") String token,@Path("path") String path,
+    Observable<HttpResponse<StockEntity>> getAllStockData(@Header("Authorization") String token,@Path(value = "path", encoded = true) String path,
                                                           @QueryMap Map<String, Object> option);
 
     /* 申请变现*/
