@@ -234,10 +234,9 @@ public class AppUtils {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // A value holding "[" loses two characters at each end, so ["bad"] becomes
-                    // bad.
-                    if (msg.trim().contains("[")) {
-                        msg = msg.substring(2, msg.length() - 2);
+                    // An array value gives its first element, so ["bad"] becomes bad.
+                    if (json.optJSONArray(key) != null) {
+                        msg = json.optJSONArray(key).optString(0);
                     }
                     break;
                 }
@@ -325,8 +324,11 @@ public class AppUtils {
             String[] splitStr = null;
             int len = str.length();
             if (str.contains(".")) {
-                splitStr = str.split("\\.");
+                splitStr = str.split("\\.", -1);
                 len = splitStr[0].length();
+            }
+            if (str.startsWith("-")) {
+                len--;//负号不计入位数
             }
             if (len > 3) {
                 String temp = splitStr != null ? splitStr[0] : str;
@@ -404,18 +406,16 @@ public class AppUtils {
 
     //把应用程序logo复制到指定路径
     public static void copyLogoToFile(String appImgPath, Context context) {
-        try {
+        try (InputStream inStream = context.getResources().openRawResource(R.raw.logo);//InputStream是输入流，用来将数据从指定的文件中读入到程序中，
+             FileOutputStream fs = new FileOutputStream(appImgPath)) {//FileOutputStream是文件输出流，用来将数据程序与读入到文件中。
             int bytesum = 0;
             int byteread = 0;
-            InputStream inStream = context.getResources().openRawResource(R.raw.logo);//InputStream是输入流，用来将数据从指定的文件中读入到程序中，
-            FileOutputStream fs = new FileOutputStream(appImgPath);//FileOutputStream是文件输出流，用来将数据程序与读入到文件中。
             byte[] buffer = new byte[1024];
             while ((byteread = inStream.read(buffer)) != -1) {
                 bytesum += byteread;
                 System.out.println(bytesum);
                 fs.write(buffer, 0, byteread);
             }
-            inStream.close();
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
