@@ -157,9 +157,10 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                     @Override
                     public void onError(@NonNull Throwable e) {
                         new ErrorHelper().handleError(e, loadLayout, page);
-                        // After the error handler runs, the content status is forced back on, so
-                        // the layout does not stay on another status from this request.
-                        if (loadLayout.getStatus() != 11) {
+                        // With rows already shown, the content status is forced back on after the
+                        // error handler runs, so a failed refresh keeps them; with none, the error
+                        // status and its retry stay.
+                        if (!shopPackages.isEmpty() && loadLayout.getStatus() != 11) {
                             loadLayout.setStatus(11);
                         }
                     }

@@ -160,7 +160,7 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
                         // "OK" tells the view the submission went through, before the toast is
                         // shown.
                         mRootView.showMessage("OK");
-                        if (state == 0) {
+                        if (state != 1) {
                             ToastUtils.showSuccessToast(application, "提货申请已提交，等待审核");
                         } else {
                             ToastUtils.showSuccessToast(application, "转售申请已提交，等待审核");
