@@ -66,6 +66,10 @@ public class LocationService extends BaseService implements AccountContract.View
     }
 
     private void startLocation(){
+        // 先销毁上一次的client（它可能尚未返回结果）
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -74,9 +78,9 @@ public class LocationService extends BaseService implements AccountContract.View
         locationOption.setInterval(1L);
         locationOption.setOnceLocation(true);
         locationClient.setLocationOption(locationOption);
-        // The first callback stops and destroys the client, so each startLocation yields exactly
-        // one result: what = 0 on success, 1 on a null location or a nonzero error code. Both go
-        // to the "homeshopfragment" tag.
+        // The first callback stops and destroys the client, so each startLocation yields one
+        // result (none if a later start destroyed its client first): what = 0 on success, 1 on a
+        // null location or a nonzero error code. Both go to the "homeshopfragment" tag.
         locationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {

@@ -80,7 +80,7 @@ public class AccountCache {
             bankLogos.put("中国银行", R.mipmap.logo_bank_zhongguo);
             bankLogos.put("邮政", R.mipmap.logo_bank_youzheng);
             bankLogos.put("浦发", R.mipmap.logo_bank_pufa);
-            bankLogos.put("中信", R.mipmap.logo_bank_zhongguo);
+            bankLogos.put("中信", R.mipmap.logo_bank_zhongxin);
         }
         return bankLogos;
     }

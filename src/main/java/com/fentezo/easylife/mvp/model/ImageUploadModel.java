@@ -33,7 +33,7 @@ public class ImageUploadModel extends BaseModel {
      */
     protected Observable<ResultEntity> imageUpload(File file, Application application){
 
-        RequestBody imgFile=RequestBody.create(MediaType.parse("image/png/jpg"),file);
+        RequestBody imgFile=RequestBody.create(MediaType.parse("image/*"),file);
 
         // The part is named "android_", then whole seconds, then the extension from the last ".".
         // For example, millis 1699999 and "a.jpg" give "android_1699.jpg". The name needs a "." or
