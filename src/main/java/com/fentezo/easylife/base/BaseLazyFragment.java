@@ -65,6 +65,12 @@ public abstract class BaseLazyFragment<P extends IPresenter> extends Fragment
 
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Goes through initView so that a rebuilt view reuses convertView.
+        return initView(inflater, container, savedInstanceState);
+    }
+
+    @Override
     public View initView(LayoutInflater inflater, ViewGroup container
             , Bundle savedInstanceState) {
         if (convertView == null) {
