@@ -36,7 +36,7 @@ public class HomeTest extends HomeTestBase {
         assertFalse(texts(home).contains("商城每单运费8元"));
     }
 
-    /** J15: the home tabs list the nearby shops; when the location arrives they reload with distances; a row opens the shop. */
+    /** J15: the home tabs list the nearby shops (a discounted shop with its discount label); when the location arrives they reload with distances; a row opens the shop. */
     @Test
     public void nearbyShopsReloadWithLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
@@ -52,7 +52,8 @@ public class HomeTest extends HomeTestBase {
         gpsFix(31.2380, 121.4800);
         List<String> after = texts(home);
         int row = after.indexOf("鲜果铺(南京东路店)");
-        assertTrue(after.toString(), after.get(row + 2).matches("\\d+m"));
+        assertEquals(after.toString(), "折扣商品8.5折起", after.get(row + 1));
+        assertTrue(after.toString(), after.get(row + 3).matches("\\d+m"));
         assertTrue(after.toString(), after.get(after.indexOf("西湖茶庄") + 2).matches("[\\d.]+km"));
 
         tap(home, "鲜果铺(南京东路店)");

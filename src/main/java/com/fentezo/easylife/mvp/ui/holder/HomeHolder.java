@@ -53,7 +53,7 @@ public class HomeHolder extends BaseHolder<ShopEntity> {
         if (data.getDiscount() == 100.0)
             homeDiscount.setVisibility(View.GONE);
         else {
-            homeDiscount.setVisibility(View.INVISIBLE);
+            homeDiscount.setVisibility(View.VISIBLE);
             homeDiscount.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.iconsale, 0, 0, 0);
             homeDiscount.setText("折扣商品" + (data.getDiscount() / 10.0) + "折起");
         }
