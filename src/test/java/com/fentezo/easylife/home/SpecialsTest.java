@@ -44,7 +44,7 @@ public class SpecialsTest extends HomeTestBase {
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J21: a special's packages, ten a page; scrolling to the end loads the next page; a sold-out package is marked and not clickable. */
+    /** J21: a special's packages, ten a page; scrolling to the end loads the next page; a sold-out package is marked and not clickable, also when its row is bound again on the way back. */
     @Test
     public void packagesPageOnScroll() {
         AShoppTwoActivity packages = packages("13800010021");
@@ -55,10 +55,15 @@ public class SpecialsTest extends HomeTestBase {
 
         android.support.v7.widget.RecyclerView list = packages.findViewById(R.id.LRecyclerView);
         for (int i = 0; i < 10 && find(screen, "东北小米 11袋") == null; i++) {
-            swipeUp(list);
+            swipe(list, 0.9f, 0.1f);
         }
         assertTrue(texts(screen).toString(), texts(screen).contains("东北小米 11袋"));
         assertEquals(11, list.getAdapter().getItemCount());
+        for (int i = 0; i < 10 && find(screen, "东北小米 1袋") == null; i++) {
+            swipe(list, 0.1f, 0.9f);
+        }
+        tap(screen, "东北小米 1袋");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** J22: buy a package: count (the amount and the unit price each under its label), agreement, the order placed through zone/orderinfo/ and its pay step opened unpaid. */
@@ -129,10 +134,10 @@ public class SpecialsTest extends HomeTestBase {
         idle(100);
     }
 
-    /** A finger drags the list up by most of its height and lets go. */
-    private static void swipeUp(View list) {
+    /** A finger drags the list from one share of its height to another and lets go. */
+    private static void swipe(View list, float fromShare, float toShare) {
         long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, from = list.getHeight() * 0.9f, to = list.getHeight() * 0.1f;
+        float x = list.getWidth() / 2f, from = list.getHeight() * fromShare, to = list.getHeight() * toShare;
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int i = 1; i <= 10; i++) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));

@@ -48,11 +48,12 @@ public class AshoppHolder extends BaseHolder<AShopPackage> {
         content.setText(data.getContent());
         shop_name.setText(data.getName());
 
-        // At zero stock the arrow is hidden, the noNumber view is shown, and no click listener is
-        // set in this bind.
+        // At zero stock the arrow is hidden, the noNumber view is shown, and the click listener of
+        // an earlier bind is removed.
         if (data.getStock_quantity() == 0) {
             rightImg.setVisibility(View.GONE);
             noNumber.setVisibility(View.VISIBLE);
+            clickLayout.setOnClickListener(null);
         } else {
             rightImg.setVisibility(View.VISIBLE);
             noNumber.setVisibility(View.GONE);
