@@ -1,5 +1,8 @@
 package com.fentezo.easylife.mall;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fentezo.easylife.R;
@@ -55,6 +58,32 @@ public class CheckoutTest extends MallTestBase {
         click(order.findViewById(R.id.all));
         String orders = get("mall/user/orderinfo/");
         assertTrue(orders, orders.contains("\"balance\":97.00"));
+    }
+
+    /** J27: after a drag to the right and a tap that switches the balance off, holding the switch without moving leaves it off. */
+    @Test
+    public void balanceSwitchHeldStillKeepsTappedState() throws Exception {
+        login("13900110025");
+        post("finance/wxpay/", "trade_type=APP&amount=100");
+        server.markPaid("13900110025");
+        addAddress("13900110025");
+        click(CartTest.openCart("13900110025").findViewById(R.id.all));
+        ShopOrderActivity order = follow();
+        View balance = order.findViewById(R.id.swBlance);
+        press(balance, 0, balance.getWidth(), 500);
+        press(balance, 5, 5, 0);
+        assertEquals("实付款：￥97.00", ((TextView) order.findViewById(R.id.allPrice)).getText().toString());
+        press(balance, 5, 5, 1000);
+        assertEquals("实付款：￥97.00", ((TextView) order.findViewById(R.id.allPrice)).getText().toString());
+    }
+
+    /** A finger touches the view at x, moves to toX (if elsewhere) and lets go after ms. */
+    private static void press(View view, float x, float toX, long ms) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        if (toX != x) view.dispatchTouchEvent(MotionEvent.obtain(t, t + ms / 2, MotionEvent.ACTION_MOVE, toX, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, toX, 5, 0));
+        idle(1000);
     }
 
     /** J27 buy now: no address, quantity below 1 and above stock are refused; the order holds only this goods, not the rest of the cart (over 99), and charges the fee shown. */

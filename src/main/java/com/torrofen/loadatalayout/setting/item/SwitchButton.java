@@ -219,6 +219,7 @@ public class SwitchButton extends CheckBox  {
                 downY = eventY;
                 thumbBitmap = thumbPressed;
                 dragStartPosition = checked ? onPosition : offPosition;
+                thumbOnRight = checked;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float eventTime = event.getEventTime() - event.getDownTime();
