@@ -19,10 +19,12 @@ public class OrderDetailAdapter extends BaseAdapter<OrderDetailEntity> {
 
     @Override
     protected void convert(AutoBaseViewHolder helper, OrderDetailEntity item) {
-        // "-1" marks an item without an image; its image view is hidden.
+        // "-1" marks an item without an image; its image view is hidden, and shown again for an
+        // item with an image.
         if("-1".equals(item.getGoods_image())){
             helper.setGone(R.id.goodimg,false);
         }else{
+            helper.setGone(R.id.goodimg,true);
             ImageLoader.loadImage(mContext,(ImageView) helper.getView(R.id.goodimg),item.getGoods_image());
         }
 

@@ -53,10 +53,11 @@ public class InviteHolder extends BaseHolder<InvitationBean> {
     @Override
     public void setData(InvitationBean itemEntity, int position) {
         ImageLoader.loadAvatar(context, homeImg, itemEntity.getAvatar());
-        // The username is shown only when the nickname is empty; with a nickname this method
-        // leaves homeName untouched.
+        // The nickname is shown, or the username when the nickname is empty.
         if (AppUtils.isEmpty(itemEntity.getNick_name())) {
             homeName.setText(itemEntity.getUsername());
+        } else {
+            homeName.setText(itemEntity.getNick_name());
         }
         // Sales count, discount and distance are hidden in every invite row.
         homeSellnumber.setVisibility(View.GONE);

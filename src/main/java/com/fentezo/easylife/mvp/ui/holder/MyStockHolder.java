@@ -76,8 +76,16 @@ public class MyStockHolder extends BaseHolder<StockEntity> {
 
     @Override
     public void setData(StockEntity itemEntity, int position) {
-        // -1 selects the grouped layout. The other branch hides every grouped view.
+        // -1 shows the grouped views and hides the summary line. The other branch hides every
+        // grouped view.
         if (itemEntity.getStatus() == -1) {
+            name.setVisibility(View.VISIBLE);
+            allProice.setVisibility(View.VISIBLE);
+            lineone.setVisibility(View.VISIBLE);
+            linTwo.setVisibility(View.VISIBLE);
+            addLayout.setVisibility(View.VISIBLE);
+            allPriceLayout.setVisibility(View.VISIBLE);
+            parentLayout.setVisibility(View.GONE);
             name.setText(itemEntity.getSubject_name());
 
             updateDetailViews(itemEntity.getDetails(), itemEntity);
