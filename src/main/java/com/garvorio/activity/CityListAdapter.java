@@ -58,8 +58,8 @@ public class CityListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // The section is the code of the pinyin's first character. A city in that section shows
-        // its full pinyin as the header text.
+        // The section is the code of the pinyin's uppercased first character. A city in that
+        // section shows its full pinyin as the header text.
         int section = getSection(position);
 
         // show the category header only on the first item of its section
@@ -79,10 +79,10 @@ public class CityListAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the raw first character as an int, with no case change.
+     * Returns the uppercased first character as an int, as getPositionForSection compares it.
      */
     public int getSection(int position) {
-        return (int) cities.get(position).getPinyin().charAt(0);
+        return (int) cities.get(position).getPinyin().toUpperCase().charAt(0);
     }
 
     /**

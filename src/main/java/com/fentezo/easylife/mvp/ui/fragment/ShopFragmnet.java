@@ -160,8 +160,8 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
                 }
             }
         }
-        // The class adapter is set up first. The shop adapter reads classEntities.get(0), so a
-        // response with no categories throws here.
+        // The class adapter is set up first. The shop adapter starts on the first category, or
+        // empty when the response has no categories.
         setupClassAdapter();
         setupShopAdapter();
 
@@ -203,8 +203,9 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
     }
 
     public void setupShopAdapter() {
-        // The right pane starts on the first category.
-        shopAdapter = new ShopAdapter(getShopsOfClass(classEntities.get(0).getId()));
+        // The right pane starts on the first category, if there is one.
+        shopAdapter = new ShopAdapter(classEntities.isEmpty() ? new ArrayList<>()
+                : getShopsOfClass(classEntities.get(0).getId()));
         rightRecyclerview.setAdapter(shopAdapter);
         shopAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             Intent intent = new Intent(mContext, ShopActivity.class);

@@ -180,12 +180,13 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 	}
 
 	/**
-	 * An unknown city name changes nothing. Index 0 is a "推荐" entry that copies the city's own
-	 * ids, so choosing it loads the whole city. The city's child regions follow it.
+	 * An unknown city name changes nothing, nor does a call after the views were unbound. Index 0
+	 * is a "推荐" entry that copies the city's own ids, so choosing it loads the whole city. The
+	 * city's child regions follow it.
 	 */
 	private void showRegion(String city) {
 		Region region = RegionQuery.findByName(city);
-		if (region != null) {
+		if (region != null && leftNicespinner != null) {
 			leftNicespinner.setText(region.getName());
 			regions = new ArrayList<>();
 			regions.clear();
