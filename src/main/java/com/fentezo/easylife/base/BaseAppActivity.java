@@ -96,6 +96,7 @@ public abstract class BaseAppActivity<P extends IPresenter> extends AppCompatAct
         }
         this.mPresenter = null;
         if (mLoadingView != null){
+            mLoadingView.dismiss();
             mLoadingView = null;
         }
     }

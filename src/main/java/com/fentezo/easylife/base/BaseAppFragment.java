@@ -52,6 +52,7 @@ public abstract class BaseAppFragment<P extends IPresenter> extends Fragment imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.mContext = getActivity();
         // A new dialog is made on each view creation, so it always matches the current activity.
+        if (mLoadingView != null) mLoadingView.dismiss();
         mLoadingView = new LoadingDialog(mContext);
         View view = initView(inflater, container, savedInstanceState);
         // Subclasses never bind themselves.
@@ -74,6 +75,7 @@ public abstract class BaseAppFragment<P extends IPresenter> extends Fragment imp
         }
         this.mPresenter = null;
         if (mLoadingView != null){
+            mLoadingView.dismiss();
             mLoadingView = null;
         }
     }

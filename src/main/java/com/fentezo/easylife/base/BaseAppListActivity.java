@@ -169,8 +169,9 @@ public abstract class BaseAppListActivity<P extends IPresenter> extends AppCompa
         this.mUnbinder = null;
         if (mPresenter != null) this.mPresenter.onDestroy();//释放资源
         this.mPresenter = null;
-        // This only drops the reference. It does not dismiss the dialog.
+        // The dialog is dismissed before the reference is dropped.
         if (mLoadingView != null) {
+            mLoadingView.dismiss();
             mLoadingView = null;
         }
     }

@@ -49,6 +49,7 @@ public abstract class BaseAppListFragment<P extends IPresenter> extends Fragment
         // mContext and mLoadingView are replaced each time the view is created, so they follow the
         // current activity.
         mContext = getActivity();
+        if (mLoadingView != null) mLoadingView.dismiss();
         mLoadingView = new com.torrofen.loadatalayout.LoadingDialog(mContext);
         return initView(inflater, container, savedInstanceState);
     }
@@ -61,6 +62,7 @@ public abstract class BaseAppListFragment<P extends IPresenter> extends Fragment
         // is rebuilt.
         if (mPresenter != null) this.mPresenter.onDestroy();//释放资源
         this.mPresenter = null;
+        if (mLoadingView != null) mLoadingView.dismiss();
     }
 
     @Override

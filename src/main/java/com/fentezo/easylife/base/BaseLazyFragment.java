@@ -121,6 +121,7 @@ public abstract class BaseLazyFragment<P extends IPresenter> extends Fragment
         if (mPresenter != null) this.mPresenter.onDestroy();//释放资源
         this.mPresenter = null;
         if (mLoadingView != null) {
+            mLoadingView.dismiss();
             mLoadingView = null;
         }
         // Unbound only in onDestroy, because the cached convertView keeps its bindings across view

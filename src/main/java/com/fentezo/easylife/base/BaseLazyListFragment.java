@@ -175,6 +175,7 @@ public abstract class BaseLazyListFragment<P extends IPresenter> extends Fragmen
         if (mPresenter != null) this.mPresenter.onDestroy();//释放资源
         this.mPresenter = null;
         if (mLoadingView != null) {
+            mLoadingView.dismiss();
             mLoadingView = null;
         }
         // Unbound only in onDestroy, because convertView and its bindings survive view rebuilds.
