@@ -217,7 +217,8 @@ public class SwitchButton extends CheckBox  {
                 }
                 downX = eventX;
                 downY = eventY;
-                thumbBitmap = thumbPressed;
+                // A disabled switch takes no more of the gesture, so it keeps the normal thumb.
+                thumbBitmap = isEnabled() ? thumbPressed : thumbNormal;
                 dragStartPosition = checked ? onPosition : offPosition;
                 thumbOnRight = checked;
                 break;
@@ -252,6 +253,11 @@ public class SwitchButton extends CheckBox  {
                 } else {
                     animateTo(thumbOnRight);
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A gesture taken away mid-drag puts the thumb back where the state says.
+                thumbBitmap = thumbNormal;
+                thumbPosition = checked ? onPosition : offPosition;
                 break;
         }
         invalidate();

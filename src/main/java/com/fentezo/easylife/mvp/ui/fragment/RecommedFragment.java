@@ -145,21 +145,21 @@ public class RecommedFragment extends BaseAppFragment<MyInvitePersenter> impleme
                 referencedNumber + "")));
         cumula.setText(Html.fromHtml(String.format(getString(R.string.invite_money),
                 AppUtils.formatTwoDecimals(ycoinsGain))));
-        // The (int) cast truncates. A rate of 0.29 gives 0.29 * 100 = 28.999999999999996, which
-        // shows as 28%.
+        // Percentages are rounded: a rate of 0.29 gives 0.29 * 100 = 28.999999999999996, which
+        // shows as 29%.
         onefriend.setText(Html.fromHtml(String.format(getString(R.string.one_invite),
-                (int) (oneLevelRate * 100) + "%")));
+                Math.round(oneLevelRate * 100) + "%")));
         twofriend.setText(Html.fromHtml(String.format(getString(R.string.two_invite),
-                (int) (twoLevelRate * 100) + "%")));
+                Math.round(twoLevelRate * 100) + "%")));
         // With the default rates 0.08 and 0.20: first level 500 x 8% = 40, second level (500+500)
         // x 8% x 20% = 16, total 56. The total is computed from the unrounded sum, not from the
         // two truncated figures.
-        oneInvite.setText("一级奖励" + "=" + 500 + "x" + (int) (oneLevelRate * 100) + "%" + "=" + (int) (500 * oneLevelRate)
-                + "元" + "\n" + "二级红利=" + "(" + 500 + "+" + 500 + ")x" + (int) (oneLevelRate * 100) + "%"
-                + "x" + (int) (twoLevelRate * 100) + "%" + "=" + (int) (1000 * oneLevelRate * twoLevelRate) + "元"
+        oneInvite.setText("一级奖励" + "=" + 500 + "x" + Math.round(oneLevelRate * 100) + "%" + "=" + (int) (500 * oneLevelRate)
+                + "元" + "\n" + "二级红利=" + "(" + 500 + "+" + 500 + ")x" + Math.round(oneLevelRate * 100) + "%"
+                + "x" + Math.round(twoLevelRate * 100) + "%" + "=" + (int) (1000 * oneLevelRate * twoLevelRate) + "元"
                 + "\n" + "总计可获得" + (int) (500 * oneLevelRate + 1000 * oneLevelRate * twoLevelRate) + "元");
         // With the default 0.08: (500+500) x 8% = 80.
-        TwoInvite.setText("(" + 500 + "+" + 500 + ")x" + (int) (oneLevelRate * 100) + "%" + "=" + (int) (oneLevelRate * 1000) + "元");
+        TwoInvite.setText("(" + 500 + "+" + 500 + ")x" + Math.round(oneLevelRate * 100) + "%" + "=" + (int) (oneLevelRate * 1000) + "元");
 
     }
 

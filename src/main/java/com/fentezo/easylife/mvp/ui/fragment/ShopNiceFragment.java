@@ -203,7 +203,9 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 			mLoadDataLayout.setStatus(10);
 			loadShops();
 			com.jess.arms.utils.ArmsUtils.a(leftRecyclerview, new LinearLayoutManager(mContext));
-			leftRecyclerview.addItemDecoration(new DividerDecoration(mContext, R.color.bg_e5e5e5, R.dimen.px_2));
+			if (leftRecyclerview.getItemDecorationCount() == 0) {
+				leftRecyclerview.addItemDecoration(new DividerDecoration(mContext, R.color.bg_e5e5e5, R.dimen.px_2));
+			}
 			ShopClassAdapter mAdapter = new ShopClassAdapter(R.layout.adapter_shopclass, regions);
 			leftRecyclerview.setAdapter(mAdapter);
 			//设置Item的点击事件
