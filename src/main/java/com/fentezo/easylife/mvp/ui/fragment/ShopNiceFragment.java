@@ -180,12 +180,13 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 	}
 
 	/**
-	 * An unknown city name changes nothing. Index 0 is a "推荐" entry that copies the city's own
-	 * ids, so choosing it loads the whole city. The city's child regions follow it.
+	 * An unknown city name changes nothing, nor does a call after the views were unbound. Index 0
+	 * is a "推荐" entry that copies the city's own ids, so choosing it loads the whole city. The
+	 * city's child regions follow it.
 	 */
 	private void showRegion(String city) {
 		Region region = RegionQuery.findByName(city);
-		if (region != null) {
+		if (region != null && leftNicespinner != null) {
 			leftNicespinner.setText(region.getName());
 			regions = new ArrayList<>();
 			regions.clear();
@@ -202,7 +203,9 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 			mLoadDataLayout.setStatus(10);
 			loadShops();
 			com.jess.arms.utils.ArmsUtils.a(leftRecyclerview, new LinearLayoutManager(mContext));
-			leftRecyclerview.addItemDecoration(new DividerDecoration(mContext, R.color.bg_e5e5e5, R.dimen.px_2));
+			if (leftRecyclerview.getItemDecorationCount() == 0) {
+				leftRecyclerview.addItemDecoration(new DividerDecoration(mContext, R.color.bg_e5e5e5, R.dimen.px_2));
+			}
 			ShopClassAdapter mAdapter = new ShopClassAdapter(R.layout.adapter_shopclass, regions);
 			leftRecyclerview.setAdapter(mAdapter);
 			//设置Item的点击事件
