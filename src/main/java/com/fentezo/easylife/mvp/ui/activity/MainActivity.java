@@ -10,7 +10,6 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import butterknife.BindArray;
@@ -264,9 +263,8 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
                 // A non-null builder means a dialog is already up, so repeated code 6 messages
                 // show it only once.
                 if (dialogBuilder == null) {
-                    // The builder uses the application context. For that reason the window type is
-                    // set to system alert before showing.
-                    dialogBuilder = new AlertDialog.Builder(getApplicationContext(), R.style.dialog_Theme);
+                    // The builder uses this activity, so the dialog takes the activity's window.
+                    dialogBuilder = new AlertDialog.Builder(MainActivity.this, R.style.dialog_Theme);
                     AlertDialog alertDialog = dialogBuilder.setMessage("您现在是游客身份还未登录，请问是否登录？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -288,8 +286,15 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
                                 dialogBuilder = null;
                             }
                         }
+                    }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialogInterface) {
+                            // The back key clears the builder as the cancel button does.
+                            if (AppUtils.getToken(mContext) == null) {
+                                dialogBuilder = null;
+                            }
+                        }
                     }).create();
-                    alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                     alertDialog.setCanceledOnTouchOutside(false);
                     if (!alertDialog.isShowing()) {
                         alertDialog.show();
