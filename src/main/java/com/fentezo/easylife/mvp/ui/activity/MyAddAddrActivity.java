@@ -78,7 +78,8 @@ public class MyAddAddrActivity extends BaseAppActivity<AddrPersenter> implements
                             }
                         });
                         workerThread.start();
-                    } else {
+                    } else if (RegionLoader.regionList != null) {
+                        // While the worker still runs, message 2 sets it when the list is built.
                         dataLoaded = true;
                     }
                     break;
