@@ -325,6 +325,8 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
             List<ClassEntity> leafList = childrenCache.get(topCategories.get(position).getId());
             if (AppUtils.isListEmpty(leafList)){
                 ClassEntity classEntity = (ClassEntity) topAdapter.getData().get(position);
+                twoLayout.setVisibility(View.GONE);
+                threeLayout.setVisibility(View.GONE);
                 typelayout.setVisibility(View.GONE);
                 typeMenuOpen = false;
                 tvType.setText(classEntity.getName());
@@ -335,8 +337,11 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
                 pullToRefresh = true;
                 loadData();
             }else{
-                // A top category with children shows the leaves of its first subcategory.
+                // A top category with children shows them and the leaves of its first subcategory;
+                // as in bindCategoryLists, a level with no entries is hidden.
+                twoLayout.setVisibility(View.VISIBLE);
                 leafAdapter.setNewData(getChildrenOf(leafList.get(0).getId(),leafCategories));
+                threeLayout.setVisibility(leafAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
                 leafAdapter.setIndex(0);
             }
         });
@@ -358,6 +363,7 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
                 loadData();
             }else{
                 leafAdapter.setNewData(leafList);
+                threeLayout.setVisibility(View.VISIBLE);
                 leafAdapter.setIndex(0);
             }
         });
