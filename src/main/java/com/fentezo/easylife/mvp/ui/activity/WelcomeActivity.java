@@ -44,8 +44,11 @@ public class WelcomeActivity extends BaseAppActivity {
     public void initData(Bundle savedInstanceState) {
         // The first callback starts LocationService with -1 under typeInt. The list callback
         // stores Shanghai defaults and starts LocationService without a fix, so the regions still
-        // load. Both go on to the main screen; the last callback does nothing, so the splash stays.
+        // load. Both go on to the main screen; the last callback (denied for good) goes on as the
+        // list callback does, once, since both are called when one permission is denied each way.
         PermissionUtil.a(new PermissionUtil.RequestPermission() {
+            private boolean wentOn;
+
             @Override
             public void a() {
                 Intent service = new Intent(mContext, LocationService.class);
@@ -56,6 +59,7 @@ public class WelcomeActivity extends BaseAppActivity {
 
             @Override
             public void a(List<String> list) {
+                wentOn = true;
                 setDefaultCity();
                 startService(new Intent(mContext, LocationService.class));
                 startMainWithDelay();
@@ -63,7 +67,9 @@ public class WelcomeActivity extends BaseAppActivity {
 
             @Override
             public void b(List<String> list) {
-
+                if (!wentOn) {
+                    a(list);
+                }
             }
         }, new RxPermissions(this), errorHandler, "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION");
