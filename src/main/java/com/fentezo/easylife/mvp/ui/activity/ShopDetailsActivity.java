@@ -122,12 +122,19 @@ public class ShopDetailsActivity extends BaseAppActivity<MallShopPersenter> impl
                 }
                 break;
             case R.id.btnPay:
+                // Buying and adding wait for the goods, which a page opened with only an id loads.
+                if (goods == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, ShopOrderActivity.class);
                 intent.putExtra(Constants.typeObj, goods);
                 intent.putExtra(Constants.typeInt, 1);
                 startActivity(intent);
                 break;
             case R.id.btnAddCart:
+                if (goods == null) {
+                    break;
+                }
                 // Equality, not >=. With stock 3, three adds succeed and the fourth shows the
                 // toast. With stock 0 the first add is already refused.
                 if (purchasedCount == goods.getStock_quantity()) {
