@@ -286,14 +286,14 @@ public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> impl
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
             if (mContext != null) {
-                ToastUtils.showSuccessToast(mContext, getString(R.string.share_shibai));
+                ToastUtils.showErrorToast(mContext, getString(R.string.share_shibai));
             }
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
             if (mContext != null) {
-                ToastUtils.showSuccessToast(mContext, getString(R.string.share_cacel));
+                ToastUtils.showToast(mContext, getString(R.string.share_cacel));
             }
         }
     }
