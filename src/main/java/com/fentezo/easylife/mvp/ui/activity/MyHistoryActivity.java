@@ -21,9 +21,8 @@ public class MyHistoryActivity extends BaseAppListActivity<BalancePersenter> imp
     private boolean isBalanceDetail;
     @Override
     protected void loadData() {
-        // Defaults to true when the extra is absent, while initData reads the same extra with a
-        // default of false.
-        mPresenter.loadHistory(getIntent().getBooleanExtra(Constants.typeBoolean,true)
+        // Loads the history that initData read from the extra and titled the page for.
+        mPresenter.loadHistory(isBalanceDetail
                 ,pullToRefresh,mLoadDataLayout);
     }
 
