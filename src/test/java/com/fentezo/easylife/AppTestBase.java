@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.fentezo.easylife.app.util.AccountCache;
 import com.fentezo.easylife.app.util.AppUtils;
 import com.fentezo.easylife.mvp.ui.activity.LoginActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +34,11 @@ import java.util.concurrent.ScheduledExecutorService;
 import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import standin.backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +125,36 @@ public abstract class AppTestBase {
         login.findViewById(R.id.login).performClick();
         idle(100);
         return login;
+    }
+
+    /**
+     * Setup as other jobs leave it: mobile is logged in with 7.92 Y coins (claimed from the referral
+     * reward of referee's paid 99-yuan package) and a recharged balance of 200.
+     */
+    protected static void coinsAndBalance(String mobile, String referee) throws IOException {
+        login(referee);
+        String refereeToken = AppUtils.getToken(RuntimeEnvironment.getApplication());
+        login(mobile);
+        String token = AppUtils.getToken(RuntimeEnvironment.getApplication());
+        String invite = backend(token, "users/invitation/config/", null).get("invite_url").getAsString();
+        backend(refereeToken, "users/reference/", "invite_code=" + invite.replaceAll(".*/invite/([^/]+)/$", "$1"));
+        String no = backend(refereeToken, "zone/orderinfo/", "package=611&number=1").get("order_no").getAsString();
+        backend(refereeToken, "finance/wxpay/", "trade_type=APP&order_no=" + no);
+        server.markPaid(referee);
+        backend(token, "finance/user/account/daily/", "");
+        backend(token, "finance/wxpay/", "trade_type=APP&amount=200");
+        server.markPaid(mobile);
+    }
+
+    /** A GET (form null) or form POST to the backend as the user with this token. */
+    private static JsonObject backend(String token, String path, String form) throws IOException {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + path).header("Authorization", token);
+        if (form != null) {
+            request.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form));
+        }
+        try (Response answer = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(answer.body().string()).getAsJsonObject();
+        }
     }
 
     /** The shown view whose text is text, or null. */

@@ -97,6 +97,21 @@ public class SpecialsTest extends HomeTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** J22: Y coins switched back on while the balance covers the package take their share from the balance. */
+    @Test
+    public void ycoinsBackOnTakeFromTheBalance() throws java.io.IOException {
+        coinsAndBalance("13800030022", "13800040022");
+        special("13800030022", "五常大米特购").findViewById(R.id.btn_pay).performClick();
+        tap(follow().getWindow().getDecorView(), "五常大米 1袋");
+        AShopThreeActivity buy = follow();
+        press(buy, R.id.swYiBi);
+        idle(500);
+        press(buy, R.id.swYiBi);
+        idle(500);
+        List<String> shown = texts(buy.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("-￥7.92", "-￥91.08", "实付款：￥0.00")));
+    }
+
     /** Logged in as mobile, from the home tab's specials entry: the detail of the named special. */
     private static AshopOneDetailActivity special(String mobile, String name) {
         login(mobile);

@@ -57,6 +57,23 @@ public class CheckoutTest extends MallTestBase {
         assertTrue(orders, orders.contains("\"balance\":97.00"));
     }
 
+    /** J27: Y coins switched back on while the balance covers goods and fee take their share from the balance. */
+    @Test
+    public void ycoinsBackOnTakeFromTheBalance() throws Exception {
+        coinsAndBalance("13900110025", "13900110026");
+        addAddress("13900110025");
+        ShopCartActivity cart = CartTest.openCart("13900110025");
+        click(cart.findViewById(R.id.all));
+        ShopOrderActivity order = follow();
+        click(order.findViewById(R.id.swYiBi));
+        idle(500);
+        click(order.findViewById(R.id.swYiBi));
+        idle(500);
+        assertEquals("-￥7.92", ((TextView) order.findViewById(R.id.subYBiNumber)).getText().toString());
+        assertEquals("-￥89.08", ((TextView) order.findViewById(R.id.subBlanceNumber)).getText().toString());
+        assertEquals("实付款：￥0.00", ((TextView) order.findViewById(R.id.allPrice)).getText().toString());
+    }
+
     /** J27 buy now: no address, quantity below 1 and above stock are refused; the order holds only this goods, not the rest of the cart (over 99), and charges the fee shown. */
     @Test
     public void buyNowOrdersOnlyThatGoods() throws Exception {

@@ -262,13 +262,15 @@ public class AShopThreeActivity extends BaseAppActivity<AShopPersenter> implemen
                 yBiUsed = totalPrice - balanceUsed;
                 subBlanceNumber.setText("-￥" + AppUtils.formatTwoDecimals(balanceUsed));
             } else {
+                balanceUsed = balanceUsed - available;
                 yBiUsed = available;
+                subBlanceNumber.setText("-￥" + AppUtils.formatTwoDecimals(balanceUsed));
             }
 
         } else if (totalPrice - balanceUsed < 0) {
             yBiUsed = maxYBi;
         } else {
-            yBiUsed = (int) (totalPrice - balanceUsed);
+            yBiUsed = totalPrice - balanceUsed;
         }
 
         // The label pairs coins with yuan one to one, so the same amount is shown twice.

@@ -436,9 +436,9 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
             if ((orderAmount + freight - balanceUsed) > totalYibi) {//实际订单金额大于购物车总Y币
                 yibiUsed = totalYibi;
             } else {//如果实际金额-余额等于0
-                // When balance already covers the whole order and the account holds more Y币 than
-                // the cap, balance gives up totalYibi for Y币. For example, order 30, balance 30,
-                // cap 5, account 10 gives balance 25 and Y币 5.
+                // When balance already covers the whole order, balance gives up the Y币 used:
+                // totalYibi when the account holds more than the cap, else all the account's Y币.
+                // For example, order 30, balance 30, cap 5, account 10 gives balance 25 and Y币 5.
                 if ((orderAmount + freight - balanceUsed) == 0) {
                     if (yibiBalance > totalYibi) {//账号Y币大于购物车Y币
                         balanceUsed -= totalYibi;
@@ -446,7 +446,9 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
                         yibiUsed = orderAmount + freight - balanceUsed;
                         subBlanceNumber.setText("-￥" + AppUtils.formatTwoDecimals(balanceUsed));
                     } else {//账号Y币不大于购物车Y币
+                        balanceUsed -= yibiBalance;
                         yibiUsed = yibiBalance;
+                        subBlanceNumber.setText("-￥" + AppUtils.formatTwoDecimals(balanceUsed));
                     }
                 } else {
                     if ((orderAmount + freight - balanceUsed) < 0) {//实际金额-余额小于0
