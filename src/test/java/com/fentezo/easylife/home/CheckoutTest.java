@@ -1,6 +1,7 @@
 package com.fentezo.easylife.home;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.AppUtils;
@@ -33,9 +34,13 @@ public class CheckoutTest extends HomeTestBase {
         ShopScanOffLineOrderActivity checkout = checkout(startApp(), "易生活便利店(陆家嘴店)", "矿泉水 550ml", "矿泉水 550ml", "冰红茶 500ml");
         List<String> shown = texts(checkout.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("李雷先生 13900000000\n九江路1号", "x2", "实付款：￥17.50")));
+        checkout.findViewById(R.id.shopSelect).performClick();
+        assertEquals("实付款：￥17.50", ((TextView) checkout.findViewById(R.id.allPrice)).getText().toString());
+        checkout.findViewById(R.id.mySelect).performClick();
         checkout.findViewById(R.id.mySelect).performClick();
         assertTrue(texts(checkout.getWindow().getDecorView()).contains("上海 上海市 浦东新区世纪大道88号"));
         checkout.findViewById(R.id.shopSelect).performClick();
+        assertEquals("实付款：￥17.50", ((TextView) checkout.findViewById(R.id.allPrice)).getText().toString());
         checkout.findViewById(R.id.all).performClick();
         idle(500);
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
@@ -63,6 +68,22 @@ public class CheckoutTest extends HomeTestBase {
         OrderDetatilActivity order = follow();
         List<String> placed = texts(order.getWindow().getDecorView());
         assertTrue(placed.toString(), placed.containsAll(List.of("未支付", "龙井茶 250g", "合计：￥168.00", "自提\n浙江省杭州市西湖区龙井路1号")));
+    }
+
+    /** J19: Y coins switched back on while the balance covers the goods take their share from the balance. */
+    @Test
+    public void ycoinsBackOnTakeFromTheBalance() throws IOException {
+        coinsAndBalance("13800030019", "13800040019");
+        MainActivity main = startApp();
+        tap(main.getWindow().getDecorView(), "商家");
+        ShopsTest.pickCity(main, "杭州市");
+        ShopScanOffLineOrderActivity checkout = checkout(main, "西湖茶庄", "龙井茶 250g");
+        checkout.findViewById(R.id.swYiBi).performClick();
+        idle(500);
+        checkout.findViewById(R.id.swYiBi).performClick();
+        idle(500);
+        List<String> shown = texts(checkout.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("-￥7.92", "-￥160.08")));
     }
 
     /** From the home tab: the shop's goods into the basket, one + per name, then 去结算. */

@@ -156,7 +156,12 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
     private void loadDeliveryFee(int addrId) {
         mPresenter.loadShippingFee(addrId, sourceType, fee -> {
             // An unparseable fee counts as 0 in the total, while the raw string is still shown.
-            deliveryFee = AppUtils.parseDoubleSafe(fee, 0);
+            // Under self pickup it is only kept for a switch back to delivery.
+            if (shopSelected) {
+                deliveryFee = AppUtils.parseDoubleSafe(fee, 0);
+            } else {
+                savedDeliveryFee = AppUtils.parseDoubleSafe(fee, 0);
+            }
             ((LSettingItem) footHolder.getView(R.id.peisongmoney)).setRightText("￥" + AppUtils.formatMoney(fee));
             refreshTotalPrice(totalPrice - balanceDeduction - yBiDeduction + deliveryFee);
         });
@@ -193,13 +198,17 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
         headHolder.setText(R.id.shopname, shop.getName());
         // Restores the fee saved when pickup was chosen.
         headHolder.getView(R.id.shopSelect).setOnClickListener(v -> {
-            deliveryFee = savedDeliveryFee;
+            if (!shopSelected) {
+                deliveryFee = savedDeliveryFee;
+            }
             refreshTotalPrice(totalPrice - balanceDeduction - yBiDeduction + deliveryFee);
             shopSelected = true;
             updateSelectionView(headHolder);
         });
         headHolder.getView(R.id.mySelect).setOnClickListener(v -> {
-            savedDeliveryFee = deliveryFee;
+            if (shopSelected) {
+                savedDeliveryFee = deliveryFee;
+            }
             deliveryFee = 0;
             refreshTotalPrice(totalPrice - balanceDeduction - yBiDeduction + deliveryFee);
             shopSelected = false;
@@ -329,15 +338,17 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
             if ((totalPrice - balanceDeduction) > yBiTotal) {
                 yBiDeduction = yBiTotal;
             } else {
-                // Balance already covers everything. Example: total 50, balanceDeduction 50, coins
-                // 30, yBiTotal 20 gives balance 30 and coins 20.
+                // Balance already covers everything, so it gives up the coins used. Example: total
+                // 50, balanceDeduction 50, coins 30, yBiTotal 20 gives balance 30 and coins 20.
                 if (totalPrice - balanceDeduction == 0) {
                     if (balance > yBiTotal) {
                         balanceDeduction -= yBiTotal;
                         yBiDeduction = totalPrice - balanceDeduction;
                         holder.setText(R.id.subBlanceNumber, "-￥" + AppUtils.formatTwoDecimals(balanceDeduction));
                     } else {
+                        balanceDeduction -= balance;
                         yBiDeduction = balance;
+                        holder.setText(R.id.subBlanceNumber, "-￥" + AppUtils.formatTwoDecimals(balanceDeduction));
                     }
                 } else {
                     yBiDeduction = totalPrice - balanceDeduction;
