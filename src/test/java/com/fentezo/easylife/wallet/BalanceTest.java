@@ -94,7 +94,7 @@ public class BalanceTest extends WalletBase {
         ybi.findViewById(R.id.daulyYbi).performClick();
         idle(300);
         assertEquals("领取成功，获得38.40益币", ShadowToast.getTextOfLatestToast());
-        assertEquals("38.4", shown(ybi, R.id.moeny));
+        assertEquals("38.40", shown(ybi, R.id.moeny));
         assertEquals("累计可领取0.00Y币", shown(ybi, R.id.getybi_number));
         assertFalse(ybi.findViewById(R.id.daulyYbi).isEnabled());
         reloadAccount();

@@ -170,7 +170,7 @@ public class MyBalanceActivity extends BaseAppActivity<BalancePersenter> impleme
         double yCoins = AppUtils.parseDoubleSafe(AccountCache.getMyAccount(mContext).getYcoins(), 0.0);
         if("1".equals(result)){
             if(mode!=0){
-                moeny.setText(String.valueOf(yCoins+claimableYbi));
+                moeny.setText(AppUtils.formatTwoDecimals(yCoins+claimableYbi));
                 // After "1" the claimable amount is reset to zero and the claim button stays
                 // disabled until loadYbi reports more.
                 this.claimableYbi = 0;
