@@ -213,7 +213,7 @@ public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> impleme
             goodsList.addAll(goodsEntities);
             cartList.addAll(convertToCartItems(goodsEntities));
             if (adapter != null) {
-                adapter.notifyItemMoved(insertPosition, cartList.size());
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -276,6 +276,7 @@ public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> impleme
                 // arg1 == 0 selects every status 0 row. Any other value leaves the total at 0 and
                 // empties the selection.
                 totalPrice = 0;
+                allSelected = message.arg1 == 0;
                 if (message.arg1 == 0) {
                     selectUncheckedGoods();
                     allChoice.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.iconbtnselectedgreen, 0, 0, 0);
