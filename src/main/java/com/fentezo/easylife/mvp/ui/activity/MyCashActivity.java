@@ -102,13 +102,13 @@ public class MyCashActivity extends BaseAppActivity<BalancePersenter> implements
                 if (!AppUtils.isEmpty(s)) {
                     double intput = AppUtils.parseDoubleSafe(AppUtils.getViewText(cashNumber), 0);
                     // Below 100 a flat 0.1 fee is shown, so 50 gives 到账 49.90. From 100 up the fee
-                    // is rate times amount: 250 at 0.01 gives fee 2.5 and 到账 247.5.
+                    // is rate times amount: 250 at 0.01 gives fee 2.5 and 到账 247.50.
                     if (intput < 100) {
                         moenyHint.setText("手续费：-0.1元" + "  到账：" + AppUtils.formatTwoDecimals(intput - 0.1) + "元");
 
                     } else {
                         double fee = AppUtils.parseDoubleSafe(AppUtils.formatTwoDecimals(withdrawRate * intput), 0);
-                        moenyHint.setText("手续费：-" + fee + "元" + "  到账：" + (intput - fee) + "元");
+                        moenyHint.setText("手续费：-" + fee + "元" + "  到账：" + AppUtils.formatTwoDecimals(intput - fee) + "元");
                     }
                 } else {
                     moenyHint.setText("收取" + (withdrawRate * 100) + "%的手续费");
