@@ -97,7 +97,7 @@ public class SpecialsTest extends HomeTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J22: Y coins switched back on while the balance covers the package take their share from the balance. */
+    /** J22: Y coins switched back on while the balance covers the package take their share from the balance; a count up and down uses no more coins than held. */
     @Test
     public void ycoinsBackOnTakeFromTheBalance() throws java.io.IOException {
         coinsAndBalance("13800030022", "13800040022");
@@ -109,6 +109,10 @@ public class SpecialsTest extends HomeTestBase {
         press(buy, R.id.swYiBi);
         idle(500);
         List<String> shown = texts(buy.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("-￥7.92", "-￥91.08", "实付款：￥0.00")));
+        press(buy, R.id.tv_add);
+        press(buy, R.id.tv_sub);
+        shown = texts(buy.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("-￥7.92", "-￥91.08", "实付款：￥0.00")));
     }
 

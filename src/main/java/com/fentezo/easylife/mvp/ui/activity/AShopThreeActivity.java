@@ -268,7 +268,7 @@ public class AShopThreeActivity extends BaseAppActivity<AShopPersenter> implemen
             }
 
         } else if (totalPrice - balanceUsed < 0) {
-            yBiUsed = maxYBi;
+            yBiUsed = Math.min(available, maxYBi);
         } else {
             yBiUsed = totalPrice - balanceUsed;
         }

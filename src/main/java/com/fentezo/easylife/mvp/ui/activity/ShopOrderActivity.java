@@ -452,7 +452,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
                     }
                 } else {
                     if ((orderAmount + freight - balanceUsed) < 0) {//实际金额-余额小于0
-                        yibiUsed = totalYibi;
+                        yibiUsed = Math.min(yibiBalance, totalYibi);
                     } else {//实际金额-余额大于0
                         yibiUsed = orderAmount + freight - balanceUsed;
                     }
