@@ -63,11 +63,11 @@ public class CheckoutTest extends MallTestBase {
     /** J27: after a drag to the right and a tap that switches the balance off, holding the switch without moving leaves it off. */
     @Test
     public void balanceSwitchHeldStillKeepsTappedState() throws Exception {
-        login("13900110025");
+        login("13900110027");
         post("finance/wxpay/", "trade_type=APP&amount=100");
-        server.markPaid("13900110025");
-        addAddress("13900110025");
-        click(CartTest.openCart("13900110025").findViewById(R.id.all));
+        server.markPaid("13900110027");
+        addAddress("13900110027");
+        click(CartTest.openCart("13900110027").findViewById(R.id.all));
         ShopOrderActivity order = follow();
         View balance = order.findViewById(R.id.swBlance);
         press(balance, 0, balance.getWidth(), 500);
@@ -84,6 +84,23 @@ public class CheckoutTest extends MallTestBase {
         if (toX != x) view.dispatchTouchEvent(MotionEvent.obtain(t, t + ms / 2, MotionEvent.ACTION_MOVE, toX, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, toX, 5, 0));
         idle(1000);
+    }
+
+    /** J27: Y coins switched back on while the balance covers goods and fee take their share from the balance. */
+    @Test
+    public void ycoinsBackOnTakeFromTheBalance() throws Exception {
+        coinsAndBalance("13900110025", "13900110026");
+        addAddress("13900110025");
+        ShopCartActivity cart = CartTest.openCart("13900110025");
+        click(cart.findViewById(R.id.all));
+        ShopOrderActivity order = follow();
+        click(order.findViewById(R.id.swYiBi));
+        idle(500);
+        click(order.findViewById(R.id.swYiBi));
+        idle(500);
+        assertEquals("-￥7.92", ((TextView) order.findViewById(R.id.subYBiNumber)).getText().toString());
+        assertEquals("-￥89.08", ((TextView) order.findViewById(R.id.subBlanceNumber)).getText().toString());
+        assertEquals("实付款：￥0.00", ((TextView) order.findViewById(R.id.allPrice)).getText().toString());
     }
 
     /** J27 buy now: no address, quantity below 1 and above stock are refused; the order holds only this goods, not the rest of the cart (over 99), and charges the fee shown. */
