@@ -66,7 +66,7 @@ public class LocationService extends BaseService implements AccountContract.View
     }
 
     private void startLocation(){
-        // 先销毁上一次的client（它可能尚未返回结果）
+        // A client from an earlier start that has not answered yet is destroyed first.
         if (locationClient != null) {
             locationClient.onDestroy();
         }

@@ -31,7 +31,7 @@ public class ImageLoader {
     }
 
     private static RequestOptions getCircleOptions(Context context) {
-        // Built once and cached, so the transformation keeps the context from the first call.
+        // Built once and cached; the transformation keeps no context.
         if(circleOptions == null){
             circleOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.iconhead)
                     .error(R.mipmap.iconhead)
