@@ -146,14 +146,18 @@ public abstract class AppTestBase {
         server.markPaid(mobile);
     }
 
-    /** A GET (form null) or form POST to the backend as the user with this token. */
-    private static JsonObject backend(String token, String path, String form) throws IOException {
+    /** Setup only: a GET (form null) or form POST to the backend as the user with this token, as another screen of the app makes it. */
+    protected static JsonObject backend(String token, String path, String form) throws IOException {
         Request.Builder request = new Request.Builder().url(server.baseUrl() + path).header("Authorization", token);
         if (form != null) {
             request.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form));
         }
         try (Response answer = new OkHttpClient().newCall(request.build()).execute()) {
-            return JsonParser.parseString(answer.body().string()).getAsJsonObject();
+            String body = answer.body().string();
+            if (!answer.isSuccessful()) {
+                throw new AssertionError(path + " not stored: " + answer.code() + " " + body);
+            }
+            return JsonParser.parseString(body).getAsJsonObject();
         }
     }
 

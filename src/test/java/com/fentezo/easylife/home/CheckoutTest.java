@@ -17,11 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -102,12 +97,7 @@ public class CheckoutTest extends HomeTestBase {
 
     /** Setup: the user's address, stored on the backend as the address screens would (their own job). */
     private static void addAddress(String name, String region, String address) throws IOException {
-        FormBody form = new FormBody.Builder().add("name", name).add("sex", "male").add("mobile", "13900000000")
-                .add("region", region).add("address", address).build();
-        Request post = new Request.Builder().url(server.baseUrl() + "users/location/")
-                .header("Authorization", AppUtils.getToken(RuntimeEnvironment.getApplication())).post(form).build();
-        try (Response answer = new OkHttpClient().newCall(post).execute()) {
-            assertTrue(answer.body().string(), answer.isSuccessful());
-        }
+        backend(AppUtils.getToken(RuntimeEnvironment.getApplication()), "users/location/",
+                "name=" + name + "&sex=male&mobile=13900000000&region=" + region + "&address=" + address);
     }
 }

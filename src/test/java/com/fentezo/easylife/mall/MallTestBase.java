@@ -23,7 +23,6 @@ import com.fentezo.easylife.mvp.ui.activity.ShopListActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -103,16 +102,6 @@ abstract class MallTestBase extends AppTestBase {
 
     /** Setup only: an authorized form POST as the logged-in user, as another screen of the app makes it. */
     static void post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", AppUtils.getToken(RuntimeEnvironment.getApplication()));
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        if (c.getResponseCode() != 200) {
-            throw new AssertionError(path + " not stored: " + c.getResponseCode());
-        }
+        backend(AppUtils.getToken(RuntimeEnvironment.getApplication()), path, form);
     }
 }
