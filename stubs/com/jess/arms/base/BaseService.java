@@ -1,6 +1,6 @@
 package com.jess.arms.base;
 
-// Stands in for MVPArms' BaseService: an unbound service whose a() runs on create.
+// Stands in for MVPArms' BaseService: an unbound service whose init() runs on create.
 
 import android.app.Service;
 import android.content.Intent;
@@ -16,8 +16,8 @@ public abstract class BaseService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        a();
+        init();
     }
 
-    public abstract void a();
+    public abstract void init();
 }

@@ -44,7 +44,7 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        mAppComponent.b().addActivity(activity);
+        mAppComponent.appManager().addActivity(activity);
         if (activity instanceof IActivity) {
             IActivity iActivity = (IActivity) activity;
             if (iActivity.useEventBus()) {
@@ -89,7 +89,7 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
         if (activity instanceof IActivity && ((IActivity) activity).useEventBus()) {
             EventBus.getDefault().unregister(activity);
         }
-        mAppComponent.b().removeActivity(activity);
+        mAppComponent.appManager().removeActivity(activity);
     }
 
     private class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallbacks {

@@ -19,7 +19,7 @@ public class AppManager {
     }
 
     /** Finishes every live activity of that class. */
-    public void b(Class<?> activityClass) {
+    public void killActivity(Class<?> activityClass) {
         for (Activity activity : new ArrayList<>(mActivityList)) {
             if (activity.getClass() == activityClass) {
                 activity.finish();
@@ -28,7 +28,7 @@ public class AppManager {
     }
 
     /** Whether an activity of that class is alive. */
-    public boolean c(Class<?> activityClass) {
+    public boolean activityClassIsLive(Class<?> activityClass) {
         for (Activity activity : mActivityList) {
             if (activity.getClass() == activityClass) {
                 return true;
@@ -38,7 +38,7 @@ public class AppManager {
     }
 
     /** Finishes all activities. */
-    public void e() {
+    public void killAll() {
         for (Activity activity : new ArrayList<>(mActivityList)) {
             activity.finish();
         }

@@ -1,7 +1,7 @@
 package com.jess.arms.integration;
 
-// Stands in for MVPArms' IRepositoryManager: a(Class) gives the Retrofit service of that interface.
+// Stands in for MVPArms' IRepositoryManager: obtainRetrofitService(Class) gives the Retrofit service of that interface.
 
 public interface IRepositoryManager {
-    <T> T a(Class<T> service);
+    <T> T obtainRetrofitService(Class<T> service);
 }

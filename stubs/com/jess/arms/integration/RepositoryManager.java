@@ -24,7 +24,7 @@ public class RepositoryManager implements IRepositoryManager {
     }
 
     @Override
-    public synchronized <T> T a(Class<T> service) {
+    public synchronized <T> T obtainRetrofitService(Class<T> service) {
         Object instance = mServices.get(service);
         if (instance == null) {
             instance = mRetrofit.create(service);

@@ -11,16 +11,16 @@ import com.jess.arms.di.component.AppComponent;
 
 public final class ArmsUtils {
 
-    public static void a(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
+    public static void configRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    public static int a(Context context, int colorRes) {
+    public static int getColor(Context context, int colorRes) {
         return ContextCompat.getColor(context, colorRes);
     }
 
-    public static AppComponent b(Context context) {
+    public static AppComponent obtainAppComponentFromContext(Context context) {
         return ((App) context.getApplicationContext()).getAppComponent();
     }
 }

@@ -11,26 +11,26 @@ public class DataHelper {
         return context.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
-    public static void a(Context context, String key, String value) {
+    public static void setStringSF(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
 
-    public static void a(Context context, String key, int value) {
+    public static void setIntergerSF(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).apply();
     }
 
     /** The int stored under key, -1 if none. */
-    public static int a(Context context, String key) {
+    public static int getIntergerSF(Context context, String key) {
         return prefs(context).getInt(key, -1);
     }
 
     /** The string stored under key, null if none. */
-    public static String b(Context context, String key) {
+    public static String getStringSF(Context context, String key) {
         return prefs(context).getString(key, null);
     }
 
     /** Removes everything stored. */
-    public static void a(Context context) {
+    public static void clearShareprefrence(Context context) {
         prefs(context).edit().clear().apply();
     }
 }

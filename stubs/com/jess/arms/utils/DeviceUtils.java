@@ -8,11 +8,11 @@ import android.view.inputmethod.InputMethodManager;
 
 public class DeviceUtils {
 
-    public static float a(Context context, float px) {
+    public static float px2dp(Context context, float px) {
         return px / context.getResources().getDisplayMetrics().density;
     }
 
-    public static void a(Context context, View view) {
+    public static void hideSoftInput(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }

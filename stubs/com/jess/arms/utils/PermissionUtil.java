@@ -17,17 +17,17 @@ public class PermissionUtil {
 
     public interface RequestPermission {
         /** All granted. */
-        void a();
+        void onRequestPermissionSuccess();
 
         /** Denied; may be asked again. */
-        void a(List<String> permissions);
+        void onRequestPermissionFailure(List<String> permissions);
 
         /** Denied for good. */
-        void b(List<String> permissions);
+        void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions);
     }
 
-    public static void a(RequestPermission callback, RxPermissions rxPermissions, RxErrorHandler errorHandler,
-                         String... permissions) {
+    public static void requestPermission(RequestPermission callback, RxPermissions rxPermissions, RxErrorHandler errorHandler,
+                                         String... permissions) {
         rxPermissions.requestEach(permissions).toList().toObservable()
                 .subscribe(new ErrorHandleSubscriber<List<Permission>>(errorHandler) {
                     @Override
@@ -40,20 +40,20 @@ public class PermissionUtil {
                             }
                         }
                         if (!denied.isEmpty()) {
-                            callback.a(denied);
+                            callback.onRequestPermissionFailure(denied);
                         }
                         if (!deniedForGood.isEmpty()) {
-                            callback.b(deniedForGood);
+                            callback.onRequestPermissionFailureWithAskNeverAgain(deniedForGood);
                         }
                         if (denied.isEmpty() && deniedForGood.isEmpty()) {
-                            callback.a();
+                            callback.onRequestPermissionSuccess();
                         }
                     }
                 });
     }
 
     /** External storage write permission. */
-    public static void a(RequestPermission callback, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
-        a(callback, rxPermissions, errorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public static void externalStorage(RequestPermission callback, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
+        requestPermission(callback, rxPermissions, errorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }

@@ -19,8 +19,4 @@ public class RxLifecycleUtils {
         }
         throw new IllegalArgumentException("view isn't Lifecycleable");
     }
-
-    public static <T> LifecycleTransformer<T> a(IView view) {
-        return bindToLifecycle(view);
-    }
 }

@@ -11,13 +11,13 @@ import com.jess.arms.integration.cache.Cache;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public interface AppComponent {
-    Application a();
+    Application application();
 
-    AppManager b();
+    AppManager appManager();
 
-    IRepositoryManager c();
+    IRepositoryManager repositoryManager();
 
-    RxErrorHandler d();
+    RxErrorHandler rxErrorHandler();
 
-    Cache<String, Object> h();
+    Cache<String, Object> extras();
 }

@@ -26,27 +26,27 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public Application a() {
+    public Application application() {
         return mApplication;
     }
 
     @Override
-    public AppManager b() {
+    public AppManager appManager() {
         return mAppManager;
     }
 
     @Override
-    public IRepositoryManager c() {
+    public IRepositoryManager repositoryManager() {
         return mRepositoryManager;
     }
 
     @Override
-    public RxErrorHandler d() {
+    public RxErrorHandler rxErrorHandler() {
         return mRxErrorHandler;
     }
 
     @Override
-    public Cache<String, Object> h() {
+    public Cache<String, Object> extras() {
         return mExtras;
     }
 }

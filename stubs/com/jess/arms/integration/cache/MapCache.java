@@ -9,7 +9,7 @@ public class MapCache<K, V> implements Cache<K, V> {
     private final Map<K, V> mMap = new HashMap<>();
 
     @Override
-    public synchronized V a(K key) {
+    public synchronized V get(K key) {
         return mMap.get(key);
     }
 
@@ -19,7 +19,7 @@ public class MapCache<K, V> implements Cache<K, V> {
     }
 
     @Override
-    public synchronized boolean c(K key) {
+    public synchronized boolean containsKey(K key) {
         return mMap.containsKey(key);
     }
 }

@@ -54,7 +54,7 @@ public abstract class BaseAppActivity<P extends IPresenter> extends AppCompatAct
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         // 兼容AutoLayout
-        View view = ThirdViewUtil.a(name, context, attrs);
+        View view = ThirdViewUtil.convertAutoView(name, context, attrs);
         return view == null ? super.onCreateView(name, context, attrs) : view;
     }
 

@@ -84,8 +84,8 @@ public abstract class BaseAppListActivity<P extends IPresenter> extends AppCompa
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        View view = ThirdViewUtil.a(name, context, attrs);
-        // Uses the platform inflation whenever ThirdViewUtil.a returns null for this tag.
+        View view = ThirdViewUtil.convertAutoView(name, context, attrs);
+        // Uses the platform inflation whenever ThirdViewUtil.convertAutoView returns null for this tag.
         return view == null ? super.onCreateView(name, context, attrs) : view;
     }
 
@@ -120,7 +120,7 @@ public abstract class BaseAppListActivity<P extends IPresenter> extends AppCompa
      */
     protected void initRecycleView() {
 
-        com.jess.arms.utils.ArmsUtils.a(mRecyclerView, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(mContext));
         addRefresh();
         // The RecyclerView holds this wrapper, not mAdapter itself.
         com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(mAdapter);

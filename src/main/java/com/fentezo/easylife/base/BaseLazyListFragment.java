@@ -118,7 +118,7 @@ public abstract class BaseLazyListFragment<P extends IPresenter> extends Fragmen
     }
 
     protected void initRecycleView() {
-        ArmsUtils.a(mRecyclerView, new LinearLayoutManager(getActivity()));
+        ArmsUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(getActivity()));
         addRefresh();
         com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(mAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);

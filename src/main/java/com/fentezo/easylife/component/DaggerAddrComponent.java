@@ -64,7 +64,7 @@ public final class DaggerAddrComponent implements AddrComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    // Uncached: appComponent.c() runs on every get(), and a null result throws
+    // Uncached: appComponent.repositoryManager() runs on every get(), and a null result throws
     // NullPointerException.
     this.imageLoaderProvider =
         new Provider<com.jess.arms.integration.IRepositoryManager>() {
@@ -73,7 +73,7 @@ public final class DaggerAddrComponent implements AddrComponent {
           @Override
           public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(
-                appComponent.c(),
+                appComponent.repositoryManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -85,7 +85,7 @@ public final class DaggerAddrComponent implements AddrComponent {
           @Override
           public Application get() {
             return Preconditions.checkNotNull(
-                appComponent.a(),
+                appComponent.application(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -102,7 +102,7 @@ public final class DaggerAddrComponent implements AddrComponent {
           @Override
           public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
             return Preconditions.checkNotNull(
-                appComponent.d(),
+                appComponent.rxErrorHandler(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -113,7 +113,7 @@ public final class DaggerAddrComponent implements AddrComponent {
           @Override
           public com.jess.arms.integration.AppManager get() {
             return Preconditions.checkNotNull(
-                appComponent.b(),
+                appComponent.appManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -52,7 +52,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    // Not memoized: each get() calls appComponent.c() again and throws NullPointerException on a
+    // Not memoized: each get() calls appComponent.repositoryManager() again and throws NullPointerException on a
     // null result.
     this.imageLoaderProvider =
         new Provider<com.jess.arms.integration.IRepositoryManager>() {
@@ -61,7 +61,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
           @Override
           public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(
-                appComponent.c(),
+                appComponent.repositoryManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -73,7 +73,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
           @Override
           public Application get() {
             return Preconditions.checkNotNull(
-                appComponent.a(),
+                appComponent.application(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -92,7 +92,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
           @Override
           public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
             return Preconditions.checkNotNull(
-                appComponent.d(),
+                appComponent.rxErrorHandler(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -103,7 +103,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
           @Override
           public com.jess.arms.integration.AppManager get() {
             return Preconditions.checkNotNull(
-                appComponent.b(),
+                appComponent.appManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

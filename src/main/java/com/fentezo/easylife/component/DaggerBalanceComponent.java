@@ -115,7 +115,7 @@ public final class DaggerBalanceComponent implements BalanceComponent {
                 applicationProvider,
                 historyListProvider,adapterProvider));
 
-    // Kept for the inject methods below, which query h() directly on each injection rather than
+    // Kept for the inject methods below, which query extras() directly on each injection rather than
     // through a cached provider.
     this.appComponent = builder.appComponent;
   }
@@ -157,13 +157,13 @@ public final class DaggerBalanceComponent implements BalanceComponent {
   }
 
   /**
-   * Besides the shared presenter, each injection calls appComponent.h() afresh. A null result
+   * Besides the shared presenter, each injection calls appComponent.extras() afresh. A null result
    * throws NullPointerException with the message below instead of injecting null.
    */
   private MyCashActivity injectMyCashActivity(MyCashActivity instance) {
     BaseAppActivity_MembersInjector.injectMPresenter(instance, balancePersenterProvider.get());
     MyCashActivity_MembersInjector.injectCache(
-        instance, Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -185,7 +185,7 @@ public final class DaggerBalanceComponent implements BalanceComponent {
   private MyBalanceActivity injectMyBalanceActivity(MyBalanceActivity instance) {
     BaseAppActivity_MembersInjector.injectMPresenter(instance, balancePersenterProvider.get());
     MyBalanceActivity_MembersInjector.injectCache(
-        instance, Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -195,7 +195,7 @@ public final class DaggerBalanceComponent implements BalanceComponent {
   }
 
   /**
-   * Unscoped bridge to the app component: every get() calls c() again and throws
+   * Unscoped bridge to the app component: every get() calls repositoryManager() again and throws
    * NullPointerException if it returns null. The three bridges below follow the same rule.
    */
   private static class ImageLoaderProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
@@ -207,7 +207,7 @@ public final class DaggerBalanceComponent implements BalanceComponent {
 
     @Override
     public com.jess.arms.integration.IRepositoryManager get() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -220,7 +220,7 @@ public final class DaggerBalanceComponent implements BalanceComponent {
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -233,7 +233,7 @@ public final class DaggerBalanceComponent implements BalanceComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -246,7 +246,7 @@ public final class DaggerBalanceComponent implements BalanceComponent {
 
     @Override
     public com.jess.arms.integration.AppManager get() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -105,7 +105,7 @@ public final class DaggerHomeComponent implements HomeComponent {
                 applicationProvider,
                 shopListProvider,adapterProvider));
 
-    // Retained only for the h() lookup in injectHomeListFragment.
+    // Retained only for the extras() lookup in injectHomeListFragment.
     this.appComponent = builder.appComponent;
   }
 
@@ -122,13 +122,13 @@ public final class DaggerHomeComponent implements HomeComponent {
   }
 
   /**
-   * appComponent.h() is asked afresh on every call. A null result throws NullPointerException
+   * appComponent.extras() is asked afresh on every call. A null result throws NullPointerException
    * instead of injecting null.
    */
   private HomeFragment2 injectHomeListFragment(HomeFragment2 instance) {
     BaseLazyListFragment_MembersInjector.injectMPresenter(instance, homePresenterProvider.get());
     BaseLazyListFragment_MembersInjector.injectMAdapter(instance, adapterProvider.get());
-    HomeFragmentMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+    HomeFragmentMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -142,7 +142,7 @@ public final class DaggerHomeComponent implements HomeComponent {
   }
 
   /**
-   * Unscoped: each get() calls c() again, and null throws NullPointerException.
+   * Unscoped: each get() calls repositoryManager() again, and null throws NullPointerException.
    */
   private static class ImageLoaderProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
@@ -153,7 +153,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     @Override
     public com.jess.arms.integration.IRepositoryManager get() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -166,7 +166,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -179,7 +179,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -192,7 +192,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     @Override
     public com.jess.arms.integration.AppManager get() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

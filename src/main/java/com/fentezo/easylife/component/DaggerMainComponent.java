@@ -86,7 +86,7 @@ public final class DaggerMainComponent implements MainComponent {
                 appManagerProvider,
                 applicationProvider));
 
-    // Needed by injectMainActivity, which calls b() on it directly.
+    // Needed by injectMainActivity, which calls appManager() on it directly.
     this.appComponent = builder.appComponent;
   }
 
@@ -103,12 +103,12 @@ public final class DaggerMainComponent implements MainComponent {
   }
 
   /**
-   * b() is called directly on every injection rather than through appManagerProvider; both reach
+   * appManager() is called directly on every injection rather than through appManagerProvider; both reach
    * the same app component method. A null result throws NullPointerException.
    */
   private MainActivity injectMainActivity(MainActivity instance) {
     BaseAppActivity_MembersInjector.injectMPresenter(instance, mainPresenterProvider.get());
-    MainActivity_MembersInjector.injectRepositoryManager(instance, Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method"));
+    MainActivity_MembersInjector.injectRepositoryManager(instance, Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -122,7 +122,7 @@ public final class DaggerMainComponent implements MainComponent {
   }
 
   /**
-   * Unscoped bridge: each get() calls c() again and rejects null with NullPointerException.
+   * Unscoped bridge: each get() calls repositoryManager() again and rejects null with NullPointerException.
    */
   private static class ImageLoaderProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
@@ -133,7 +133,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     @Override
     public com.jess.arms.integration.IRepositoryManager get() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -146,7 +146,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -159,7 +159,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -172,7 +172,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     @Override
     public com.jess.arms.integration.AppManager get() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

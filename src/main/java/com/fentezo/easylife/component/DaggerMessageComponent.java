@@ -159,7 +159,7 @@ public final class DaggerMessageComponent implements NewsComponent {
   }
 
   /**
-   * Not cached. Each get() calls appComponent.c() again and throws NullPointerException if it
+   * Not cached. Each get() calls appComponent.repositoryManager() again and throws NullPointerException if it
    * returns null.
    */
   private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
@@ -172,7 +172,7 @@ public final class DaggerMessageComponent implements NewsComponent {
     @Override
     public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -186,7 +186,7 @@ public final class DaggerMessageComponent implements NewsComponent {
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -200,7 +200,7 @@ public final class DaggerMessageComponent implements NewsComponent {
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -214,7 +214,7 @@ public final class DaggerMessageComponent implements NewsComponent {
     @Override
     public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

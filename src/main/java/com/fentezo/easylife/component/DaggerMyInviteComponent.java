@@ -122,7 +122,7 @@ public final class DaggerMyInviteComponent implements InviteComponent {
   }
 
   /**
-   * Besides the presenter, this screen gets appComponent.d() directly. It is the same call
+   * Besides the presenter, this screen gets appComponent.rxErrorHandler() directly. It is the same call
    * ErrorHandlerProvider makes for the presenter. A null throws NullPointerException with the
    * message below.
    */
@@ -131,7 +131,7 @@ public final class DaggerMyInviteComponent implements InviteComponent {
     MyRecommedActivity_MembersInjector.injectRxErrorHandler(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -187,7 +187,7 @@ public final class DaggerMyInviteComponent implements InviteComponent {
     @Override
     public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -201,7 +201,7 @@ public final class DaggerMyInviteComponent implements InviteComponent {
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -219,7 +219,7 @@ public final class DaggerMyInviteComponent implements InviteComponent {
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -233,7 +233,7 @@ public final class DaggerMyInviteComponent implements InviteComponent {
     @Override
     public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -114,7 +114,7 @@ public final class DaggerOrderComponent implements OrderComponent {
                 orderListProvider,
                 adapterProvider));
 
-    // Only the inject methods read this field. They call h() directly on it.
+    // Only the inject methods read this field. They call extras() directly on it.
     this.appComponent = builder.appComponent;
   }
 
@@ -129,14 +129,14 @@ public final class DaggerOrderComponent implements OrderComponent {
   }
 
   /**
-   * Fields are set in this order. The presenter and adapter are the shared singletons. h() is
+   * Fields are set in this order. The presenter and adapter are the shared singletons. extras() is
    * fetched fresh on every injection, and a null result throws NullPointerException with the given
    * message.
    */
   private OrderListFragment injectFragment(OrderListFragment instance) {
     BaseLazyListFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     BaseLazyListFragment_MembersInjector.injectMAdapter(instance, adapterProvider.get());
-    OrderListFragment_MembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+    OrderListFragment_MembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -179,7 +179,7 @@ public final class DaggerOrderComponent implements OrderComponent {
   }
 
   /**
-   * This passes appComponent.a() through on every get(). A null result throws instead of being
+   * This passes appComponent.application() through on every get(). A null result throws instead of being
    * injected.
    */
   private static class com_jess_arms_di_component_AppComponent_a implements Provider<Application> {
@@ -191,7 +191,7 @@ public final class DaggerOrderComponent implements OrderComponent {
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -204,7 +204,7 @@ public final class DaggerOrderComponent implements OrderComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -217,7 +217,7 @@ public final class DaggerOrderComponent implements OrderComponent {
 
     @Override
     public IRepositoryManager get() {
-      return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -230,7 +230,7 @@ public final class DaggerOrderComponent implements OrderComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

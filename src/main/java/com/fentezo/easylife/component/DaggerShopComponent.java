@@ -73,7 +73,7 @@ public final class DaggerShopComponent implements ShopComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    // Not cached. Every get() calls appComponent.c() again and throws NullPointerException with
+    // Not cached. Every get() calls appComponent.repositoryManager() again and throws NullPointerException with
     // the message below if it returns null.
     this.imageLoaderProvider =
         new Provider<com.jess.arms.integration.IRepositoryManager>() {
@@ -82,7 +82,7 @@ public final class DaggerShopComponent implements ShopComponent {
           @Override
           public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(
-                appComponent.c(),
+                appComponent.repositoryManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -94,7 +94,7 @@ public final class DaggerShopComponent implements ShopComponent {
           @Override
           public Application get() {
             return Preconditions.checkNotNull(
-                appComponent.a(),
+                appComponent.application(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -115,7 +115,7 @@ public final class DaggerShopComponent implements ShopComponent {
           @Override
           public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
             return Preconditions.checkNotNull(
-                appComponent.d(),
+                appComponent.rxErrorHandler(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -126,7 +126,7 @@ public final class DaggerShopComponent implements ShopComponent {
           @Override
           public com.jess.arms.integration.AppManager get() {
             return Preconditions.checkNotNull(
-                appComponent.b(),
+                appComponent.appManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -186,10 +186,10 @@ public final class DaggerShopComponent implements ShopComponent {
   private AShoppTwoActivity injectAShoppTwoActivity(AShoppTwoActivity instance) {
     BaseAppListActivity_MembersInjector.injectMPresenter(instance, shopPresenterProvider.get());
     BaseAppListActivity_MembersInjector.injectMAdapter(instance, shopAdapterProvider.get());
-    // h() is called on each injection. A null result throws NullPointerException after the
+    // extras() is called on each injection. A null result throws NullPointerException after the
     // presenter and adapter have already been set.
     AShoppTwoActivity_MembersInjector.injectCache(
-        instance, Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -197,7 +197,7 @@ public final class DaggerShopComponent implements ShopComponent {
     // Uses the base-activity injector, not the list one, so this activity gets no adapter.
     BaseAppActivity_MembersInjector.injectMPresenter(instance, shopPresenterProvider.get());
     AShopThreeActivity_MembersInjector.injectCache(
-        instance, Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -206,14 +206,14 @@ public final class DaggerShopComponent implements ShopComponent {
     AshopOneDetailActivityMembersInjector.injectErrorHandler(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(),
+            appComponent.rxErrorHandler(),
             "Cannot return null from a non-@Nullable component method"));
     AshopOneDetailActivityMembersInjector.injectCache(
-        instance, Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
     AshopOneDetailActivityMembersInjector.injectAppManager(
         instance,
         Preconditions.checkNotNull(
-            appComponent.b(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

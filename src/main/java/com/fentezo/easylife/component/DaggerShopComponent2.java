@@ -118,7 +118,7 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
                 applicationProvider,
                 goodsListProvider,
                 adapterProvider));
-    // Kept because injectCartActivity reads h() and d() straight from the app component at
+    // Kept because injectCartActivity reads extras() and rxErrorHandler() straight from the app component at
     // injection time, not through a provider.
     this.appComponent = builder.appComponent;
   }
@@ -175,7 +175,7 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
 
   /**
    * Besides the presenter, the cart screen gets two values read fresh from the app component on
-   * each injection. d() is the same call ErrorHandlerProvider makes for the presenter. A null from
+   * each injection. rxErrorHandler() is the same call ErrorHandlerProvider makes for the presenter. A null from
    * either throws NullPointerException with the message below.
    */
   private ShopCartActivity injectCartActivity(ShopCartActivity instance) {
@@ -183,12 +183,12 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
     ShopCartActivity_MembersInjector.injectCache(
         instance,
         Preconditions.checkNotNull(
-            appComponent.h(),
+            appComponent.extras(),
             "Cannot return null from a non-@Nullable component method"));
     ShopCartActivity_MembersInjector.injectErrorHandler(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(),
+            appComponent.rxErrorHandler(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -241,7 +241,7 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
   }
 
   /**
-   * Each get() calls appComponent.c() anew. A null result throws NullPointerException instead of
+   * Each get() calls appComponent.repositoryManager() anew. A null result throws NullPointerException instead of
    * being injected.
    */
   private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
@@ -254,7 +254,7 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
     @Override
     public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -268,7 +268,7 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -282,7 +282,7 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -296,7 +296,7 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
     @Override
     public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -117,7 +117,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
                                 shopListProvider,
                                 adapterProvider));
 
-        // Only the inject methods read this field, for d() and h().
+        // Only the inject methods read this field, for rxErrorHandler() and extras().
         this.appComponent = builder.appComponent;
     }
 
@@ -137,15 +137,15 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
     }
 
     /**
-     * The error handler is read straight from appComponent.d() rather than errorHandlerProvider.
-     * Either way the call is made fresh each time. d() and h() throw NullPointerException with the
+     * The error handler is read straight from appComponent.rxErrorHandler() rather than errorHandlerProvider.
+     * Either way the call is made fresh each time. rxErrorHandler() and extras() throw NullPointerException with the
      * given message if they return null.
      */
     private ShopNiceFragment injectFragment(ShopNiceFragment instance) {
         BaseAppFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
-        ShopNiceFragmentMembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        ShopNiceFragmentMembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         ShopNiceFragmentMembersInjector.injectAdapter(instance, adapterProvider.get());
-        ShopNiceFragmentMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        ShopNiceFragmentMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -155,7 +155,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
      */
     private GoodsListActivity injectGoodsActivity(GoodsListActivity instance) {
         BaseAppActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
-        GoodsListActivity_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        GoodsListActivity_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -201,7 +201,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
     }
 
     /**
-     * This returns appComponent.a() on every call. A null result throws instead of being injected.
+     * This returns appComponent.application() on every call. A null result throws instead of being injected.
      */
     private static class com_jess_arms_di_component_AppComponent_a implements Provider<Application> {
         private final AppComponent appComponent;
@@ -212,7 +212,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
 
         @Override
         public Application get() {
-            return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -225,7 +225,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
 
         @Override
         public AppManager get() {
-            return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -238,7 +238,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
 
         @Override
         public IRepositoryManager get() {
-            return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -251,7 +251,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
 
         @Override
         public RxErrorHandler get() {
-            return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

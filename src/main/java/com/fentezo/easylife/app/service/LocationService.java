@@ -43,10 +43,10 @@ public class LocationService extends BaseService implements AccountContract.View
      * otherwise; only loadRegions uses it here.
      */
     @Override
-    public void a() {
+    public void init() {
         context = this;
-        appComponent = com.jess.arms.utils.ArmsUtils.b(this);
-        cache = appComponent.h();
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this);
+        cache = appComponent.extras();
 
         // 区域数据尚未入库时，注入presenter并加载区域数据
         if (RegionQuery.findById(310000) == null){
@@ -89,10 +89,10 @@ public class LocationService extends BaseService implements AccountContract.View
                 if (null != location) {
                     //errCode等于0代表定位成功，其他的为定位失败
                     if(location.getErrorCode() == 0){
-                        cache.a(getString(R.string.cache_lat), location.getLatitude());
-                        cache.a(getString(R.string.cache_lng), location.getLongitude());
-                        cache.a(getString(R.string.cache_addr), location.getAddress());
-                        cache.a(getString(R.string.cache_city), location.getCity());
+                        cache.put(getString(R.string.cache_lat), location.getLatitude());
+                        cache.put(getString(R.string.cache_lng), location.getLongitude());
+                        cache.put(getString(R.string.cache_addr), location.getAddress());
+                        cache.put(getString(R.string.cache_city), location.getCity());
 
                         message.what = 0;
                         EventBus.getDefault().post(message, "homeshopfragment");
@@ -111,7 +111,7 @@ public class LocationService extends BaseService implements AccountContract.View
                 locationClient.onDestroy();
 
                 // The service stays alive while region data is still missing, so the loadRegions
-                // work started in a() can finish. The next location result re-checks.
+                // work started in init() can finish. The next location result re-checks.
                 if (RegionQuery.findById(310000) != null){
                     stopSelf();
                 }

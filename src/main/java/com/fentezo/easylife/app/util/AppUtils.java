@@ -61,7 +61,7 @@ public class AppUtils {
         if (!TextUtils.isEmpty(token)) {
             return token;
         }
-        token = (String) com.jess.arms.utils.DataHelper.b(context, context.getString(R.string.sp_token));
+        token = (String) com.jess.arms.utils.DataHelper.getStringSF(context, context.getString(R.string.sp_token));
         return token;
     }
 
@@ -80,7 +80,7 @@ public class AppUtils {
         if (uid != -1) {
             return uid;
         }
-        uid = com.jess.arms.utils.DataHelper.a(context, context.getString(R.string.sp_uid));
+        uid = com.jess.arms.utils.DataHelper.getIntergerSF(context, context.getString(R.string.sp_uid));
         return uid;
     }
 

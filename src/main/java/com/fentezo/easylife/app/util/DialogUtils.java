@@ -61,21 +61,21 @@ public class DialogUtils {
     public static void callPhone(String phoneStr, RxErrorHandler mErrorHandler, RxPermissions mRxPermissions, Context context) {
         // ACTION_CALL places the call without opening the dialer and needs CALL_PHONE to be
         // granted. Both denial overrides are empty, so a refusal does nothing visible here.
-        com.jess.arms.utils.PermissionUtil.a(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 Uri data = Uri.parse("tel:" + phoneStr);
                 Intent intent = new Intent(Intent.ACTION_CALL, data);
                 context.startActivity(intent);
             }
 
             @Override
-            public void a(List<String> deniedPermission) {
+            public void onRequestPermissionFailure(List<String> deniedPermission) {
 
             }
 
             @Override
-            public void b(List<String> deniedPermission) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermission) {
 
             }
         }, mRxPermissions, mErrorHandler, Manifest.permission.CALL_PHONE);

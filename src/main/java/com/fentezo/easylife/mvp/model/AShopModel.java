@@ -44,7 +44,7 @@ public class AShopModel extends BaseModel implements AShopContract.Model {
 
     @Override
     public Observable<OrderEntity> aShopOrderPost(Map<String, Object> maps) {
-        return mRepositoryManager.a(ShopService.class).aShopOrderPost(AppUtils.getToken(mApplication),maps)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class).aShopOrderPost(AppUtils.getToken(mApplication),maps)
                 .compose(RxTransformers.applySchedulers());
     }
 
@@ -52,27 +52,27 @@ public class AShopModel extends BaseModel implements AShopContract.Model {
      * This is the same request as AddrModel.getLoactionList.
      */
     public Observable<HttpResponse<AddrEntity>> getLoactionList() {
-        return mRepositoryManager.a(UserService.class).getLoactionList(AppUtils.getToken(mApplication))
+        return mRepositoryManager.obtainRetrofitService(UserService.class).getLoactionList(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<HttpResponse<AShopPackage>> getAShopPackage(int page, int type,String ordering) {
         // A fixed 10 is sent after page, so callers choose only page, type and ordering.
-        return mRepositoryManager.a(ShopService.class).getAShopPackage(AppUtils.getToken(mApplication),page,10,type,ordering)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class).getAShopPackage(AppUtils.getToken(mApplication),page,10,type,ordering)
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<HttpResponse<AShopOne>> getAShopOne(int id) {
         // The same fixed 10 follows the id here.
-        return mRepositoryManager.a(ShopService.class).getAShopOne(AppUtils.getToken(mApplication),id,10)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class).getAShopOne(AppUtils.getToken(mApplication),id,10)
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<AShopOne> getAShopOneDetails(int id) {
-        return mRepositoryManager.a(ShopService.class).getAShopOneDetatils(AppUtils.getToken(mApplication),id)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class).getAShopOneDetatils(AppUtils.getToken(mApplication),id)
                 .compose(RxTransformers.applySchedulers());
     }
 }

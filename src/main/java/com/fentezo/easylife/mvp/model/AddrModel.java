@@ -39,34 +39,34 @@ public class AddrModel extends BaseModel implements AddressContract.Model{
 
     @Override
     public Observable<HttpResponse<AddrEntity>> getLoactionList() {
-        return mRepositoryManager.a(UserService.class).getLoactionList(AppUtils.getToken(mApplication))
+        return mRepositoryManager.obtainRetrofitService(UserService.class).getLoactionList(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<AddrEntity> postLocation(Map<String, Object> maps) {
         // maps is sent as given, together with the token.
-        return mRepositoryManager.a(UserService.class).postLocation(AppUtils.getToken(mApplication),maps)
+        return mRepositoryManager.obtainRetrofitService(UserService.class).postLocation(AppUtils.getToken(mApplication),maps)
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<ResultEntity> setAddrDefault(int id) {
-        return mRepositoryManager.a(UserService.class).setAddrDefault(AppUtils.getToken(mApplication),id)
+        return mRepositoryManager.obtainRetrofitService(UserService.class).setAddrDefault(AppUtils.getToken(mApplication),id)
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<AddrEntity> updateAddr(int id, Map<String, Object> maps) {
         // The id picks the address and maps carries the new values; both are sent as given.
-        return mRepositoryManager.a(UserService.class).updateAddr(AppUtils.getToken(mApplication),id,maps)
+        return mRepositoryManager.obtainRetrofitService(UserService.class).updateAddr(AppUtils.getToken(mApplication),id,maps)
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<ResultEntity> delectAddr(int id) {
         // The name delectAddr matches the UserService method it calls.
-        return mRepositoryManager.a(UserService.class).delectAddr(AppUtils.getToken(mApplication),id)
+        return mRepositoryManager.obtainRetrofitService(UserService.class).delectAddr(AppUtils.getToken(mApplication),id)
                 .compose(RxTransformers.applySchedulers());
     }
 }

@@ -48,7 +48,7 @@ public class ApplyModel extends ImageUploadModel implements YikeContract.Model{
                     // flatMap never reads the zipped string; it only starts the form request.
                     stringBuffer.append("true");
                     return stringBuffer.toString();
-                }).flatMap(s -> mRepositoryManager.a(UserService.class).applyYike(AppUtils.getToken(mApplication),map)
+                }).flatMap(s -> mRepositoryManager.obtainRetrofitService(UserService.class).applyYike(AppUtils.getToken(mApplication),map)
                 .compose(RxTransformers.applySchedulers())).compose(RxTransformers.applySchedulers());
     }
 

@@ -40,58 +40,58 @@ public class BalanceModel extends PayModel implements BankContract.Model{
     @Override
     public Observable<HttpResponse<HistoryEntity>> history(String type,int page, int pageSzie) {
         // type, page and pageSzie are all passed through exactly as the caller gives them.
-        return mRepositoryManager.a(BalanceService.class).history(AppUtils.getToken(mApplication),type,page,pageSzie)
+        return mRepositoryManager.obtainRetrofitService(BalanceService.class).history(AppUtils.getToken(mApplication),type,page,pageSzie)
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<ResultEntity> bindBank(String cardNumber,String smsCode) {
         // cardNumber and smsCode are sent as given, without any checks here.
-        return mRepositoryManager.a(BalanceService.class).bindBank(AppUtils.getToken(mApplication),cardNumber,smsCode)
+        return mRepositoryManager.obtainRetrofitService(BalanceService.class).bindBank(AppUtils.getToken(mApplication),cardNumber,smsCode)
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<ResultEntity> ycoins2balance(String ycoins) {
         // ycoins is sent as a String and is never converted here.
-        return mRepositoryManager.a(BalanceService.class).ycoins2balance(AppUtils.getToken(mApplication),ycoins)
+        return mRepositoryManager.obtainRetrofitService(BalanceService.class).ycoins2balance(AppUtils.getToken(mApplication),ycoins)
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<HttpResponse<BankEntity>> getBankList() {
-        return mRepositoryManager.a(BalanceService.class).getBankList(AppUtils.getToken(mApplication))
+        return mRepositoryManager.obtainRetrofitService(BalanceService.class).getBankList(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<ResultEntity> deleteBank(int id) {
-        return mRepositoryManager.a(BalanceService.class).deleteBank(AppUtils.getToken(mApplication),id)
+        return mRepositoryManager.obtainRetrofitService(BalanceService.class).deleteBank(AppUtils.getToken(mApplication),id)
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<ResultEntity> cashMoeny(String amount,int user_bank_card_id, String smsCode) {
         // amount stays a String and goes out unchanged, along with the card id and the SMS code.
-        return mRepositoryManager.a(BalanceService.class).cashMoeny(AppUtils.getToken(mApplication),amount,user_bank_card_id,smsCode)
+        return mRepositoryManager.obtainRetrofitService(BalanceService.class).cashMoeny(AppUtils.getToken(mApplication),amount,user_bank_card_id,smsCode)
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<ResultEntity> cashSms() {
-        return mRepositoryManager.a(BalanceService.class).cashSms(AppUtils.getToken(mApplication))
+        return mRepositoryManager.obtainRetrofitService(BalanceService.class).cashSms(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<ResultEntity> daulyYbi() {
-        return mRepositoryManager.a(BalanceService.class).daulyYbi(AppUtils.getToken(mApplication))
+        return mRepositoryManager.obtainRetrofitService(BalanceService.class).daulyYbi(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<ResultEntity> getYbi() {
-        return mRepositoryManager.a(BalanceService.class).getYbi(AppUtils.getToken(mApplication))
+        return mRepositoryManager.obtainRetrofitService(BalanceService.class).getYbi(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.applySchedulers());
     }
 }

@@ -58,14 +58,14 @@ public class HomeModel extends BaseModel implements NoticeContract.Model{
         maps.put("page",page);
         maps.put("ordering",ordering);
 
-        return mRepositoryManager.a(ShopService.class).getShopList(maps)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class).getShopList(maps)
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<HttpResponse<NoticeEntity>> getNotice(int page) {
         // A fixed 30 is sent after page, and callers cannot change it.
-        return mRepositoryManager.a(CommonService.class).getNotice(page,30)
+        return mRepositoryManager.obtainRetrofitService(CommonService.class).getNotice(page,30)
                 .compose(RxTransformers.applySchedulers());
     }
 }

@@ -44,6 +44,6 @@ public class ImageUploadModel extends BaseModel {
                       file.getName().lastIndexOf("."), file.getName().length()),imgFile);
 
         // No scheduler is applied here, so callers compose the result themselves.
-        return mRepositoryManager.a(CommonService.class).upload_img(AppUtils.getToken(application),imgPart);
+        return mRepositoryManager.obtainRetrofitService(CommonService.class).upload_img(AppUtils.getToken(application),imgPart);
     }
 }

@@ -35,13 +35,13 @@ public class LoginModel extends BaseModel implements RegisterContract.Model {
     @Override
     public Observable<UserToken> register(String phone, String sms) {
         // phone and sms are forwarded exactly as given.
-        return mRepositoryManager.a(UserService.class).register(phone,sms)
+        return mRepositoryManager.obtainRetrofitService(UserService.class).register(phone,sms)
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<ResultEntity> smsGetCode(String mPhone) {
-        return mRepositoryManager.a(UserService.class).smsGetCode(mPhone)
+        return mRepositoryManager.obtainRetrofitService(UserService.class).smsGetCode(mPhone)
                 .compose(RxTransformers.applySchedulers());
     }
 }

@@ -49,44 +49,44 @@ public class MainModel extends BaseModel implements AccountContract.Model{
     public Observable<List<Region>> getAllRegion() {
         // getAllRegion and getCommonConfig send no token. Every other request in this class sends
         // the token read from mApplication.
-        return mRepositoryManager.a(CommonService.class).getAllRegion()
+        return mRepositoryManager.obtainRetrofitService(CommonService.class).getAllRegion()
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<UserExendEntity> getUserHome() {
-        return mRepositoryManager.a(UserService.class).getUserHome(AppUtils.getToken(mApplication))
+        return mRepositoryManager.obtainRetrofitService(UserService.class).getUserHome(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<MsgNumberEntity> getReferenceNumber() {
-        return mRepositoryManager.a(UserService.class).getReferenceNumber(AppUtils.getToken(mApplication))
+        return mRepositoryManager.obtainRetrofitService(UserService.class).getReferenceNumber(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<ConfigEntity> getCommonConfig() {
-        return mRepositoryManager.a(CommonService.class).getCommonConfig()
+        return mRepositoryManager.obtainRetrofitService(CommonService.class).getCommonConfig()
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<MyAccountEntity> myaccount() {
         // myaccount goes to BalanceService, unlike the UserService requests around it.
-        return mRepositoryManager.a(BalanceService.class).myaccount(AppUtils.getToken(mApplication))
+        return mRepositoryManager.obtainRetrofitService(BalanceService.class).myaccount(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<InvitationConfig> invitationConfig() {
-        return mRepositoryManager.a(UserService.class).invitationConfig(AppUtils.getToken(mApplication))
+        return mRepositoryManager.obtainRetrofitService(UserService.class).invitationConfig(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
     public Observable<ResultEntity> applyCheck() {
-        return mRepositoryManager.a(UserService.class).applyCheck(AppUtils.getToken(mApplication))
+        return mRepositoryManager.obtainRetrofitService(UserService.class).applyCheck(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.applySchedulers());
     }
 }

@@ -64,7 +64,7 @@ public class MallShopModel extends BaseModel implements MallContract.Model {
    @Override
     public Observable<List<MallShopEntity>> getMallCategory() {
         // The category list is requested without the user token.
-        return mRepositoryManager.a(ShopService.class).getMallCategory()
+        return mRepositoryManager.obtainRetrofitService(ShopService.class).getMallCategory()
                 .compose(RxTransformers.<List<MallShopEntity>>applySchedulers());
     }
 
@@ -80,7 +80,7 @@ public class MallShopModel extends BaseModel implements MallContract.Model {
         // The token is read when this method is called, not when the Observable is subscribed.
         // Arguments reach the service as token, number, goodsId, an order that differs from this
         // method's parameters.
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .mallSubmitCart(AppUtils.getToken(mApplication), number, goodsId)
                 .compose(RxTransformers.<List<GoodsCartEntity>>applySchedulers());
     }
@@ -93,7 +93,7 @@ public class MallShopModel extends BaseModel implements MallContract.Model {
      */
     @Override
     public Observable<List<GoodsCartEntity>> getMallCart() {
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .getMallCart(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.<List<GoodsCartEntity>>applySchedulers());
     }
@@ -122,7 +122,7 @@ public class MallShopModel extends BaseModel implements MallContract.Model {
         // No charset is given, so OkHttp encodes the JSON string as UTF-8.
         MediaType JSON = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(JSON, json);
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .addAllMallCart(AppUtils.getToken(mApplication), body)
                 .compose(RxTransformers.<List<GoodsCartEntity>>applySchedulers());
     }
@@ -141,7 +141,7 @@ public class MallShopModel extends BaseModel implements MallContract.Model {
 
         // No token is sent with this request. page, pageRow, type and ordering are handed on as
         // given, without checks.
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .getMallGoods(page, pageRow, type, ordering)
                 .compose(RxTransformers.<HttpResponse<GoodsEntity>>applySchedulers());
     }
@@ -155,7 +155,7 @@ public class MallShopModel extends BaseModel implements MallContract.Model {
      */
     @Override
     public Observable<OrderEntity> getMallPost(Map<String, Object> map) {
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .getMallPost(AppUtils.getToken(mApplication), map)
                 .compose(RxTransformers.<OrderEntity>applySchedulers());
     }
@@ -167,7 +167,7 @@ public class MallShopModel extends BaseModel implements MallContract.Model {
      */
     @Override
     public Observable<HttpResponse<AddrEntity>> getLoactionList() {
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .getLoactionList(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.<HttpResponse<AddrEntity>>applySchedulers());
     }
@@ -180,7 +180,7 @@ public class MallShopModel extends BaseModel implements MallContract.Model {
      */
     @Override
     public Observable<ResultEntity> mallFee(int locationId) {
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .mallFee(AppUtils.getToken(mApplication), locationId)
                 .compose(RxTransformers.<ResultEntity>applySchedulers());
     }
@@ -194,7 +194,7 @@ public class MallShopModel extends BaseModel implements MallContract.Model {
     @Override
     public Observable<HttpResponse<GoodsEntity>> mallFratured(int type) {
         // The second argument is always 10, so callers choose only the type.
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .mallFratured(AppUtils.getToken(mApplication), 10, type)
                 .compose(RxTransformers.<HttpResponse<GoodsEntity>>applySchedulers());
     }
@@ -208,7 +208,7 @@ public class MallShopModel extends BaseModel implements MallContract.Model {
     @Override
     public Observable<GoodsEntity> getOneMallGoods(int goodsId) {
         // Goods details are requested without the token, and goodsId is passed unchecked.
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .getOneMallGoods( goodsId)
                 .compose(RxTransformers.<GoodsEntity>applySchedulers());
     }

@@ -37,7 +37,7 @@ public class MyInviteModel extends BaseModel implements InvitationContract.Model
 
     @Override
     public Observable<ResultEntity> invitation() {
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .invitation(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.<ResultEntity>applySchedulers());
     }
@@ -46,7 +46,7 @@ public class MyInviteModel extends BaseModel implements InvitationContract.Model
     public Observable<HttpResponse<InvitationBean>> getAllReference(Map<String, Object> params) {
         // params is handed on as given, and this method adds nothing to it. The token travels as a
         // separate argument, not inside the map.
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .getAllReference(AppUtils.getToken(mApplication), params)
                 .compose(RxTransformers.<HttpResponse<InvitationBean>>applySchedulers());
     }

@@ -46,7 +46,7 @@ public class MyStockModel extends BaseModel implements StockContract.Model {
     public Observable<HttpResponse<StockEntity>> getAllStockData(String fee,Map<String, Object> params) {
         // Sent as token, fee, params, and fee is passed unchecked. A null fee is handed on as
         // null.
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .getAllStockData(AppUtils.getToken(mApplication), fee,params)
                 .compose(RxTransformers.<HttpResponse<StockEntity>>applySchedulers());
     }
@@ -60,7 +60,7 @@ public class MyStockModel extends BaseModel implements StockContract.Model {
     @Override
     public Observable<ResultEntity> submitMyStock(String fee,Map<String, Object> params) {
         // Uses the same argument order as getAllStockData, which is token, fee, params.
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .submitMyStock(AppUtils.getToken(mApplication),fee,params)
                 .compose(RxTransformers.<ResultEntity>applySchedulers());
     }
@@ -72,7 +72,7 @@ public class MyStockModel extends BaseModel implements StockContract.Model {
      */
     public Observable<StockEntity> getMyStock(int fee) {
         // Unlike the other methods here, fee is an int and there is no params map.
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .getMyStock(AppUtils.getToken(mApplication),fee)
                 .compose(RxTransformers.<StockEntity>applySchedulers());
     }
@@ -83,7 +83,7 @@ public class MyStockModel extends BaseModel implements StockContract.Model {
      */
     @Override
     public Observable<HttpResponse<AddrEntity>> getLoactionList() {
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .getLoactionList(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.<HttpResponse<AddrEntity>>applySchedulers());
     }
@@ -96,7 +96,7 @@ public class MyStockModel extends BaseModel implements StockContract.Model {
     public Observable<HttpResponse<StockEntity>> getMyCashData(Map<String, Object> params) {
         // Returns the same HttpResponse<StockEntity> shape as getAllStockData, so callers can use
         // the same list handling.
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .getMyCashData(AppUtils.getToken(mApplication), params)
                 .compose(RxTransformers.<HttpResponse<StockEntity>>applySchedulers());
     }
@@ -108,7 +108,7 @@ public class MyStockModel extends BaseModel implements StockContract.Model {
      */
     public Observable<HttpResponse<StockEntity>> getResaleData(Map<String, Object> params) {
         // params goes to the service as given, with the token passed beside it.
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .getResaleData(AppUtils.getToken(mApplication), params)
                 .compose(RxTransformers.<HttpResponse<StockEntity>>applySchedulers());
     }

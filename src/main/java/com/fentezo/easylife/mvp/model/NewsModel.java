@@ -38,7 +38,7 @@ public class NewsModel extends BaseModel implements NewsContract.Model {
     @Override
     public Observable<HttpResponse<NewsEntity>> newsList(int page) {
         // Only the page is chosen by the caller, and the argument after it is always 10.
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .newsList(AppUtils.getToken(mApplication), page, 10)
                 .compose(RxTransformers.<HttpResponse<NewsEntity>>applySchedulers());
     }
@@ -51,7 +51,7 @@ public class NewsModel extends BaseModel implements NewsContract.Model {
     @Override
     public Observable<NewsEntity> newsDetails(int id) {
         // id is sent unchecked, so a value of zero or below still goes out.
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .newsDetails(AppUtils.getToken(mApplication), id)
                 .compose(RxTransformers.<NewsEntity>applySchedulers());
     }

@@ -44,7 +44,7 @@ public class OrderModel extends PayModel implements OrderContract.Model {
     @Override
     public Observable<HttpResponse<OrderEntity>> orderList(String status, Map<String, Object> params) {
         // Sent as token, status, params. params is handed on as given.
-        return mRepositoryManager.a(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .orderList(AppUtils.getToken(mApplication), status,params)
                 .compose(RxTransformers.<HttpResponse<OrderEntity>>applySchedulers());
     }
@@ -58,7 +58,7 @@ public class OrderModel extends PayModel implements OrderContract.Model {
     @Override
     public Observable<OrderEntity> orderDetatils(String fee,int id) {
         // Every order action in this class takes fee before id and sends them as token, fee, id.
-        return mRepositoryManager.a(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .orderDetatils(AppUtils.getToken(mApplication),fee, id)
                 .compose(RxTransformers.<OrderEntity>applySchedulers());
     }
@@ -72,7 +72,7 @@ public class OrderModel extends PayModel implements OrderContract.Model {
     @Override
     public Observable<ResultEntity> orderCancel(String fee,int id) {
         // fee and id are passed unchecked, so a null fee is handed on as null.
-        return mRepositoryManager.a(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .orderCancel(AppUtils.getToken(mApplication),fee, id)
                 .compose(RxTransformers.<ResultEntity>applySchedulers());
     }
@@ -85,7 +85,7 @@ public class OrderModel extends PayModel implements OrderContract.Model {
      */
     @Override
     public Observable<ResultEntity> orderReceived(String fee,int id) {
-        return mRepositoryManager.a(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .orderReceived(AppUtils.getToken(mApplication), fee,id)
                 .compose(RxTransformers.<ResultEntity>applySchedulers());
     }
@@ -98,7 +98,7 @@ public class OrderModel extends PayModel implements OrderContract.Model {
      */
     @Override
     public Observable<ResultEntity> orderReFund(String fee,int id) {
-        return mRepositoryManager.a(OrderService.class)
+        return mRepositoryManager.obtainRetrofitService(OrderService.class)
                 .orderReFund(AppUtils.getToken(mApplication),fee, id)
                 .compose(RxTransformers.<ResultEntity>applySchedulers());
     }

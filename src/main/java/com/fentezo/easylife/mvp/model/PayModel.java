@@ -33,7 +33,7 @@ public class PayModel extends BaseModel implements PayContract {
     public Observable<PayResult> wxPay(String fee, Map<String, Object> map, String orderNo) {
         // Arguments reach the service as fee, orderNo, map, which is not this method's parameter
         // order.
-        return mRepositoryManager.a(BalanceService.class)
+        return mRepositoryManager.obtainRetrofitService(BalanceService.class)
                 .wxPay(fee,orderNo,map)
                 .compose(RxTransformers.<PayResult>applySchedulers());
     }

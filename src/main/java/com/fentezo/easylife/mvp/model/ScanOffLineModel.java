@@ -82,7 +82,7 @@ public class ScanOffLineModel extends BaseModel implements ShopCartContract.Mode
         // ordering is always put, even when it is null.
         map.put("ordering", ordering);
         // No separate token is sent, and the first parameter appears only as "location".
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .getShopList(map)
                 .compose(RxTransformers.<HttpResponse<ShopEntity>>applySchedulers());
     }
@@ -96,7 +96,7 @@ public class ScanOffLineModel extends BaseModel implements ShopCartContract.Mode
     @Override
     public Observable<GoodsResult> getAllGoods(int page) {
         // All-goods paging is requested without the token.
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .getAllGoods(page)
                 .compose(RxTransformers.<GoodsResult>applySchedulers());
     }
@@ -107,7 +107,7 @@ public class ScanOffLineModel extends BaseModel implements ShopCartContract.Mode
      * @return
      */
     public Observable<List<GoodsCartEntity>> getShopCart() {
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .getShopCart(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.<List<GoodsCartEntity>>applySchedulers());
     }
@@ -137,7 +137,7 @@ public class ScanOffLineModel extends BaseModel implements ShopCartContract.Mode
         // No charset is given, so OkHttp encodes the JSON string as UTF-8.
         MediaType JSON = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(JSON, json);
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .addAllShopCart(AppUtils.getToken(mApplication), body)
                 .compose(RxTransformers.<List<GoodsCartEntity>>applySchedulers());
     }
@@ -167,7 +167,7 @@ public class ScanOffLineModel extends BaseModel implements ShopCartContract.Mode
         }
         // number is always put, null included, since HashMap accepts null values.
         map.put("number", number);
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .submitCart(AppUtils.getToken(mApplication), map)
                 .compose(RxTransformers.<List<GoodsCartEntity>>applySchedulers());
     }
@@ -180,7 +180,7 @@ public class ScanOffLineModel extends BaseModel implements ShopCartContract.Mode
      */
     @Override
     public Observable<OrderEntity> scanOffLineGoods(Map<String, Object> params) {
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .scanOffLineGoods(AppUtils.getToken(mApplication), params)
                 .compose(RxTransformers.<OrderEntity>applySchedulers());
     }
@@ -192,7 +192,7 @@ public class ScanOffLineModel extends BaseModel implements ShopCartContract.Mode
      */
     @Override
     public Observable<HttpResponse<AddrEntity>> getLoactionList() {
-        return mRepositoryManager.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .getLoactionList(AppUtils.getToken(mApplication))
                 .compose(RxTransformers.<HttpResponse<AddrEntity>>applySchedulers());
     }
@@ -209,7 +209,7 @@ public class ScanOffLineModel extends BaseModel implements ShopCartContract.Mode
     @Override
     public Observable<ResultEntity> mallFee(int shopId, int locationId) {
         // Calls shopFee, sending the shop id as well as the location id.
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .shopFee(AppUtils.getToken(mApplication), shopId, locationId)
                 .compose(RxTransformers.<ResultEntity>applySchedulers());
     }
@@ -222,7 +222,7 @@ public class ScanOffLineModel extends BaseModel implements ShopCartContract.Mode
      */
     @Override
     public Observable<ShopEntity> getShopDetails(int shop_id) {
-        return mRepositoryManager.a(ShopService.class)
+        return mRepositoryManager.obtainRetrofitService(ShopService.class)
                 .getShopDetails(AppUtils.getToken(mApplication), shop_id)
                 .compose(RxTransformers.<ShopEntity>applySchedulers());
     }

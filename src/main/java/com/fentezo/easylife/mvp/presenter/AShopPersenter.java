@@ -105,7 +105,7 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -186,7 +186,7 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -250,7 +250,7 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -286,7 +286,7 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -299,8 +299,8 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                         EventBus.getDefault().post(AppUtils.createMessage(7, null),
                                 "mainactivity");
                         ToastUtils.showSuccessToast(application, application.getString(R.string.order_success));
-                        appManager.b(AshopOneDetailActivity.class);
-                        appManager.b(AShoppTwoActivity.class);
+                        appManager.killActivity(AshopOneDetailActivity.class);
+                        appManager.killActivity(AShoppTwoActivity.class);
                         // The result is handed to the view as type 2 with the new order id, before
                         // killMyself runs.
                         Intent intent = new Intent();

@@ -75,7 +75,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
         mModel.getLoactionList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -125,7 +125,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
 
                     @Override
@@ -161,7 +161,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
 
                     @Override
@@ -193,7 +193,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
 
                     @Override
@@ -222,7 +222,7 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
                 .doFinally(() -> {
                     mRootView.hideLoading();//隐藏进度条
                 })
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
 
                     @Override

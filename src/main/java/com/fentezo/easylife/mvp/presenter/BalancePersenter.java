@@ -75,7 +75,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResponse<HistoryEntity>>(errorHandler) {
                     @Override
                     public void onNext(HttpResponse<HistoryEntity> httpResponse) {
@@ -130,7 +130,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
 
     public void loadBankList(final LoadDataLayout dataLayout, final ResultCallback<List<BankEntity>> Rsult) {
         this.mModel.getBankList().subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2)).compose(RxLifecycleUtils.a(mRootView))
+                .retryWhen(new RetryWithDelay(3, 2)).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object obj) {
@@ -161,7 +161,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity result) {
@@ -178,7 +178,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
     }
 
     public void convertYcoinsToBalance(String text) {
-        this.mModel.ycoins2balance(text).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
+        this.mModel.ycoins2balance(text).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
             @Override
             public void onNext(@NonNull ResultEntity response) {
                 a(response);
@@ -197,7 +197,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
      * The server's message is shown to the user as is, then the same message 7 is posted.
      */
     public void claimDailyYbi() {
-        this.mModel.daulyYbi().doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
+        this.mModel.daulyYbi().doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
             @Override
             public void onNext(@NonNull ResultEntity response) {
                 a(response);
@@ -212,7 +212,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
     }
 
     public void sendCashSms() {
-        this.mModel.cashSms().doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
+        this.mModel.cashSms().doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
             @Override
             public void onNext(@NonNull ResultEntity response) {
                 a(response);
@@ -225,7 +225,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
     }
 
     public void cash(String amount, int bankId, String verifyCode) {
-        this.mModel.cashMoeny(amount, bankId, verifyCode).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView))
+        this.mModel.cashMoeny(amount, bankId, verifyCode).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity response) {
@@ -263,7 +263,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
         }
         // Any value other than "alipay", including null, selects "wxpay".
         String pay_method = "alipay".equals(mPayWay) ? "alipay" : "wxpay";
-        this.mModel.wxPay(AppUtils.getToken(context), params, pay_method).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
+        this.mModel.wxPay(AppUtils.getToken(context), params, pay_method).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object obj) {
                 a((PayResult) obj);
@@ -280,7 +280,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
     }
 
     public void bindBank2(String bankCard,String bankId) {
-        this.mModel.bindBank(bankCard, bankId).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView))
+        this.mModel.bindBank(bankCard, bankId).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity response) {
@@ -297,7 +297,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
     }
 
     public void deleteBank2(int bid) {
-        this.mModel.deleteBank(bid).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView))
+        this.mModel.deleteBank(bid).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity response) {

@@ -60,7 +60,7 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
     }
 
     public void loadNotice(final ResultCallback<List<NoticeEntity>> Rsult) {
-        ((NoticeContract.Model) this.mModel).getNotice(1).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
+        ((NoticeContract.Model) this.mModel).getNotice(1).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object obj) {
                 handleNoticeResponse((HttpResponse) obj);
@@ -90,7 +90,7 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
         } else if (sortType == 2) {
             sortField = "price";
         }
-        ((NoticeContract.Model) this.mModel).getShopList(keyword, 10, page, String.valueOf(type), sortField).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView))
+        ((NoticeContract.Model) this.mModel).getShopList(keyword, 10, page, String.valueOf(type), sortField).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object obj) {

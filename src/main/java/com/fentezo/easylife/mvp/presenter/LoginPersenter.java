@@ -37,7 +37,7 @@ public class LoginPersenter extends BasePresenter<RegisterContract.Model, Regist
     }
 
     public void register2(String account, String password) {
-        this.mModel.register(account, password).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.a(mRootView))
+        this.mModel.register(account, password).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UserToken>(errorHandler) {
                     @Override
                     public void onNext(@NonNull UserToken userToken) {
@@ -47,8 +47,8 @@ public class LoginPersenter extends BasePresenter<RegisterContract.Model, Regist
                     public void onRegisterSuccess(@NonNull UserToken userToken) {
                         // The token is stored with a "JWT " prefix, both here and in memory below.
                         // Both copies must carry the same prefixed value.
-                        com.jess.arms.utils.DataHelper.a(context, context.getString(R.string.sp_token), "JWT " + userToken.getToken());
-                        com.jess.arms.utils.DataHelper.a(context, context.getString(R.string.sp_uid), userToken.getId());
+                        com.jess.arms.utils.DataHelper.setStringSF(context, context.getString(R.string.sp_token), "JWT " + userToken.getToken());
+                        com.jess.arms.utils.DataHelper.setIntergerSF(context, context.getString(R.string.sp_uid), userToken.getId());
                         AppUtils.setToken("JWT " + userToken.getToken());
                         // Posted only after the token is saved and set, so handlers of message 3
                         // find it in place.
@@ -60,7 +60,7 @@ public class LoginPersenter extends BasePresenter<RegisterContract.Model, Regist
     }
 
     public void sendSmsCode(String phone) {
-        ((RegisterContract.Model) this.mModel).smsGetCode(phone).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
+        ((RegisterContract.Model) this.mModel).smsGetCode(phone).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object obj) {
                 onSmsCodeSent((ResultEntity) obj);

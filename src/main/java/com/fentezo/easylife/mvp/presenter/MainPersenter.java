@@ -123,7 +123,7 @@ public class MainPersenter extends BasePresenter<AccountContract.Model, AccountC
                     public void handleApplyStatus(@NonNull ResultEntity data) {
                         // Status and refuse reason are stored under resource-string keys for other
                         // screens; message 1 also carries the whole entity.
-                        Cache<String, Object> extras = ArmsUtils.b(application).h();
+                        Cache<String, Object> extras = ArmsUtils.obtainAppComponentFromContext(application).extras();
                         extras.put(application.getString(R.string.apply_yike_status),data.getStatus());
                         extras.put(application.getString(R.string.apply_yike_reason),data.getRefuse_reason());
                         Message message = AppUtils.createMessage(1,data);
@@ -144,7 +144,7 @@ public class MainPersenter extends BasePresenter<AccountContract.Model, AccountC
                     }
 
                     public void handleReferenceNumber(@NonNull MsgNumberEntity data) {
-                        Cache<String, Object> extras = ArmsUtils.b(application).h();
+                        Cache<String, Object> extras = ArmsUtils.obtainAppComponentFromContext(application).extras();
                         extras.put(application.getString(R.string.shop_number),data.getShop_number());
                         extras.put(application.getString(R.string.user_number),data.getUser_number());
                     }
@@ -163,7 +163,7 @@ public class MainPersenter extends BasePresenter<AccountContract.Model, AccountC
                     }
 
                     public void handleCommonConfig(@NonNull ConfigEntity data) {
-                        Cache<String, Object> extras = ArmsUtils.b(application).h();
+                        Cache<String, Object> extras = ArmsUtils.obtainAppComponentFromContext(application).extras();
                         // Every config entry must be present, since each getter is dereferenced
                         // with getValue(); a missing one throws here and the remaining puts and
                         // the post are skipped.
@@ -222,7 +222,7 @@ public class MainPersenter extends BasePresenter<AccountContract.Model, AccountC
                     }
 
                     public void handleInvitationConfig(InvitationConfig data) {
-                        Cache<String, Object> extras = ArmsUtils.b(application).h();
+                        Cache<String, Object> extras = ArmsUtils.obtainAppComponentFromContext(application).extras();
                         extras.put(application.getString(R.string.share_url),data.getInvite_url());
                         // These two rates use the same keys that loadCommonConfig writes, so
                         // whichever response arrives last decides the stored value.

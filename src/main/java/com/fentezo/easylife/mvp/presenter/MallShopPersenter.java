@@ -274,11 +274,11 @@ public class MallShopPersenter extends BasePresenter<MallContract.Model, MallCon
                         EventBus.getDefault().post(AppUtils.createMessage(7,null)
                         ,"mainactivity");
                         //销毁商品有关的
-                        if(appManager.c(ShopCartActivity.class)){
-                            appManager.b(ShopCartActivity.class);
+                        if(appManager.activityClassIsLive(ShopCartActivity.class)){
+                            appManager.killActivity(ShopCartActivity.class);
                         }
-                        if(appManager.c(ShopDetailsActivity.class)){
-                            appManager.b(ShopDetailsActivity.class);
+                        if(appManager.activityClassIsLive(ShopDetailsActivity.class)){
+                            appManager.killActivity(ShopDetailsActivity.class);
                         }
                         //跳转订单详情
                         ToastUtils.showSuccessToast(application,application.getString(R.string.order_success));

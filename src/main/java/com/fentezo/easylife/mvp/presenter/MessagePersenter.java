@@ -84,7 +84,7 @@ public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsCont
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResponse<NewsEntity>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull HttpResponse<NewsEntity> userBeanHttpResponse) {
@@ -136,7 +136,7 @@ public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsCont
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<NewsEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull NewsEntity newsEntity) {

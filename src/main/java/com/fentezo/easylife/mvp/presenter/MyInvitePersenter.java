@@ -88,7 +88,7 @@ public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, I
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResponse<InvitationBean>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull HttpResponse<InvitationBean> entityHttpResponse) {
@@ -144,7 +144,7 @@ public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, I
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity resultEntity) {

@@ -94,7 +94,7 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResponse<StockEntity>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull HttpResponse<StockEntity> entityHttpResponse) {
@@ -153,7 +153,7 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity resultEntity) {
@@ -181,7 +181,7 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResponse<AddrEntity>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull HttpResponse<AddrEntity> entityHttpResponse) {

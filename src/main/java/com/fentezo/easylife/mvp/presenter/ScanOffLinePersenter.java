@@ -110,7 +110,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -169,7 +169,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
         mModel.getAllGoods(shopId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -232,7 +232,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -245,8 +245,8 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
                         // finally closes this one.
                         EventBus.getDefault().post(AppUtils.createMessage(7, null), "mainactivity");
                         ToastUtils.showSuccessToast(application, application.getString(R.string.order_success));
-                        router.b(GoodsListActivity.class);
-                        router.b(ShopNiceActivity.class);
+                        router.killActivity(GoodsListActivity.class);
+                        router.killActivity(ShopNiceActivity.class);
                         Intent intent = new Intent();
                         // The intent carries typeInt 1 and the new order's id.
                         intent.putExtra(Constants.typeInt,1);
@@ -262,7 +262,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
      * callback only when one is given.
      */
     public void submitCart2(String content, int ycoins, int addr,String points, ResultCallback<List<GoodsCartEntity>> callback) {
-        mModel.submitCart(content,ycoins,addr,points).compose(RxLifecycleUtils.a(mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+        mModel.submitCart(content,ycoins,addr,points).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
             @Override
             public void onNext(@NonNull Object o) {
                 handleCart((List<GoodsCartEntity>) o);
@@ -285,7 +285,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mRootView.hideLoading())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -307,7 +307,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
         mModel.getLoactionList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -346,7 +346,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
      */
     public void loadShippingFee(int shopId,int addressId, ResultCallback<String> callback) {
         mModel.mallFee(shopId, addressId)
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -369,7 +369,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
         mModel.getShopDetails(shopId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {

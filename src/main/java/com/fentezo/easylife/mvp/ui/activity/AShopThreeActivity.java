@@ -105,7 +105,7 @@ public class AShopThreeActivity extends BaseAppActivity<AShopPersenter> implemen
 
         // The value stored under "tegouName" is cast to String, so anything else stored there
         // throws ClassCastException.
-        tegouName.setText((String) extraCache.a("tegouName"));
+        tegouName.setText((String) extraCache.get("tegouName"));
 
         // The intent must carry the package, because every price and limit lookup below
         // dereferences it.

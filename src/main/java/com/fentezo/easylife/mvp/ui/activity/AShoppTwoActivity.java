@@ -53,7 +53,7 @@ public class AShoppTwoActivity extends BaseAppListActivity<AShopPersenter> imple
         tegouName.setText(getIntent().getStringExtra(Constants.typeString));
         // The same name string shown in tegouName is also passed to dataCache under the key
         // "tegouName".
-        dataCache.a("tegouName",getIntent().getStringExtra(Constants.typeString));
+        dataCache.put("tegouName",getIntent().getStringExtra(Constants.typeString));
 
         initRecycleView();
         loadData();

@@ -124,18 +124,18 @@ public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> impl
             // Tagged "mainactivity", so only subscribers registered with that tag receive the
             // message.
             EventBus.getDefault().post(AppUtils.createMessage(2, null), "mainactivity");
-            armsUtils.b(AShoppOneActivity.class);
+            armsUtils.killActivity(AShoppOneActivity.class);
             finish();
         });
 
         //分享
         btnSahre.setOnClickListener(view -> {
-            com.jess.arms.utils.PermissionUtil.a(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+            com.jess.arms.utils.PermissionUtil.externalStorage(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     // When this check fails, LoginGuard.requireLogin is called and no share dialog
                     // opens.
-                    if (dataCache.c(getString(R.string.share_url))) {
+                    if (dataCache.containsKey(getString(R.string.share_url))) {
                         File extSDCardDir = Environment.getExternalStorageDirectory();
                         if (extSDCardDir != null) {
                             // The logo is copied to this fixed external-storage file only when it
@@ -159,13 +159,13 @@ public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> impl
                                     DialogUtils.shareToWechat(
                                             getResources().getString(R.string.share_content),
                                             sdcardPath,
-                                            ((String) dataCache.a(getString(R.string.share_url))),
+                                            ((String) dataCache.get(getString(R.string.share_url))),
                                             new ShareListener());
                                 } else {
                                     DialogUtils.shareToMoments(
                                             getResources().getString(R.string.share_content),
                                             sdcardPath,
-                                            ((String) dataCache.a(getString(R.string.share_url))),
+                                            ((String) dataCache.get(getString(R.string.share_url))),
                                             new ShareListener());
                                 }
 
@@ -177,12 +177,12 @@ public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> impl
                 }
 
                 @Override
-                public void a(List<String> deniedPermission) {
+                public void onRequestPermissionFailure(List<String> deniedPermission) {
 
                 }
 
                 @Override
-                public void b(List<String> deniedPermission) {
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermission) {
 
                 }
             }, new RxPermissions(this), errorHandler);

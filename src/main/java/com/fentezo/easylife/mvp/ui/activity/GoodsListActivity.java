@@ -171,20 +171,20 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
             setupRightList();
             // The scanner opens only from the first callback, with request code 1, which
             // onActivityResult checks. The other two callbacks do nothing.
-            mScan.setOnClickListener(v -> PermissionUtil.a(new PermissionUtil.RequestPermission() {
+            mScan.setOnClickListener(v -> PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     Intent intent = new Intent(mContext, CaptureActivity.class);
                     startActivityForResult(intent, 1);
                 }
 
                 @Override
-                public void a(List<String> deniedPermissions) {
+                public void onRequestPermissionFailure(List<String> deniedPermissions) {
 
                 }
 
                 @Override
-                public void b(List<String> neverAskPermissions) {
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> neverAskPermissions) {
 
                 }
             }, new RxPermissions(this), errorHandler, Manifest.permission.CAMERA));
@@ -211,7 +211,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
     }
 
     private void setupLeftList() {
-        com.jess.arms.utils.ArmsUtils.a(leftRecyclerview, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(leftRecyclerview, new LinearLayoutManager(mContext));
         leftRecyclerview.addItemDecoration(new DividerDecoration(mContext, R.color.bg_e5e5e5, R.dimen.px_2));
         classAdapter = new GoodsClassAdapter(R.layout.adapter_goodsclass, categoryList);
         leftRecyclerview.setAdapter(classAdapter);
@@ -223,7 +223,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
     }
 
     private void setupRightList() {
-        com.jess.arms.utils.ArmsUtils.a(rightRecyclerview, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rightRecyclerview, new LinearLayoutManager(mContext));
         rightRecyclerview.addItemDecoration(new DividerDecoration(mContext, R.color.bg_DDDDDD, R.dimen.px_2));
         // In list mode the right side starts with the first category's goods. With no categories,
         // or in scan mode, it shows goodsList itself. onActivityResult refills that same list

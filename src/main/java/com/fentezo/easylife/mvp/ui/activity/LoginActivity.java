@@ -54,9 +54,9 @@ public class LoginActivity extends BaseAppActivity<LoginPersenter> implements Re
     public void initData(Bundle savedInstanceState) {
         this.initTitle(R.string.login, true);
         // Prefills both fields with the values stored under the sp_name and sp_password keys.
-        String name = (String) DataHelper.b(mContext, getString(R.string.sp_name));
+        String name = (String) DataHelper.getStringSF(mContext, getString(R.string.sp_name));
         username.setText(name);
-        CharSequence password1 = (CharSequence) DataHelper.b(mContext, getString(R.string.sp_password));
+        CharSequence password1 = (CharSequence) DataHelper.getStringSF(mContext, getString(R.string.sp_password));
         password.setText(password1);
     }
 

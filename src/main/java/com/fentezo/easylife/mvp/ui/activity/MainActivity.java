@@ -273,7 +273,7 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
                             // Login opens only with no token and when
                             // activityStack.c(LoginActivity.class) is false.
                             dialogBuilder = null;
-                            if (AppUtils.getToken(mContext) == null && !activityStack.c(LoginActivity.class)) {
+                            if (AppUtils.getToken(mContext) == null && !activityStack.activityClassIsLive(LoginActivity.class)) {
                                 startActivity(new Intent(mContext, LoginActivity.class));
                             }
                         }

@@ -161,7 +161,7 @@ public class MyAddAddrActivity extends BaseAppActivity<AddrPersenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.choiceCity:
-                com.jess.arms.utils.DeviceUtils.a(mContext, etName);
+                com.jess.arms.utils.DeviceUtils.hideSoftInput(mContext, etName);
                 // The picker opens only once dataLoaded is set. Until then each tap re-sends
                 // message 1.
                 if (dataLoaded) {

@@ -123,7 +123,7 @@ public class MyBalanceActivity extends BaseAppActivity<BalancePersenter> impleme
                 intent.putExtra(Constants.typeBoolean, mode == 0);
                 startActivity(intent);
             });
-            ybirate.setText("1Y币=" + cache.a(getString(R.string.ycoins_to_balance_rate)) + "元");
+            ybirate.setText("1Y币=" + cache.get(getString(R.string.ycoins_to_balance_rate)) + "元");
             mPresenter.loadYbi((claimableYbi) -> {
                 this.claimableYbi = claimableYbi;
                 // The claim button is enabled only when the claimable amount is not exactly zero.

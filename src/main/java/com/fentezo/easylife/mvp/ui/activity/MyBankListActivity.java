@@ -72,7 +72,7 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
         // on it.
         bankList=new ArrayList<>();
         bankType=getIntent().getIntExtra(Constants.typeInt,-1);
-        com.jess.arms.utils.ArmsUtils.a(mLRecyclerView,new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mLRecyclerView,new LinearLayoutManager(mContext));
         initTitle(R.string.mybank,0,0, R.drawable.ic_add_black_24dp,0,0);
         mRight.setOnClickListener(view -> {
             startActivity(new Intent(mContext,MyAddBankActivity.class));

@@ -80,8 +80,8 @@ public class MyCashActivity extends BaseAppActivity<BalancePersenter> implements
         initTitle(R.string.cash);
 
         // The default 0.01 stays when nothing is cached for the withdraw_rate key.
-        if (cache.a(getString(R.string.withdraw_rate)) != null) {
-            withdrawRate = AppUtils.parseDoubleSafe((String) cache.a(getString(R.string.withdraw_rate)), 0.01);
+        if (cache.get(getString(R.string.withdraw_rate)) != null) {
+            withdrawRate = AppUtils.parseDoubleSafe((String) cache.get(getString(R.string.withdraw_rate)), 0.01);
         }
 
         balance = AppUtils.parseDoubleSafe(AccountCache.getMyAccount(mContext).getBalance(), 0);

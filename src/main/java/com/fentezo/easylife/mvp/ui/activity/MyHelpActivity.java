@@ -32,7 +32,7 @@ public class MyHelpActivity extends BaseAppActivity{
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        presenter =  appComponent.b();
+        presenter =  appComponent.appManager();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MyHelpActivity extends BaseAppActivity{
         });
 
         mLogout.setOnClickListener(v -> {
-            com.jess.arms.utils.DataHelper.a(mContext);
+            com.jess.arms.utils.DataHelper.clearShareprefrence(mContext);
             superShowLoading();
 
             // The handler uses the main looper because the click runs on the UI thread. The
@@ -76,7 +76,7 @@ public class MyHelpActivity extends BaseAppActivity{
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.e();
+                    presenter.killAll();
                 }
             },3000);
 

@@ -28,7 +28,7 @@ public class MyInviteActivity extends BaseAppActivity {
 
     @Override
     public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
-        cache =appComponent.h();
+        cache =appComponent.extras();
     }
 
     @Override
@@ -41,11 +41,11 @@ public class MyInviteActivity extends BaseAppActivity {
         initTitle(R.string.mytuijian);
         // Text is set only when the cache holds a non-null value under the string-resource key;
         // otherwise the layout's text stays.
-        if(cache.a(getString(R.string.shop_number))!=null){
-            shopNumer.setText(String.valueOf(cache.a(getString(R.string.shop_number))));
+        if(cache.get(getString(R.string.shop_number))!=null){
+            shopNumer.setText(String.valueOf(cache.get(getString(R.string.shop_number))));
         }
-        if(cache.a(getString(R.string.user_number))!=null){
-            userNumber.setText(String.valueOf(cache.a(getString(R.string.user_number))));
+        if(cache.get(getString(R.string.user_number))!=null){
+            userNumber.setText(String.valueOf(cache.get(getString(R.string.user_number))));
         }
 
         mShop.setmOnLSettingItemClick(view -> {

@@ -47,7 +47,7 @@ public class MyInviteShopActivity extends BaseAppListActivity<MyInvitePersenter>
         initTitle(R.string.mytuijian);
         // Must be read before loadData runs below, because loadData passes shopOnly.
         shopOnly = getIntent().getBooleanExtra(Constants.typeBoolean,false);
-        com.jess.arms.utils.ArmsUtils.a(mRecyclerView, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(mContext));
         addRefresh();
         // The list adapter is wrapped in LRecyclerViewAdapter, and the wrapper, not mAdapter, is
         // set on the view.

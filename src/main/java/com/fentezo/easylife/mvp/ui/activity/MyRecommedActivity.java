@@ -113,9 +113,9 @@ public class MyRecommedActivity extends BaseAppActivity<MyInvitePersenter>
     * RxPermissions and rxErrorHandler. The two list callbacks do nothing.
     */
    private void shareToPlatform(boolean isFriend){
-       PermissionUtil.a(new PermissionUtil.RequestPermission() {
+       PermissionUtil.externalStorage(new PermissionUtil.RequestPermission() {
                                   @Override
-                                  public void a() {
+                                  public void onRequestPermissionSuccess() {
                                       // The image path is the external storage root plus
                                       // "/easyqixiang.png".
                                       File rootDir = Environment.getExternalStorageDirectory();
@@ -144,11 +144,11 @@ public class MyRecommedActivity extends BaseAppActivity<MyInvitePersenter>
                                       }
                                   }
                                   @Override
-                                  public void a(List<String> deniedPermissions) {
+                                  public void onRequestPermissionFailure(List<String> deniedPermissions) {
                                   }
 
                                   @Override
-                                  public void b(List<String> deniedPermissions) {
+                                  public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
                                   }
                               }
                ,new RxPermissions(this), rxErrorHandler);

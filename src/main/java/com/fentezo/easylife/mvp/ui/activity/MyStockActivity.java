@@ -50,7 +50,7 @@ public class MyStockActivity extends BaseAppActivity{
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // Passes a third of the screen width in pixels using integer division, for example 1080
         // gives 360.
-        slidingTabLayout.setTabWidth(DeviceUtils.a(mContext,dm.widthPixels /3));
+        slidingTabLayout.setTabWidth(DeviceUtils.px2dp(mContext, dm.widthPixels /3));
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         int length = mTitle.length;
         // Fragment index equals title index, so the order of the array sets both the tab order and

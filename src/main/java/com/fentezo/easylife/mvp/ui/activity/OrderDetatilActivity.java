@@ -131,7 +131,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
      * is also what updates the buttons, through getStatusText.
      */
     private void bindOrderView() {
-        com.jess.arms.utils.ArmsUtils.a(mRecyclerView, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(mContext));
         // A nonzero package value shows the order as one synthetic row built from the package
         // name, number and price, with its image set to "-1". Otherwise the order's own detail
         // lines are listed.
@@ -329,9 +329,9 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
                     btnone.setVisibility(View.VISIBLE);
                     btnone.setText(R.string.cancelorder);
                     btnone.setBackgroundResource(R.drawable.linearlayout_bg);
-                    btnone.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext,R.color.word_333333));
+                    btnone.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext,R.color.word_333333));
                     submit.setBackgroundResource(R.drawable.btn_ea5514);
-                    submit.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext,R.color.white));
+                    submit.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext,R.color.white));
                     submit.setText(R.string.topay);
                     txt="未支付";
                     break;
@@ -343,7 +343,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
                         btnone.setVisibility(View.GONE);
                         submit.setText("申请退款");
                         submit.setBackgroundResource(R.drawable.linearlayout_bg);
-                        submit.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext,R.color.word_333333));
+                        submit.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext,R.color.word_333333));
                     }
                     txt=orderEntity.isSelf_pickup()?"等待取货":"待发货";
                     break;
@@ -356,9 +356,9 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
                         submit.setText("确认收货");
                         btnone.setText("申请退款");
                         btnone.setBackgroundResource(R.drawable.linearlayout_bg);
-                        btnone.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext,R.color.word_333333));
+                        btnone.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext,R.color.word_333333));
                         submit.setBackgroundResource(R.drawable.btn_ea5514);
-                        submit.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext,R.color.white));
+                        submit.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext,R.color.white));
                     }
                     txt=orderEntity.isSelf_pickup()?"已取货":"已发货";
                     break;
@@ -370,7 +370,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
                         btnone.setVisibility(View.GONE);
                         submit.setText("申请退款");
                         submit.setBackgroundResource(R.drawable.linearlayout_bg);
-                        submit.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext,R.color.word_333333));
+                        submit.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext,R.color.word_333333));
                     }
                     txt="已签收";
                     break;
@@ -421,7 +421,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
         btnone.setVisibility(View.GONE);
         submit.setText("查看库存");
         submit.setBackgroundResource(R.drawable.linearlayout_bg);
-        submit.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.word_333333));
+        submit.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext, R.color.word_333333));
     }
 
     /**

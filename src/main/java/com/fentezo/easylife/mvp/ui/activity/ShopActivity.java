@@ -49,7 +49,7 @@ public class ShopActivity extends BaseAppActivity {
 
   private void initTabs() {
     DisplayMetrics dm = getResources().getDisplayMetrics();
-    slidingTabLayout.setTabWidth(com.jess.arms.utils.DeviceUtils.a(mContext, dm.widthPixels / 3));
+    slidingTabLayout.setTabWidth(com.jess.arms.utils.DeviceUtils.px2dp(mContext, dm.widthPixels / 3));
 
     ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
     for (int i = 0; i < mTitle.length; i++) {

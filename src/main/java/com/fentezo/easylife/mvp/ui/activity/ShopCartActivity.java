@@ -112,7 +112,7 @@ public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> impleme
         footerItem = new GoodsCartEntity();
         footerItem.setStatus(2);
         headerItems.add(cartItem);
-        com.jess.arms.utils.ArmsUtils.a(mRecyclerView, new GridLayoutManager(mContext, 6));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mRecyclerView, new GridLayoutManager(mContext, 6));
 
         swiperefresh.setColorSchemeResources(android.R.color.holo_blue_dark, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_red_dark);
         swiperefresh.setRefreshing(false);

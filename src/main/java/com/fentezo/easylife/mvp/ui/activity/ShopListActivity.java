@@ -113,7 +113,7 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
     public void initData(Bundle savedInstanceState) {
         initTitle(R.string.shoplist);
 
-        com.jess.arms.utils.ArmsUtils.a(mRecyclerView,new GridLayoutManager(mContext,2));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mRecyclerView,new GridLayoutManager(mContext,2));
 
         addRefresh();
         com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mWrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(mAdapter);
@@ -136,9 +136,9 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
         // after initViews has returned.
         mPresenter.loadCategories(list -> buildCategoryTree(list));
 
-        com.jess.arms.utils.ArmsUtils.a(oneView,new LinearLayoutManager(mContext));
-        com.jess.arms.utils.ArmsUtils.a(twoView,new LinearLayoutManager(mContext));
-        com.jess.arms.utils.ArmsUtils.a(threeView,new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(oneView,new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(twoView,new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(threeView,new LinearLayoutManager(mContext));
 
         topAdapter = new ShopClassAdapter(R.layout.adapter_shopclass,topCategories);
         oneView.setAdapter(topAdapter);
@@ -163,28 +163,28 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
 
         sellAdd.setOnClickListener(v ->{
             resetFilterStyle(false);
-            tvSell.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.colorPrimary));
+            tvSell.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext, R.color.colorPrimary));
             sellAdd.setImageResource(R.mipmap.icon_shang_color);
             setSortType(1);
         });
 
         sellSub.setOnClickListener(v ->{
             resetFilterStyle(false);
-            tvSell.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.colorPrimary));
+            tvSell.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext, R.color.colorPrimary));
             sellSub.setImageResource(R.mipmap.icon_xiao_color);
             setSortType(2);
         });
 
         priceAdd.setOnClickListener(v->{
             resetFilterStyle(false);
-            tvPrice.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.colorPrimary));
+            tvPrice.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext, R.color.colorPrimary));
             priceAdd.setImageResource(R.mipmap.icon_shang_color);
             setSortType(3);
         });
 
         priceSub.setOnClickListener(v -> {
             resetFilterStyle(false);
-            tvPrice.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.colorPrimary));
+            tvPrice.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext, R.color.colorPrimary));
             priceSub.setImageResource(R.mipmap.icon_xiao_color);
             setSortType(4);
         });
@@ -207,18 +207,18 @@ public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> imp
     private void resetFilterStyle(boolean menu){
 
         if (!menu) {
-            tvType.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.word_999999));
+            tvType.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext, R.color.word_999999));
             tvType.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                      R.mipmap.icon_xia_grey, 0);
         }else {
-            tvType.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.colorPrimary));
+            tvType.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext, R.color.colorPrimary));
             tvType.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     R.mipmap.icon_xiao_color, 0);
         }
-        tvSell.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.word_999999));
+        tvSell.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext, R.color.word_999999));
         sellAdd.setImageResource(R.mipmap.icon_shang_grey);
         sellSub.setImageResource(R.mipmap.icon_xia_grey);
-        tvPrice.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.word_999999));
+        tvPrice.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext, R.color.word_999999));
         priceAdd.setImageResource(R.mipmap.icon_shang_grey);
         priceSub.setImageResource(R.mipmap.icon_xia_grey);
     }

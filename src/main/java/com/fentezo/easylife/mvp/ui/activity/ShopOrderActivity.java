@@ -141,7 +141,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
             // Must run before initDeductions, which reads totalYibi to decide whether the Y币 row
             // is shown and switched on.
             calcTotalYibi();
-            com.jess.arms.utils.ArmsUtils.a(recyclerview, new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+            com.jess.arms.utils.ArmsUtils.configRecyclerView(recyclerview, new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             // The cart total is taken as passed by the caller and is not recomputed from cartList.
             orderAmount = getIntent().getDoubleExtra(Constants.typeBoolean, 0);
             // A single item uses the list-style adapter and hides the count link. Several items

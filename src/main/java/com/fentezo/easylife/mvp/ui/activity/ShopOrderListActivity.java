@@ -48,7 +48,7 @@ public class ShopOrderListActivity extends BaseAppActivity {
         // item.
         cartList = getIntent().getParcelableArrayListExtra(Constants.typeObj);
         loadDataLayout.setStatus(11);
-        com.jess.arms.utils.ArmsUtils.a(mLRecyclerView, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mLRecyclerView, new LinearLayoutManager(mContext));
         initTitle(R.string.shoporderlist);
         mLRecyclerView.setAdapter(new ScanOffShopOrderAdapter(R.layout.adapter_shoporderlist,cartList));
         mLRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));

@@ -183,7 +183,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
     }
 
     private void initRecyclerView() {
-        com.jess.arms.utils.ArmsUtils.a(mRecyclerView, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(mContext));
         scanAdapter = new ScanOffShopOrderAdapter(R.layout.adapter_scanofforder, goodsList);
         scanAdapter.addHeaderView(createHeaderView());
         scanAdapter.addFooterView(createFooterView());

@@ -28,8 +28,8 @@ public class WelcomeActivity extends BaseAppActivity {
 
     @Override
     public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
-        errorHandler = appComponent.d();
-        cache = appComponent.h();
+        errorHandler = appComponent.rxErrorHandler();
+        cache = appComponent.extras();
     }
 
     @Override
@@ -46,11 +46,11 @@ public class WelcomeActivity extends BaseAppActivity {
         // stores Shanghai defaults and starts LocationService without a fix, so the regions still
         // load. Both go on to the main screen; the last callback (denied for good) goes on as the
         // list callback does, once, since both are called when one permission is denied each way.
-        PermissionUtil.a(new PermissionUtil.RequestPermission() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             private boolean wentOn;
 
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 Intent service = new Intent(mContext, LocationService.class);
                 service.putExtra(Constants.typeInt, -1);
                 startService(service);
@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseAppActivity {
             }
 
             @Override
-            public void a(List<String> list) {
+            public void onRequestPermissionFailure(List<String> list) {
                 wentOn = true;
                 setDefaultCity();
                 startService(new Intent(mContext, LocationService.class));
@@ -66,9 +66,9 @@ public class WelcomeActivity extends BaseAppActivity {
             }
 
             @Override
-            public void b(List<String> list) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
                 if (!wentOn) {
-                    a(list);
+                    onRequestPermissionFailure(list);
                 }
             }
         }, new RxPermissions(this), errorHandler, "android.permission.ACCESS_FINE_LOCATION",
@@ -106,8 +106,8 @@ public class WelcomeActivity extends BaseAppActivity {
     private void setDefaultCity() {
         ToastUtils.showErrorToast(mContext, "尊敬的客户,由于你未给定位权限我们为您随机选择了定位城市");
         // Latitude, longitude and city name are stored under keys from string resources.
-        cache.a(getString(R.string.cache_lat), 31.230199);
-        cache.a(getString(R.string.cache_lng), 121.518372);
-        cache.a(getString(R.string.cache_city), getString(R.string.shanghaishi));
+        cache.put(getString(R.string.cache_lat), 31.230199);
+        cache.put(getString(R.string.cache_lng), 121.518372);
+        cache.put(getString(R.string.cache_city), getString(R.string.shanghaishi));
     }
 }

@@ -14,7 +14,7 @@ public class AutoBaseViewHolder extends BaseViewHolder {
     public AutoBaseViewHolder(View itemView) {
         super(itemView);
         //如果是自动布局。在这里统一处理
-        if (ThirdViewUtil.a == 1) {
+        if (ThirdViewUtil.HAS_AUTO_LAYOUT_META == 1) {
             AutoUtils.autoSize(itemView);
         }
 

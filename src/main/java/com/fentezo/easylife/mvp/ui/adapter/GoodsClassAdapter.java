@@ -43,11 +43,11 @@ public class GoodsClassAdapter extends BaseAdapter<GoodsCategoryEntity> {
         // indexOf matches by equals and returns the first hit, so equal items share the first
         // one's position.
         if(index == mData.indexOf(item)){
-            goodsLayout.setBackgroundColor(ArmsUtils.a(mContext,R.color.white));
-            shopclass.setTextColor(ArmsUtils.a(mContext,R.color.word_ea5514));
+            goodsLayout.setBackgroundColor(ArmsUtils.getColor(mContext,R.color.white));
+            shopclass.setTextColor(ArmsUtils.getColor(mContext,R.color.word_ea5514));
         }else{
-            goodsLayout.setBackgroundColor(ArmsUtils.a(mContext,R.color.bg_f6f6f6));
-            shopclass.setTextColor(ArmsUtils.a(mContext,R.color.word_333333));
+            goodsLayout.setBackgroundColor(ArmsUtils.getColor(mContext,R.color.bg_f6f6f6));
+            shopclass.setTextColor(ArmsUtils.getColor(mContext,R.color.word_333333));
         }
 
         if(mSparseArray.get(item.getId())==null||mSparseArray.get(item.getId()) == 0){

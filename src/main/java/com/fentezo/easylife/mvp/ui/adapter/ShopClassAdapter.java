@@ -29,11 +29,11 @@ public class ShopClassAdapter<T> extends BaseAdapter<T> {
         // indexOf matches the first equal item, so only one of several equal items can be
         // highlighted; index starts at 0, so row 0 is highlighted at first.
         if (index == mData.indexOf(item)) {
-            textView.setBackgroundColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.white));
-            textView.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.word_ea5514));
+            textView.setBackgroundColor(com.jess.arms.utils.ArmsUtils.getColor(mContext, R.color.white));
+            textView.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext, R.color.word_ea5514));
         } else {
-            textView.setBackgroundColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.bg_f6f6f6));
-            textView.setTextColor(com.jess.arms.utils.ArmsUtils.a(mContext, R.color.word_333333));
+            textView.setBackgroundColor(com.jess.arms.utils.ArmsUtils.getColor(mContext, R.color.bg_f6f6f6));
+            textView.setTextColor(com.jess.arms.utils.ArmsUtils.getColor(mContext, R.color.word_333333));
         }
 
     }

@@ -47,8 +47,8 @@ public class HomeFragment2 extends BaseLazyListFragment<HomePersenter> implement
         // Coordinates are used only when cache_lat exists and is nonzero, and the cast assumes a
         // Double was stored. For example, lat 31.23 and lng 121.47 give "31.23,121.47" with region
         // 0.
-        if (cache.c(getString(R.string.cache_lat)) && (Double) cache.a(getString(R.string.cache_lat)) != 0) {
-            mPresenter.loadShopList(cache.a(getString(R.string.cache_lat)) + "," + cache.a(getString(R.string.cache_lng)), 0, pullToRefresh, categoryId);
+        if (cache.containsKey(getString(R.string.cache_lat)) && (Double) cache.get(getString(R.string.cache_lat)) != 0) {
+            mPresenter.loadShopList(cache.get(getString(R.string.cache_lat)) + "," + cache.get(getString(R.string.cache_lng)), 0, pullToRefresh, categoryId);
         } else {
             // An empty location string makes the region id the only filter.
             mPresenter.loadShopList("", regionId, pullToRefresh, categoryId);
@@ -89,10 +89,10 @@ public class HomeFragment2 extends BaseLazyListFragment<HomePersenter> implement
 		}
 
 		if (AppUtils.isEmpty(region)) {
-			if (cache.a(getString(R.string.cache_city)) == null) {
+			if (cache.get(getString(R.string.cache_city)) == null) {
 				showRegion(getString(R.string.shanghaishi));
 			} else {
-				showRegion((String) cache.a(getString(R.string.cache_city)));
+				showRegion((String) cache.get(getString(R.string.cache_city)));
 			}
 		} else {
 			showRegion(region);
@@ -149,7 +149,7 @@ public class HomeFragment2 extends BaseLazyListFragment<HomePersenter> implement
             case 0:  //定位成功
                 pullToRefresh = true;
                 // Unlike loadData, this passes regionId along with the coordinates.
-                mPresenter.loadShopList(cache.a(getString(R.string.cache_lat)) + "," + cache.a(getString(R.string.cache_lng)), regionId, pullToRefresh, categoryId);
+                mPresenter.loadShopList(cache.get(getString(R.string.cache_lat)) + "," + cache.get(getString(R.string.cache_lng)), regionId, pullToRefresh, categoryId);
                 break;
             case 1:
 				// An empty list switches the layout to status 12 instead of showing a toast.

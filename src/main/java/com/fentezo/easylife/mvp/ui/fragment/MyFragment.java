@@ -92,8 +92,8 @@ public class MyFragment extends BaseAppFragment {
 
     @Override
     public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
-        cache = appComponent.h();
-        errorHandler = appComponent.d();
+        cache = appComponent.extras();
+        errorHandler = appComponent.rxErrorHandler();
     }
 
 
@@ -116,7 +116,7 @@ public class MyFragment extends BaseAppFragment {
         settingItems.add(SettingItemFactory.createColoredItem(mContext, getString(R.string.mytuijian), referenced_number == 0 ? "" : referenced_number + "", false, Color.TRANSPARENT));
         settingItems.add(SettingItemFactory.createColoredItem(mContext, getString(R.string.myaddr), "", false, Color.TRANSPARENT));
         settingItems.add(SettingItemFactory.createColoredItem(mContext, getString(R.string.help), "", false, Color.TRANSPARENT));
-        settingItems.add(SettingItemFactory.createColoredItem(mContext, getString(R.string.hezuo), cache.a(getString(R.string.service_phone)) == null ? "" : (String) cache.a(getString(R.string.service_phone)), true, Color.TRANSPARENT));
+        settingItems.add(SettingItemFactory.createColoredItem(mContext, getString(R.string.hezuo), cache.get(getString(R.string.service_phone)) == null ? "" : (String) cache.get(getString(R.string.service_phone)), true, Color.TRANSPARENT));
 
         mySettingView.setAdapter(settingItems);
         mySettingView.setOnSettingViewItemClickListener(position -> {
@@ -193,8 +193,8 @@ public class MyFragment extends BaseAppFragment {
     }
 
     private void callServicePhone() {
-        if (cache.a(getString(R.string.service_phone)) != null) {
-            DialogUtils.callPhone((String) cache.a(getString(R.string.service_phone)), errorHandler, new RxPermissions(((MainActivity) getActivity())), mContext);
+        if (cache.get(getString(R.string.service_phone)) != null) {
+            DialogUtils.callPhone((String) cache.get(getString(R.string.service_phone)), errorHandler, new RxPermissions(((MainActivity) getActivity())), mContext);
         }
     }
 
@@ -290,8 +290,8 @@ public class MyFragment extends BaseAppFragment {
             if (AccountCache.getUserExend(mContext).isIs_yike()) {
                 updateApplyEasyStatus("", 1);
             } else {
-                if (cache.c(getString(R.string.apply_yike_status))) {
-                    updateApplyEasyStatus((String) cache.a(getString(R.string.apply_yike_reason)), ((Integer) cache.a(getString(R.string.apply_yike_status))).intValue());
+                if (cache.containsKey(getString(R.string.apply_yike_status))) {
+                    updateApplyEasyStatus((String) cache.get(getString(R.string.apply_yike_reason)), ((Integer) cache.get(getString(R.string.apply_yike_status))).intValue());
                 } else {
                     updateApplyEasyStatus("", -1);
                 }

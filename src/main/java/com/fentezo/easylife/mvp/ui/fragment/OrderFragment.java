@@ -46,7 +46,7 @@ public class OrderFragment extends BaseAppFragment {
 
     @Override
     public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
-        cache = appComponent.h();
+        cache = appComponent.extras();
     }
 
     @Override
@@ -68,10 +68,10 @@ public class OrderFragment extends BaseAppFragment {
         // Otherwise the bound order_type titles stay and tabs use a third. The swap must come
         // before the loop, because the loop makes one page per title.
         if (type == 2) {
-            slidingTabLayout.setTabWidth(com.jess.arms.utils.DeviceUtils.a(mContext, dm.widthPixels / 2));
+            slidingTabLayout.setTabWidth(com.jess.arms.utils.DeviceUtils.px2dp(mContext, dm.widthPixels / 2));
             mTitle = getResources().getStringArray(R.array.tegou_ordertype);
         } else {
-            slidingTabLayout.setTabWidth(com.jess.arms.utils.DeviceUtils.a(mContext, dm.widthPixels / 3));
+            slidingTabLayout.setTabWidth(com.jess.arms.utils.DeviceUtils.px2dp(mContext, dm.widthPixels / 3));
         }
         for (int i = 0; i < mTitle.length; i++) {
             adapter.addFrag(OrderListFragment.newInstance(i, type), mTitle[i]);
@@ -83,7 +83,7 @@ public class OrderFragment extends BaseAppFragment {
         slidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int i) {
-                cache.a("orderstattus", i);
+                cache.put("orderstattus", i);
                 viewpager.setCurrentItem(i);
             }
 
@@ -100,7 +100,7 @@ public class OrderFragment extends BaseAppFragment {
 
             @Override
             public void onPageSelected(int i) {
-                cache.a("orderstattus", i);
+                cache.put("orderstattus", i);
                 slidingTabLayout.setCurrentTab(i);
             }
 
@@ -111,7 +111,7 @@ public class OrderFragment extends BaseAppFragment {
         });
         // The key is written directly so it starts at 0 even if selecting page 0 fires no
         // page-selected callback.
-        cache.a("orderstattus", 0);
+        cache.put("orderstattus", 0);
         viewpager.setCurrentItem(0);
 
     }

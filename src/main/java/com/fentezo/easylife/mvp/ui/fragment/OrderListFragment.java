@@ -100,7 +100,7 @@ public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> impl
         } else if (message.equals("true")) {
             isLoadMore = true;
         } else {
-            if ((int) cache.a("orderstattus") == orderStatus) {
+            if ((int) cache.get("orderstattus") == orderStatus) {
                 pullToRefresh = true;
                 loadData();
             }
@@ -129,17 +129,17 @@ public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> impl
             case 0:
                 // Every subscribed page receives the event, so only the page matching both the
                 // type and the cached status acts.
-                if (msg.arg1 == orderType && (int) cache.a("orderstattus") == orderStatus) {
+                if (msg.arg1 == orderType && (int) cache.get("orderstattus") == orderStatus) {
                     dispatchOrderAction(msg.arg2, true, orderType, payStatus);
                 }
                 break;
             case 1:
-                if (msg.arg1 == orderType && (int) cache.a("orderstattus") == orderStatus) {
+                if (msg.arg1 == orderType && (int) cache.get("orderstattus") == orderStatus) {
                     dispatchOrderAction(msg.arg2, false, orderType, payStatus);
                 }
                 break;
             case 2:
-                if ((int) cache.a("orderstattus") == orderStatus) {
+                if ((int) cache.get("orderstattus") == orderStatus) {
                     pullToRefresh = true;
                     loadData();
                 }

@@ -77,7 +77,7 @@ public class RecommedFragment extends BaseAppFragment<MyInvitePersenter> impleme
 
     @Override
     public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
-        cache = appComponent.h();
+        cache = appComponent.extras();
     }
 
     @Override
@@ -98,8 +98,8 @@ public class RecommedFragment extends BaseAppFragment<MyInvitePersenter> impleme
             ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
             // The share link is copied only if the cache holds it. Otherwise the login prompt is
             // shown and nothing is copied.
-            if (cache.c(getString(R.string.share_url))) {
-                cm.setText((String) cache.a(getString(R.string.share_url)));
+            if (cache.containsKey(getString(R.string.share_url))) {
+                cm.setText((String) cache.get(getString(R.string.share_url)));
                 ToastUtils.showSuccessToast(mContext, "复制成功");
             } else {
                 LoginGuard.requireLogin(mContext);
@@ -131,15 +131,15 @@ public class RecommedFragment extends BaseAppFragment<MyInvitePersenter> impleme
     }
 
     private void updateInviteInfo() {
-        oneLevelRate = AppUtils.parseDoubleSafe((String) cache.a(getString(R.string.yike_1_rate)), 0.08);
-        twoLevelRate = AppUtils.parseDoubleSafe((String) cache.a(getString(R.string.yike_2_rate)), 0.20);
+        oneLevelRate = AppUtils.parseDoubleSafe((String) cache.get(getString(R.string.yike_1_rate)), 0.08);
+        twoLevelRate = AppUtils.parseDoubleSafe((String) cache.get(getString(R.string.yike_2_rate)), 0.20);
         // When a key is missing, the field keeps its previous value, which starts at 0. A stored
         // value must be a Double here, or an Integer for referenced_number, or the cast throws.
-        if (cache.c(getString(R.string.ycoins_gain))) {
-            ycoinsGain = (Double) cache.a(getString(R.string.ycoins_gain));
+        if (cache.containsKey(getString(R.string.ycoins_gain))) {
+            ycoinsGain = (Double) cache.get(getString(R.string.ycoins_gain));
         }
-        if (cache.c(getString(R.string.referenced_number))) {
-            referencedNumber = (int) cache.a(getString(R.string.referenced_number));
+        if (cache.containsKey(getString(R.string.referenced_number))) {
+            referencedNumber = (int) cache.get(getString(R.string.referenced_number));
         }
         inviteNumber.setText(Html.fromHtml(String.format(getString(R.string.invite_number),
                 referencedNumber + "")));

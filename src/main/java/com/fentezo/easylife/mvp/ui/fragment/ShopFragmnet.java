@@ -110,10 +110,10 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
     }
 
     private void initRecyclerViews(){
-        com.jess.arms.utils.ArmsUtils.a(leftRecyclerview,new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(leftRecyclerview,new LinearLayoutManager(mContext));
         leftRecyclerview.addItemDecoration(new DividerDecoration(mContext,R.color.bg_e5e5e5,R.dimen.px_2));
         // The right grid uses 6 spans.
-        com.jess.arms.utils.ArmsUtils.a(rightRecyclerview,new GridLayoutManager(mContext,6,GridLayoutManager.VERTICAL,false));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rightRecyclerview,new GridLayoutManager(mContext,6,GridLayoutManager.VERTICAL,false));
     }
 
 

@@ -104,35 +104,35 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 		}
 
 		if (AppUtils.isEmpty(city)) {
-			if (cache.a(getString(R.string.cache_city)) == null) {
+			if (cache.get(getString(R.string.cache_city)) == null) {
 				// Shows the default city at once so the lists are filled while the location
 				// request runs.
 				showRegion(getString(R.string.shanghaishi));
 				// 获取定位权限后启动定位服务
-				com.jess.arms.utils.PermissionUtil.a(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+				com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
 					@Override
-					public void a() {
+					public void onRequestPermissionSuccess() {
 						Intent intent = new Intent(mContext, LocationService.class);
 						intent.putExtra(Constants.typeInt, -1);
 						mContext.startService(intent);
 					}
 
 					@Override
-					public void a(List<String> rationale) {
+					public void onRequestPermissionFailure(List<String> rationale) {
 					}
 
 					@Override
-					public void b(List<String> permissions) {
+					public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 					}
 				}, new RxPermissions(((Activity) mContext)), errorHandler, Manifest.permission.ACCESS_FINE_LOCATION,
 					Manifest.permission.ACCESS_COARSE_LOCATION,
 					Manifest.permission.READ_PHONE_STATE);
 			} else {
-				showRegion((String) cache.a(getString(R.string.cache_city)));
+				showRegion((String) cache.get(getString(R.string.cache_city)));
 				if (AppUtils.getUid(mContext) != -1) {
 					// Copies the cached city into the per-user key, so the next start takes the
 					// first branch.
-					DataCache.getDefault(mContext).put(getString(R.string.acache_city_select) + AppUtils.getUid(mContext), (String) cache.a(getString(R.string.cache_city)));
+					DataCache.getDefault(mContext).put(getString(R.string.acache_city_select) + AppUtils.getUid(mContext), (String) cache.get(getString(R.string.cache_city)));
 				}
 			}
 		} else {
@@ -160,7 +160,7 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 		switch (msg.what) {
 			case 0:
 				refreshRequested = true;
-				showRegion((String) cache.a(getString(R.string.cache_city)));
+				showRegion((String) cache.get(getString(R.string.cache_city)));
 				break;
 			case -100:
 				// The view fields are null after unbind, and an event can still arrive then.
@@ -202,7 +202,7 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 			refreshRequested = true;
 			mLoadDataLayout.setStatus(10);
 			loadShops();
-			com.jess.arms.utils.ArmsUtils.a(leftRecyclerview, new LinearLayoutManager(mContext));
+			com.jess.arms.utils.ArmsUtils.configRecyclerView(leftRecyclerview, new LinearLayoutManager(mContext));
 			if (leftRecyclerview.getItemDecorationCount() == 0) {
 				leftRecyclerview.addItemDecoration(new DividerDecoration(mContext, R.color.bg_e5e5e5, R.dimen.px_2));
 			}
@@ -223,7 +223,7 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 	protected void initRightList() {
 		// Wraps the injected adapter. The click handler casts it to ScanOffLineShopAdapter, so the
 		// injected adapter must be that type.
-		com.jess.arms.utils.ArmsUtils.a(rightRecyclerview, new LinearLayoutManager(mContext));
+		com.jess.arms.utils.ArmsUtils.configRecyclerView(rightRecyclerview, new LinearLayoutManager(mContext));
 		initRefreshListeners();
 		final com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
 		rightRecyclerview.setAdapter(mLRecyclerViewAdapter);

@@ -57,7 +57,7 @@ public class ShopStatusFragment extends BaseLazyListFragment<MallShopPersenter> 
 
 		this.paLinearLayout.setBackgroundColor(getResources().getColor(R.color.bg_f4f4f4));
 
-		ArmsUtils.a(mRecyclerView, new GridLayoutManager(mContext, 2));
+		ArmsUtils.configRecyclerView(mRecyclerView, new GridLayoutManager(mContext, 2));
 		addRefresh();
 		// super.initRecycleView is not called, so the layout manager, refresh and wrapped adapter
 		// are all set up here.

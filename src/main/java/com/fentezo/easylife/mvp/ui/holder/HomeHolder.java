@@ -40,8 +40,8 @@ public class HomeHolder extends BaseHolder<ShopEntity> {
         this.context = itemView.getContext();
         // The component is looked up once per holder. Its cache supplies the user location for
         // distances.
-        this.appComponent = com.jess.arms.utils.ArmsUtils.b(context);
-        this.cache = appComponent.h();
+        this.appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context);
+        this.cache = appComponent.extras();
     }
 
     @Override
@@ -80,14 +80,14 @@ public class HomeHolder extends BaseHolder<ShopEntity> {
     private String getDistanceText(ShopEntity shopData) {
         // 检查缓存中是否存在经纬度信息
         if (cache == null ||
-                !cache.c(context.getString(R.string.cache_lat)) ||
-                !cache.c(context.getString(R.string.cache_lng))) {
+                !cache.containsKey(context.getString(R.string.cache_lat)) ||
+                !cache.containsKey(context.getString(R.string.cache_lng))) {
             return "";
         }
 
         // 获取缓存中的用户位置
-        double userLat = (Double) cache.a(context.getString(R.string.cache_lat));
-        double userLng = (Double) cache.a(context.getString(R.string.cache_lng));
+        double userLat = (Double) cache.get(context.getString(R.string.cache_lat));
+        double userLng = (Double) cache.get(context.getString(R.string.cache_lng));
 
         // 获取店铺位置
         double shopLat = AppUtils.parseDoubleSafe(shopData.getLat(), 0);

@@ -45,8 +45,8 @@ public class InviteHolder extends BaseHolder<InvitationBean> {
     public InviteHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        appComponent = com.jess.arms.utils.ArmsUtils.b(context);
-        extrasCache = appComponent.h();
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context);
+        extrasCache = appComponent.extras();
     }
 
 

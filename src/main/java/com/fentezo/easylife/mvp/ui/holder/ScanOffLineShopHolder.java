@@ -40,8 +40,8 @@ public class ScanOffLineShopHolder extends BaseHolder<ShopEntity> {
     public ScanOffLineShopHolder(View v) {
         super(v);
         context = v.getContext();
-        appComponent = com.jess.arms.utils.ArmsUtils.b(context);
-        cache = appComponent.h();
+        appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context);
+        cache = appComponent.extras();
     }
 
     @Override
@@ -57,9 +57,9 @@ public class ScanOffLineShopHolder extends BaseHolder<ShopEntity> {
     private String getDistanceText(ShopEntity data) {
         // Both keys must be present. Their values are cast to Double and unboxed, so anything else
         // stored there fails here.
-        if (cache != null && cache.c(context.getString(R.string.cache_lat)) && cache.c(context.getString(R.string.cache_lng))) {
-            double userLat = (Double) cache.a(context.getString(R.string.cache_lat));
-            double userLng = (Double) cache.a(context.getString(R.string.cache_lng));
+        if (cache != null && cache.containsKey(context.getString(R.string.cache_lat)) && cache.containsKey(context.getString(R.string.cache_lng))) {
+            double userLat = (Double) cache.get(context.getString(R.string.cache_lat));
+            double userLng = (Double) cache.get(context.getString(R.string.cache_lng));
             // An unparsable shop coordinate falls back to 0.0, which the next check treats as
             // unknown.
             double lat = AppUtils.parseDoubleSafe(data.getLat(),0.0);
