@@ -92,7 +92,7 @@ public final class DaggerAddrComponent implements AddrComponent {
     this.addrModelProvider =
         DoubleCheck.provider(AddrModel_Factory.create(imageLoaderProvider, applicationProvider));
     this.addrContractModel =
-        DoubleCheck.provider(com.fentezo.easylife.di.module.AddrPresenterFactory.create(builder.addrModule, addrModelProvider));
+        DoubleCheck.provider(com.fentezo.easylife.di.module.AddrModelFactory.create(builder.addrModule, addrModelProvider));
     this.addrContractView =
         DoubleCheck.provider(AddrViewFactory.create(builder.addrModule));
     this.errorHandlerProvider =

@@ -82,7 +82,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
         DoubleCheck.provider(ApplyModel_Factory.create(imageLoaderProvider, applicationProvider));
     this.applyContractModel =
         DoubleCheck.provider(
-            com.fentezo.easylife.di.module.ApplyPresenterFactory.create(builder.applyModule, applyModelProvider));
+            com.fentezo.easylife.di.module.ApplyModelFactory.create(builder.applyModule, applyModelProvider));
     this.applyContractView =
         DoubleCheck.provider(ApplyViewFactory.create(builder.applyModule));
     this.errorHandlerProvider =

@@ -8,7 +8,7 @@ import com.fentezo.easylife.base.BaseAppListActivity_MembersInjector;
 import com.fentezo.easylife.di.module.BalanceAdapterFactory;
 import com.fentezo.easylife.di.module.BalanceListFactory;
 import com.fentezo.easylife.di.module.BalanceModule;
-import com.fentezo.easylife.di.module.BalancePresenterFactory;
+import com.fentezo.easylife.di.module.BalanceModelFactory;
 import com.fentezo.easylife.di.module.BalanceViewFactory;
 import com.fentezo.easylife.mvp.contract.BankContract;
 import com.fentezo.easylife.mvp.model.BalanceModel;
@@ -88,7 +88,7 @@ public final class DaggerBalanceComponent implements BalanceComponent {
     // builder.balanceModule is read once here. Setting another module on the builder afterwards
     // does not change this component.
     this.bankContractModel =
-        DoubleCheck.provider(BalancePresenterFactory.create(builder.balanceModule, balanceModel));
+        DoubleCheck.provider(BalanceModelFactory.create(builder.balanceModule, balanceModel));
 
     this.bankContractView =
         DoubleCheck.provider(BalanceViewFactory.create(builder.balanceModule));

@@ -7,7 +7,7 @@ import com.fentezo.easylife.base.BaseAppFragment_MembersInjector;
 import com.fentezo.easylife.base.BaseLazyListFragment_MembersInjector;
 import com.fentezo.easylife.di.module.HomeAdapterFactory;
 import com.fentezo.easylife.di.module.HomeModule;
-import com.fentezo.easylife.di.module.HomePresenterFactory;
+import com.fentezo.easylife.di.module.HomeModelFactory;
 import com.fentezo.easylife.di.module.HomeShopListFactory;
 import com.fentezo.easylife.di.module.HomeViewFactory;
 import com.fentezo.easylife.mvp.contract.NoticeContract;
@@ -78,7 +78,7 @@ public final class DaggerHomeComponent implements HomeComponent {
         DoubleCheck.provider(HomeModel_Factory.create(imageLoaderProvider, applicationProvider));
 
     this.noticeContractModel =
-        DoubleCheck.provider(HomePresenterFactory.create(builder.homeModule, homeModel));
+        DoubleCheck.provider(HomeModelFactory.create(builder.homeModule, homeModel));
 
     this.noticeContractView =
         DoubleCheck.provider(HomeViewFactory.create(builder.homeModule));

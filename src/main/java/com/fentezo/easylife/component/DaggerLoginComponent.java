@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.fentezo.easylife.base.BaseAppActivity_MembersInjector;
 import com.fentezo.easylife.di.module.LoginModule;
-import com.fentezo.easylife.di.module.LoginPresenterFactory;
+import com.fentezo.easylife.di.module.LoginModelFactory;
 import com.fentezo.easylife.di.module.LoginViewFactory;
 import com.fentezo.easylife.mvp.contract.RegisterContract;
 import com.fentezo.easylife.mvp.model.LoginModel;
@@ -66,7 +66,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     // builder.loginModule is read once here. Setting another module on the builder afterwards does
     // not change this component.
     this.registerContractModel =
-        DoubleCheck.provider(LoginPresenterFactory.create(builder.loginModule, registerModel));
+        DoubleCheck.provider(LoginModelFactory.create(builder.loginModule, registerModel));
 
     this.registerContractView =
         DoubleCheck.provider(LoginViewFactory.create(builder.loginModule));

@@ -104,7 +104,7 @@ public final class DaggerShopComponent implements ShopComponent {
             AShopModel_Factory.create(imageLoaderProvider, applicationProvider));
     this.shopContractModel =
         DoubleCheck.provider(
-            com.fentezo.easylife.di.module.AShopPresenterFactory.create(builder.shopModule, shopModel));
+            com.fentezo.easylife.di.module.AShopModelFactory.create(builder.shopModule, shopModel));
     this.shopContractView =
         DoubleCheck.provider(
             AShopViewFactory.create(builder.shopModule));

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.fentezo.easylife.base.BaseAppActivity_MembersInjector;
 import com.fentezo.easylife.base.BaseAppFragment_MembersInjector;
 import com.fentezo.easylife.di.module.ScanOffLineModule;
-import com.fentezo.easylife.di.module.ScanOffLinePresenterFactory;
+import com.fentezo.easylife.di.module.ScanOffLineModelFactory;
 import com.fentezo.easylife.di.module.ScanOffLineViewFactory;
 import com.fentezo.easylife.di.module.ShopAdapterFactory;
 import com.fentezo.easylife.di.module.ShopListFactory;
@@ -87,7 +87,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
         // ScanOffLinePresenterFactory from the module. The presenter itself comes from
         // mvp.presenter.ScanOffLinePresenterFactory below.
         this.shopViewProvider =
-                DoubleCheck.provider(ScanOffLinePresenterFactory.create(builder.scanModule, shopModelProvider));
+                DoubleCheck.provider(ScanOffLineModelFactory.create(builder.scanModule, shopModelProvider));
 
         // shopListenerProvider, not shopViewProvider, supplies the ShopCartContract.View2.
         this.shopListenerProvider =

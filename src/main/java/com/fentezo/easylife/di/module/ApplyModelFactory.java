@@ -12,27 +12,27 @@ import javax.inject.Provider;
  * Supplies YikeContract.Model by passing the provider's ApplyModel through the module, which
  * returns it unchanged.
  */
-public final class ApplyPresenterFactory implements Factory<YikeContract.Model> {
+public final class ApplyModelFactory implements Factory<YikeContract.Model> {
   private final ApplyModule module;
 
   private final Provider<ApplyModel> provider;
 
-  public ApplyPresenterFactory(ApplyModule module, Provider<ApplyModel> provider) {
+  public ApplyModelFactory(ApplyModule module, Provider<ApplyModel> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   @Override
   public YikeContract.Model get() {
-    return providePresenter();
+    return provideModel();
   }
 
-  public YikeContract.Model providePresenter() {
+  public YikeContract.Model provideModel() {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(module.provideModel(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<YikeContract.Model> create(ApplyModule module, Provider<ApplyModel> provider) {
-    return new ApplyPresenterFactory(module, provider);
+    return new ApplyModelFactory(module, provider);
   }
 }

@@ -12,27 +12,27 @@ import javax.inject.Provider;
  * Supplies AShopContract.Model by passing the provider's AShopModel through module.provideModel.
  * Every get() repeats both calls.
  */
-public final class AShopPresenterFactory implements Factory<AShopContract.Model> {
+public final class AShopModelFactory implements Factory<AShopContract.Model> {
   private final AShopModule module;
 
   private final Provider<AShopModel> provider;
 
-  public AShopPresenterFactory(AShopModule module, Provider<AShopModel> provider) {
+  public AShopModelFactory(AShopModule module, Provider<AShopModel> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   @Override
   public AShopContract.Model get() {
-    return providePresenter();
+    return provideModel();
   }
 
-  public AShopContract.Model providePresenter() {
+  public AShopContract.Model provideModel() {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(module.provideModel(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AShopContract.Model> create(AShopModule module, Provider<AShopModel> provider) {
-    return new AShopPresenterFactory(module, provider);
+    return new AShopModelFactory(module, provider);
   }
 }
