@@ -30,7 +30,7 @@ import dagger.internal.Preconditions;
  */
 @SuppressWarnings("unchecked")
 public final class DaggerAddrComponent implements AddrComponent {
-  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -42,7 +42,7 @@ public final class DaggerAddrComponent implements AddrComponent {
 
   private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
-  private Provider<com.jess.arms.integration.AppManager> cacheProvider;
+  private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private Provider<List<AddrEntity>> addrListProvider;
 
@@ -66,7 +66,7 @@ public final class DaggerAddrComponent implements AddrComponent {
   private void initialize(final Builder builder) {
     // Uncached: appComponent.repositoryManager() runs on every get(), and a null result throws
     // NullPointerException.
-    this.imageLoaderProvider =
+    this.repositoryManagerProvider =
         new Provider<com.jess.arms.integration.IRepositoryManager>() {
           private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
@@ -90,7 +90,7 @@ public final class DaggerAddrComponent implements AddrComponent {
           }
         };
     this.addrModelProvider =
-        DoubleCheck.provider(AddrModel_Factory.create(imageLoaderProvider, applicationProvider));
+        DoubleCheck.provider(AddrModel_Factory.create(repositoryManagerProvider, applicationProvider));
     this.addrContractModel =
         DoubleCheck.provider(com.fentezo.easylife.di.module.AddrModelFactory.create(builder.addrModule, addrModelProvider));
     this.addrContractView =
@@ -106,7 +106,7 @@ public final class DaggerAddrComponent implements AddrComponent {
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.cacheProvider =
+    this.appManagerProvider =
         new Provider<com.jess.arms.integration.AppManager>() {
           private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
@@ -129,7 +129,7 @@ public final class DaggerAddrComponent implements AddrComponent {
                 addrContractModel,
                 addrContractView,
                 errorHandlerProvider,
-                cacheProvider,
+                appManagerProvider,
                 applicationProvider,
                 addrListProvider,
                 addrAdapterProvider));

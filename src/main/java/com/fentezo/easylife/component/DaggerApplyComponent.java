@@ -22,7 +22,7 @@ import dagger.internal.Preconditions;
  */
 @SuppressWarnings("unchecked")
 public final class DaggerApplyComponent implements ApplyComponent {
-  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -34,7 +34,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
 
   private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
-  private Provider<com.jess.arms.integration.AppManager> cacheProvider;
+  private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private Provider<ApplyPersenter> applyPresenterProvider;
 
@@ -54,7 +54,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
   private void initialize(final Builder builder) {
     // Not memoized: each get() calls appComponent.repositoryManager() again and throws NullPointerException on a
     // null result.
-    this.imageLoaderProvider =
+    this.repositoryManagerProvider =
         new Provider<com.jess.arms.integration.IRepositoryManager>() {
           private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
@@ -79,7 +79,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
         };
     // Created on the first get(), then reused for this component's lifetime.
     this.applyModelProvider =
-        DoubleCheck.provider(ApplyModel_Factory.create(imageLoaderProvider, applicationProvider));
+        DoubleCheck.provider(ApplyModel_Factory.create(repositoryManagerProvider, applicationProvider));
     this.applyContractModel =
         DoubleCheck.provider(
             com.fentezo.easylife.di.module.ApplyModelFactory.create(builder.applyModule, applyModelProvider));
@@ -96,7 +96,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.cacheProvider =
+    this.appManagerProvider =
         new Provider<com.jess.arms.integration.AppManager>() {
           private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
@@ -115,7 +115,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
                 applyContractModel,
                 applyContractView,
                 errorHandlerProvider,
-                cacheProvider,
+                appManagerProvider,
                 applicationProvider));
   }
 

@@ -56,7 +56,7 @@ public final class DaggerBalanceComponent implements BalanceComponent {
 
   private Provider<BalancePersenter> balancePersenterProvider;
 
-  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -77,13 +77,13 @@ public final class DaggerBalanceComponent implements BalanceComponent {
    */
   private void initialize(final Builder builder) {
 
-    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
 
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
 
     this.balanceModel =
         DoubleCheck.provider(
-            BalanceModel_Factory.create(imageLoaderProvider, applicationProvider));
+            BalanceModel_Factory.create(repositoryManagerProvider, applicationProvider));
 
     // builder.balanceModule is read once here. Setting another module on the builder afterwards
     // does not change this component.
@@ -198,10 +198,10 @@ public final class DaggerBalanceComponent implements BalanceComponent {
    * Unscoped bridge to the app component: every get() calls repositoryManager() again and throws
    * NullPointerException if it returns null. The three bridges below follow the same rule.
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ImageLoaderProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -50,7 +50,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private Provider<HomePersenter> homePresenterProvider;
 
-  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -70,12 +70,12 @@ public final class DaggerHomeComponent implements HomeComponent {
    */
   private void initialize(final Builder builder) {
 
-    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
 
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
 
     this.homeModel =
-        DoubleCheck.provider(HomeModel_Factory.create(imageLoaderProvider, applicationProvider));
+        DoubleCheck.provider(HomeModel_Factory.create(repositoryManagerProvider, applicationProvider));
 
     this.noticeContractModel =
         DoubleCheck.provider(HomeModelFactory.create(builder.homeModule, homeModel));
@@ -144,10 +144,10 @@ public final class DaggerHomeComponent implements HomeComponent {
   /**
    * Unscoped: each get() calls repositoryManager() again, and null throws NullPointerException.
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ImageLoaderProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

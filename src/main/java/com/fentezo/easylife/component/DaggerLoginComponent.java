@@ -36,7 +36,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private Provider<LoginPersenter> registerPersenterProvider;
 
-  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -55,13 +55,13 @@ public final class DaggerLoginComponent implements LoginComponent {
    */
   private void initialize(final Builder builder) {
 
-    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
 
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
 
     this.registerModel =
         DoubleCheck.provider(
-            LoginModel_Factory.create(imageLoaderProvider, applicationProvider));
+            LoginModel_Factory.create(repositoryManagerProvider, applicationProvider));
 
     // builder.loginModule is read once here. Setting another module on the builder afterwards does
     // not change this component.
@@ -103,10 +103,10 @@ public final class DaggerLoginComponent implements LoginComponent {
    * Unscoped bridge: every get() calls repositoryManager() on the app component again and throws
    * NullPointerException if it returns null.
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ImageLoaderProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -39,7 +39,7 @@ public final class DaggerMainComponent implements MainComponent {
 
   private Provider<MainPersenter> mainPresenterProvider;
 
-  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -60,12 +60,12 @@ public final class DaggerMainComponent implements MainComponent {
    */
   private void initialize(final Builder builder) {
 
-    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
 
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
 
     this.mainModel =
-        DoubleCheck.provider(MainModel_Factory.create(imageLoaderProvider, applicationProvider));
+        DoubleCheck.provider(MainModel_Factory.create(repositoryManagerProvider, applicationProvider));
 
     this.accountContractModel =
         DoubleCheck.provider(MainModelFactory.create(builder.mainModule, mainModel));
@@ -124,10 +124,10 @@ public final class DaggerMainComponent implements MainComponent {
   /**
    * Unscoped bridge: each get() calls repositoryManager() again and rejects null with NullPointerException.
    */
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
-    ImageLoaderProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

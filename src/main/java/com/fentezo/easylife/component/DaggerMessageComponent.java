@@ -29,19 +29,19 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * because no inject method reads the app component directly.
  */
 public final class DaggerMessageComponent implements NewsComponent {
-  private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Application> applicationProvider;
 
   private Provider<NewsModel> messageModel;
 
-  private Provider<NewsContract.Model> messageViewProvider;
+  private Provider<NewsContract.Model> messageContractModelProvider;
 
-  private Provider<NewsContract.View2> messageContractModelProvider;
+  private Provider<NewsContract.View2> messageViewProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<AppManager> cacheProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<List<NewsEntity>> newsListProvider;
 
@@ -63,21 +63,21 @@ public final class DaggerMessageComponent implements NewsComponent {
    */
   private void initialize(final Builder builder) {
 
-    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // Wrapped in DoubleCheck, so one model instance is shared by everything this component builds.
     this.messageModel =
         DoubleCheck.provider(
-            NewsModel_Factory.create(appManagerProvider, applicationProvider));
-    this.messageViewProvider =
+            NewsModel_Factory.create(repositoryManagerProvider, applicationProvider));
+    this.messageContractModelProvider =
         DoubleCheck.provider(
             com.fentezo.easylife.di.module.NewsModelFactory.create(
                 builder.messageModule, messageModel));
-    this.messageContractModelProvider =
+    this.messageViewProvider =
         DoubleCheck.provider(
             com.fentezo.easylife.di.module.NewsViewFactory.create(builder.messageModule));
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
-    this.cacheProvider = new CacheProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // The adapter factory and the presenter factory both draw from this one cached provider, so
     // they see the same list object.
     this.newsListProvider =
@@ -92,10 +92,10 @@ public final class DaggerMessageComponent implements NewsComponent {
     this.presenterProvider =
         DoubleCheck.provider(
             MessagePersenterFactory.create(
-                messageViewProvider,
                 messageContractModelProvider,
+                messageViewProvider,
                 errorHandlerProvider,
-                cacheProvider,
+                appManagerProvider,
                 applicationProvider,
                 newsListProvider,
                 adapterProvider));
@@ -162,10 +162,10 @@ public final class DaggerMessageComponent implements NewsComponent {
    * Not cached. Each get() calls appComponent.repositoryManager() again and throws NullPointerException if it
    * returns null.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
-    AppManagerProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -204,10 +204,10 @@ public final class DaggerMessageComponent implements NewsComponent {
     }
   }
 
-  private static class CacheProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    CacheProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -31,19 +31,19 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * component, which is why that component is kept in a field.
  */
 public final class DaggerMyInviteComponent implements InviteComponent {
-  private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Application> applicationProvider;
 
   private Provider<MyInviteModel> myInviteModelProvider;
 
-  private Provider<InvitationContract.Model> myInviteViewProvider;
+  private Provider<InvitationContract.Model> myInviteContractModelProvider;
 
-  private Provider<InvitationContract.View2> myInviteContractModelProvider;
+  private Provider<InvitationContract.View2> myInviteViewProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<AppManager> cacheProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<List<InvitationBean>> invitationListProvider;
 
@@ -70,22 +70,22 @@ public final class DaggerMyInviteComponent implements InviteComponent {
    */
   private void initialize(final Builder builder) {
 
-    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // Unlike the providers below, this one is not wrapped in DoubleCheck, so each get() builds a
     // new model. Its only user here is the cached provider on the next line, which keeps what it
     // builds from it.
     this.myInviteModelProvider =
-        MyInviteModel_Factory.create(appManagerProvider, applicationProvider);
-    this.myInviteViewProvider =
+        MyInviteModel_Factory.create(repositoryManagerProvider, applicationProvider);
+    this.myInviteContractModelProvider =
         DoubleCheck.provider(
             InviteModelFactory.create(builder.myInviteModule, myInviteModelProvider));
-    this.myInviteContractModelProvider =
+    this.myInviteViewProvider =
         DoubleCheck.provider(
             com.fentezo.easylife.di.module.InviteViewFactory.create(
                 builder.myInviteModule));
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
-    this.cacheProvider = new CacheProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // The adapter factory and the presenter factory share this cached provider, so both get the
     // same list object.
     this.invitationListProvider =
@@ -101,10 +101,10 @@ public final class DaggerMyInviteComponent implements InviteComponent {
     this.presenterProvider =
         DoubleCheck.provider(
             MyInvitePersenterFactory.create(
-                myInviteViewProvider,
                 myInviteContractModelProvider,
+                myInviteViewProvider,
                 errorHandlerProvider,
-                cacheProvider,
+                appManagerProvider,
                 applicationProvider,
                 invitationListProvider,
                 adapterProvider));
@@ -177,10 +177,10 @@ public final class DaggerMyInviteComponent implements InviteComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
-    AppManagerProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -223,10 +223,10 @@ public final class DaggerMyInviteComponent implements InviteComponent {
     }
   }
 
-  private static class CacheProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    CacheProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -28,19 +28,19 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * after initialize.
  */
 public final class DaggerMyStockComponent implements MyStockComponent {
-  private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Application> applicationProvider;
 
   private Provider<MyStockModel> myStockModelProvider;
 
-  private Provider<StockContract.Model> myStockViewProvider;
+  private Provider<StockContract.Model> myStockContractModelProvider;
 
-  private Provider<StockContract.View2> myStockContractModelProvider;
+  private Provider<StockContract.View2> myStockViewProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<AppManager> cacheProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<List<StockEntity>> stockListProvider;
 
@@ -62,21 +62,21 @@ public final class DaggerMyStockComponent implements MyStockComponent {
    */
   private void initialize(final Builder builder) {
 
-    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // Not wrapped in DoubleCheck, so each get() builds a new model. It is used only by the cached
     // provider below, which keeps what it builds from it.
     this.myStockModelProvider =
-        MyStockModel_Factory.create(appManagerProvider, applicationProvider);
-    this.myStockViewProvider =
+        MyStockModel_Factory.create(repositoryManagerProvider, applicationProvider);
+    this.myStockContractModelProvider =
         DoubleCheck.provider(
             com.fentezo.easylife.di.module.MyStockModelFactory.create(
                 builder.myStockModule, myStockModelProvider));
-    this.myStockContractModelProvider =
+    this.myStockViewProvider =
         DoubleCheck.provider(com.fentezo.easylife.di.module.MyStockViewFactory.create(
             builder.myStockModule));
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
-    this.cacheProvider = new CacheProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // The adapter factory and the presenter factory both read this cached provider, so they share
     // one list object.
     this.stockListProvider = DoubleCheck.provider(
@@ -90,10 +90,10 @@ public final class DaggerMyStockComponent implements MyStockComponent {
     this.presenterProvider =
         DoubleCheck.provider(
             com.fentezo.easylife.mvp.presenter.MyStockPersenterFactory.create(
-                myStockViewProvider,
                 myStockContractModelProvider,
+                myStockViewProvider,
                 errorHandlerProvider,
-                cacheProvider,
+                appManagerProvider,
                 applicationProvider,
                 stockListProvider,
                 adapterProvider));
@@ -160,10 +160,10 @@ public final class DaggerMyStockComponent implements MyStockComponent {
    * Not cached. Each get() calls appComponent.repositoryManager() anew and throws NullPointerException on a null
    * result.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
-    AppManagerProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -202,10 +202,10 @@ public final class DaggerMyStockComponent implements MyStockComponent {
     }
   }
 
-  private static class CacheProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    CacheProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

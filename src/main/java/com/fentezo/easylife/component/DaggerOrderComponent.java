@@ -45,7 +45,7 @@ public final class DaggerOrderComponent implements OrderComponent {
 
   private Provider<OrderModel> orderModelProvider;
 
-  private Provider<OrderContract.Model> orderViewProvider;
+  private Provider<OrderContract.Model> orderContractModelProvider;
 
   private Provider<List<OrderEntity>> orderListProvider;
 
@@ -53,9 +53,9 @@ public final class DaggerOrderComponent implements OrderComponent {
 
   private Provider<AppManager> appManagerProvider;
 
-  private Provider<OrderContract.View2> orderListenerProvider;
+  private Provider<OrderContract.View2> orderViewProvider;
 
-  private Provider<IRepositoryManager> imageLoaderProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
   private AppComponent appComponent;
 
@@ -71,28 +71,28 @@ public final class DaggerOrderComponent implements OrderComponent {
   private void initialize(final Builder builder) {
 
     // These wrappers over appComponent are not cached, so each get() asks appComponent again.
-    this.imageLoaderProvider = new com_jess_arms_di_component_AppComponent_c(builder.appComponent);
+    this.repositoryManagerProvider = new com_jess_arms_di_component_AppComponent_repositoryManager(builder.appComponent);
 
-    this.applicationProvider = new com_jess_arms_di_component_AppComponent_a(builder.appComponent);
+    this.applicationProvider = new com_jess_arms_di_component_AppComponent_application(builder.appComponent);
 
     // Providers must be assigned before the factories that take them are created, because each
     // factory keeps the provider reference it is handed. Moving a line below its consumer would
     // pass null.
     this.orderModelProvider =
         DoubleCheck.provider(
-            OrderModel_Factory.create(imageLoaderProvider, applicationProvider));
+            OrderModel_Factory.create(repositoryManagerProvider, applicationProvider));
 
-    // Despite its name, orderViewProvider supplies OrderContract.Model, built by OrderModelFactory
+    // orderContractModelProvider supplies OrderContract.Model, built by OrderModelFactory
     // around the single OrderModel.
-    this.orderViewProvider =
+    this.orderContractModelProvider =
         DoubleCheck.provider(OrderModelFactory.create(builder.orderModule, orderModelProvider));
 
-    this.orderListenerProvider =
+    this.orderViewProvider =
         DoubleCheck.provider(OrderViewFactory.create(builder.orderModule));
 
-    this.errorHandlerProvider = new com_jess_arms_di_component_AppComponent_d(builder.appComponent);
+    this.errorHandlerProvider = new com_jess_arms_di_component_AppComponent_rxErrorHandler(builder.appComponent);
 
-    this.appManagerProvider = new com_jess_arms_di_component_AppComponent_b(builder.appComponent);
+    this.appManagerProvider = new com_jess_arms_di_component_AppComponent_appManager(builder.appComponent);
 
     // There is one list per component. The same provider feeds the adapter factory and the
     // presenter factory, so both receive the same List object.
@@ -106,8 +106,8 @@ public final class DaggerOrderComponent implements OrderComponent {
     this.presenterProvider =
         DoubleCheck.provider(
             OrderPresenterFactory.create(
+                orderContractModelProvider,
                 orderViewProvider,
-                orderListenerProvider,
                 errorHandlerProvider,
                 appManagerProvider,
                 applicationProvider,
@@ -182,10 +182,10 @@ public final class DaggerOrderComponent implements OrderComponent {
    * This passes appComponent.application() through on every get(). A null result throws instead of being
    * injected.
    */
-  private static class com_jess_arms_di_component_AppComponent_a implements Provider<Application> {
+  private static class com_jess_arms_di_component_AppComponent_application implements Provider<Application> {
     private final AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_a(AppComponent appComponent) {
+    com_jess_arms_di_component_AppComponent_application(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -195,10 +195,10 @@ public final class DaggerOrderComponent implements OrderComponent {
     }
   }
 
-  private static class com_jess_arms_di_component_AppComponent_b implements Provider<AppManager> {
+  private static class com_jess_arms_di_component_AppComponent_appManager implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_b(AppComponent appComponent) {
+    com_jess_arms_di_component_AppComponent_appManager(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -208,10 +208,10 @@ public final class DaggerOrderComponent implements OrderComponent {
     }
   }
 
-  private static class com_jess_arms_di_component_AppComponent_c implements Provider<IRepositoryManager> {
+  private static class com_jess_arms_di_component_AppComponent_repositoryManager implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_c(AppComponent appComponent) {
+    com_jess_arms_di_component_AppComponent_repositoryManager(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -221,10 +221,10 @@ public final class DaggerOrderComponent implements OrderComponent {
     }
   }
 
-  private static class com_jess_arms_di_component_AppComponent_d implements Provider<RxErrorHandler> {
+  private static class com_jess_arms_di_component_AppComponent_rxErrorHandler implements Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
-    com_jess_arms_di_component_AppComponent_d(AppComponent appComponent) {
+    com_jess_arms_di_component_AppComponent_rxErrorHandler(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -36,7 +36,7 @@ import dagger.internal.Preconditions;
 public final class DaggerShopComponent implements ShopComponent {
   private com.jess.arms.di.component.AppComponent appComponent;
 
-  private Provider<com.jess.arms.integration.IRepositoryManager> imageLoaderProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -48,7 +48,7 @@ public final class DaggerShopComponent implements ShopComponent {
 
   private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
-  private Provider<com.jess.arms.integration.AppManager> cacheProvider;
+  private Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   private Provider<List<AShopPackage>> shopPackageListProvider;
 
@@ -75,7 +75,7 @@ public final class DaggerShopComponent implements ShopComponent {
   private void initialize(final Builder builder) {
     // Not cached. Every get() calls appComponent.repositoryManager() again and throws NullPointerException with
     // the message below if it returns null.
-    this.imageLoaderProvider =
+    this.repositoryManagerProvider =
         new Provider<com.jess.arms.integration.IRepositoryManager>() {
           private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
@@ -101,7 +101,7 @@ public final class DaggerShopComponent implements ShopComponent {
     // One instance per component, created on the first get() rather than here.
     this.shopModel =
         DoubleCheck.provider(
-            AShopModel_Factory.create(imageLoaderProvider, applicationProvider));
+            AShopModel_Factory.create(repositoryManagerProvider, applicationProvider));
     this.shopContractModel =
         DoubleCheck.provider(
             com.fentezo.easylife.di.module.AShopModelFactory.create(builder.shopModule, shopModel));
@@ -119,7 +119,7 @@ public final class DaggerShopComponent implements ShopComponent {
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.cacheProvider =
+    this.appManagerProvider =
         new Provider<com.jess.arms.integration.AppManager>() {
           private final com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
 
@@ -144,7 +144,7 @@ public final class DaggerShopComponent implements ShopComponent {
                 shopContractModel,
                 shopContractView,
                 errorHandlerProvider,
-                cacheProvider,
+                appManagerProvider,
                 applicationProvider,
                 shopPackageListProvider,
                 shopAdapterProvider));

@@ -38,19 +38,19 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * of this component hands out the same presenter, and the list screens get the same adapter.
  */
 public final class DaggerShopComponent2 implements ShopComponent2 {
-  private Provider<com.jess.arms.integration.IRepositoryManager> appManagerProvider;
+  private Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private Provider<Application> applicationProvider;
 
   private Provider<MallShopModel> shopModel;
 
-  private Provider<MallContract.Model> shopViewProvider;
+  private Provider<MallContract.Model> shopContractModelProvider;
 
-  private Provider<MallContract.View2> shopContractModelProvider;
+  private Provider<MallContract.View2> shopViewProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider<AppManager> cacheProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<List<GoodsEntity>> goodsListProvider;
 
@@ -81,23 +81,23 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
 
     // These wrappers ask the app component on every get() and cache nothing. The DoubleCheck
     // providers below call them only on their own first get().
-    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // DoubleCheck keeps the first value it produces, so one model instance serves this component
     // for its whole life.
     this.shopModel =
         DoubleCheck.provider(
             com.fentezo.easylife.mvp.model.MallShopModel_Factory.create(
-                appManagerProvider, applicationProvider));
-    this.shopViewProvider =
+                repositoryManagerProvider, applicationProvider));
+    this.shopContractModelProvider =
         DoubleCheck.provider(
             MallShopModelFactory.create(builder.shopModule, shopModel));
-    this.shopContractModelProvider =
+    this.shopViewProvider =
         DoubleCheck.provider(
             com.fentezo.easylife.di.module.MallShopViewFactory.create(
                 builder.shopModule));
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
-    this.cacheProvider = new CacheProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // The adapter factory and the presenter factory both read this cached provider, so any list
     // either obtains is the same object.
     this.goodsListProvider =
@@ -111,10 +111,10 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
     this.presenterProvider =
         DoubleCheck.provider(
             MallShopPersenterFactory.create(
-                shopViewProvider,
                 shopContractModelProvider,
+                shopViewProvider,
                 errorHandlerProvider,
-                cacheProvider,
+                appManagerProvider,
                 applicationProvider,
                 goodsListProvider,
                 adapterProvider));
@@ -244,10 +244,10 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
    * Each get() calls appComponent.repositoryManager() anew. A null result throws NullPointerException instead of
    * being injected.
    */
-  private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;
 
-    AppManagerProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -286,10 +286,10 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
     }
   }
 
-  private static class CacheProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    CacheProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -46,9 +46,9 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
 
     private Provider<ScanOffLineModel> shopModelProvider;
 
-    private Provider<ShopCartContract.Model> shopViewProvider;
+    private Provider<ShopCartContract.Model> shopContractModelProvider;
 
-    private Provider<ShopCartContract.View2> shopListenerProvider;
+    private Provider<ShopCartContract.View2> shopViewProvider;
 
     private Provider<List<ShopEntity>> shopListProvider;
 
@@ -56,7 +56,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
 
     private Provider<AppManager> appManagerProvider;
 
-    private Provider<IRepositoryManager> imageLoaderProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
 
     private AppComponent appComponent;
 
@@ -73,29 +73,29 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
 
         // These wrappers over appComponent are not cached, so each get() asks appComponent again
         // and throws if it returns null.
-        this.imageLoaderProvider = new com_jess_arms_di_component_AppComponent_c(builder.appComponent);
+        this.repositoryManagerProvider = new com_jess_arms_di_component_AppComponent_repositoryManager(builder.appComponent);
 
-        this.applicationProvider = new com_jess_arms_di_component_AppComponent_a(builder.appComponent);
+        this.applicationProvider = new com_jess_arms_di_component_AppComponent_application(builder.appComponent);
 
         // Assignment order matters. Each factory keeps the provider reference it is given, so
         // every provider must be set before any factory that consumes it.
         this.shopModelProvider =
                 DoubleCheck.provider(
-                        ScanOffLineModel_Factory.create(imageLoaderProvider, applicationProvider));
+                        ScanOffLineModel_Factory.create(repositoryManagerProvider, applicationProvider));
 
-        // shopViewProvider supplies ShopCartContract.Model and is built by
-        // ScanOffLinePresenterFactory from the module. The presenter itself comes from
+        // shopContractModelProvider supplies ShopCartContract.Model and is built by
+        // ScanOffLineModelFactory from the module. The presenter itself comes from
         // mvp.presenter.ScanOffLinePresenterFactory below.
-        this.shopViewProvider =
+        this.shopContractModelProvider =
                 DoubleCheck.provider(ScanOffLineModelFactory.create(builder.scanModule, shopModelProvider));
 
-        // shopListenerProvider, not shopViewProvider, supplies the ShopCartContract.View2.
-        this.shopListenerProvider =
+        // shopViewProvider supplies the ShopCartContract.View2.
+        this.shopViewProvider =
                 DoubleCheck.provider(ScanOffLineViewFactory.create(builder.scanModule));
 
-        this.errorHandlerProvider = new com_jess_arms_di_component_AppComponent_d(builder.appComponent);
+        this.errorHandlerProvider = new com_jess_arms_di_component_AppComponent_rxErrorHandler(builder.appComponent);
 
-        this.appManagerProvider = new com_jess_arms_di_component_AppComponent_b(builder.appComponent);
+        this.appManagerProvider = new com_jess_arms_di_component_AppComponent_appManager(builder.appComponent);
 
         // There is one list per component. The adapter factory and the presenter factory are
         // handed the same provider, so both get the same List object.
@@ -109,8 +109,8 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
         this.presenterProvider =
                 DoubleCheck.provider(
                         com.fentezo.easylife.mvp.presenter.ScanOffLinePresenterFactory.create(
+                                shopContractModelProvider,
                                 shopViewProvider,
-                                shopListenerProvider,
                                 errorHandlerProvider,
                                 appManagerProvider,
                                 applicationProvider,
@@ -203,10 +203,10 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
     /**
      * This returns appComponent.application() on every call. A null result throws instead of being injected.
      */
-    private static class com_jess_arms_di_component_AppComponent_a implements Provider<Application> {
+    private static class com_jess_arms_di_component_AppComponent_application implements Provider<Application> {
         private final AppComponent appComponent;
 
-        com_jess_arms_di_component_AppComponent_a(AppComponent appComponent) {
+        com_jess_arms_di_component_AppComponent_application(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -216,10 +216,10 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
         }
     }
 
-    private static class com_jess_arms_di_component_AppComponent_b implements Provider<AppManager> {
+    private static class com_jess_arms_di_component_AppComponent_appManager implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        com_jess_arms_di_component_AppComponent_b(AppComponent appComponent) {
+        com_jess_arms_di_component_AppComponent_appManager(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -229,10 +229,10 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
         }
     }
 
-    private static class com_jess_arms_di_component_AppComponent_c implements Provider<IRepositoryManager> {
+    private static class com_jess_arms_di_component_AppComponent_repositoryManager implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
-        com_jess_arms_di_component_AppComponent_c(AppComponent appComponent) {
+        com_jess_arms_di_component_AppComponent_repositoryManager(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -242,10 +242,10 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
         }
     }
 
-    private static class com_jess_arms_di_component_AppComponent_d implements Provider<RxErrorHandler> {
+    private static class com_jess_arms_di_component_AppComponent_rxErrorHandler implements Provider<RxErrorHandler> {
         private final AppComponent appComponent;
 
-        com_jess_arms_di_component_AppComponent_d(AppComponent appComponent) {
+        com_jess_arms_di_component_AppComponent_rxErrorHandler(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
