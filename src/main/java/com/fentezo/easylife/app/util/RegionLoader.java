@@ -19,13 +19,13 @@ public class RegionLoader {
     List<Region> provinces = new ArrayList<>();
 
 
-    public RegionLoader(Handler _mHandler) {
-        buildRegionTree(_mHandler);
+    public RegionLoader(Handler handler) {
+        buildRegionTree(handler);
     }
 
-    private void buildRegionTree(Handler _mHandler) {
+    private void buildRegionTree(Handler handler) {
         provinces = RegionQuery.findByParentId(0);
-        RegionList region_list = new RegionList();
+        RegionList regions = new RegionList();
 
         // cities.get(i) and towns.get(i) line up with provinces.get(i), and towns.get(i).get(j)
         // lines up with the j-th city.
@@ -33,39 +33,39 @@ public class RegionLoader {
         List<List<List<Region>>> towns = new ArrayList<>();
         for (int i = 0, n = provinces.size(); i < n; i++) {
             Region province = provinces.get(i);
-            List<Region> cities_list = RegionQuery.findByParentId(province.getId());
-            cities.add(cities_list);
-            List<List<Region>> twon_list2 = new ArrayList<>();
-            for (int j = 0, m = cities_list.size(); j < m; j++) {
-                Region city = cities_list.get(j);
-                List<Region> twon_list3 = RegionQuery.findByParentId(city.getId());
+            List<Region> provinceCities = RegionQuery.findByParentId(province.getId());
+            cities.add(provinceCities);
+            List<List<Region>> provinceTowns = new ArrayList<>();
+            for (int j = 0, m = provinceCities.size(); j < m; j++) {
+                Region city = provinceCities.get(j);
+                List<Region> cityTowns = RegionQuery.findByParentId(city.getId());
                 // A province whose first city has no children shifts down a level: its city list
                 // becomes just the province, and its cities become the single town list. Later
                 // cities are not examined.
-                if (twon_list3.size() == 0 && j == 0) {//如果是直辖市县级为空, 则把省级放入县级中
+                if (cityTowns.size() == 0 && j == 0) {//如果是直辖市县级为空, 则把省级放入县级中
                     cities.remove(cities.size() - 1);//移除最后一个城市列表
-                    twon_list3.add(province);
-                    cities.add(twon_list3);
-                    twon_list2.add(cities_list);
+                    cityTowns.add(province);
+                    cities.add(cityTowns);
+                    provinceTowns.add(provinceCities);
 
                     break;
-                } else if (twon_list3.size() == 0 && j != 0) {
+                } else if (cityTowns.size() == 0 && j != 0) {
                     cities.get(i).set(j, province);
-                    List<Region> twon_list3_1 = new ArrayList<>();
-                    twon_list3_1.add(city);
-                    twon_list2.add(twon_list3_1);
+                    List<Region> cityAsTowns = new ArrayList<>();
+                    cityAsTowns.add(city);
+                    provinceTowns.add(cityAsTowns);
                 } else {//县级菜单不为空时
-                    twon_list2.add(twon_list3);
+                    provinceTowns.add(cityTowns);
                 }
             }
 
-            towns.add(twon_list2);
+            towns.add(provinceTowns);
         }
 
-        region_list.setPrivoce(provinces);
-        region_list.setCitys(cities);
-        region_list.setTowns(towns);
-        regionList = region_list;
-        _mHandler.sendEmptyMessage(2);
+        regions.setPrivoce(provinces);
+        regions.setCitys(cities);
+        regions.setTowns(towns);
+        regionList = regions;
+        handler.sendEmptyMessage(2);
     }
 }
