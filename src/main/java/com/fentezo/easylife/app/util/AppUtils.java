@@ -61,7 +61,7 @@ public class AppUtils {
         if (!TextUtils.isEmpty(token)) {
             return token;
         }
-        token = (String) com.jess.arms.utils.DataHelper.getStringSF(context, context.getString(R.string.sp_token));
+        token = com.jess.arms.utils.DataHelper.getStringSF(context, context.getString(R.string.sp_token));
         return token;
     }
 
@@ -69,8 +69,8 @@ public class AppUtils {
      * Changes only the in-memory value; passing null or "" makes the next getToken read storage
      * again.
      */
-    public static void setToken(String _token) {
-        token = _token;
+    public static void setToken(String newToken) {
+        token = newToken;
     }
 
     /**
@@ -194,17 +194,17 @@ public class AppUtils {
     }
 
     //保留两位小数
-    public static String formatTwoDecimals(double str) {
+    public static String formatTwoDecimals(double value) {
         // Always two decimals with half-even rounding, e.g. 0.5 gives "0.50" and 3.14159 gives
         // "3.14". The decimal separator follows the default locale.
         DecimalFormat df = new DecimalFormat("#0.00");
-        return df.format(str);
+        return df.format(value);
     }
 
     //保留一位小数
-    public static String formatOneDecimal(double str) {
+    public static String formatOneDecimal(double value) {
         DecimalFormat df = new DecimalFormat("#0.0");
-        return df.format(str);
+        return df.format(value);
     }
 
     /**
@@ -220,14 +220,14 @@ public class AppUtils {
     /**
      * 返回json数据中第一个键的值
      */
-    public static String parseJsonValue(String resopnse) {
+    public static String parseJsonValue(String response) {
         String msg = "";
-        if (resopnse != null && resopnse.length() <= 300) {
+        if (response != null && response.length() <= 300) {
             try {
-                JSONObject json = new JSONObject(resopnse);
+                JSONObject json = new JSONObject(response);
                 Iterator it = json.keys();
                 while (it.hasNext()) {
-                    String key = (String) it.next().toString();
+                    String key = it.next().toString();
                     msg = null;
                     try {
                         msg = json.getString(key);
@@ -241,7 +241,7 @@ public class AppUtils {
                     break;
                 }
             } catch (JSONException e2) {
-                return resopnse;
+                return response;
             }
 
         } else {
@@ -442,7 +442,7 @@ public class AppUtils {
      * 解码二维码
      */
     @SuppressWarnings("unchecked")
-    public static void decodeQrCode(Bitmap srcbitmap,
+    public static void decodeQrCode(Bitmap bitmap,
                                     final com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback back) {
         // Runs on the calling thread. On success back is called with the bitmap and a value from
         // the result; otherwise its no-argument form is called. back may be null.
@@ -459,7 +459,6 @@ public class AppUtils {
         // Restricts decoding to the three format groups added above.
         hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
         reader.setHints(hints);
-        Bitmap bitmap = srcbitmap;
         try {
             result = reader.decodeWithState(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(new com.uuzuche.lib_zxing.camera.BitmapLuminanceSource(bitmap))));
         } catch (Exception e) {
@@ -493,12 +492,12 @@ public class AppUtils {
         // Haversine great-circle distance on a sphere of radius earth_R.
         double radLat1 = toRadians(lat_a);
         double radLat2 = toRadians(lat_b);
-        double a = radLat1 - radLat2;
-        double b = toRadians(lng_a) - toRadians(lng_b);
+        double latDiff = radLat1 - radLat2;
+        double lngDiff = toRadians(lng_a) - toRadians(lng_b);
         double s = 2
-                * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
+                * Math.asin(Math.sqrt(Math.pow(Math.sin(latDiff / 2), 2)
                 + Math.cos(radLat1) * Math.cos(radLat2)
-                * Math.pow(Math.sin(b / 2), 2)));
+                * Math.pow(Math.sin(lngDiff / 2), 2)));
         s = s * earth_R;
         // Kilometres times 10000 are rounded, then long division by 10 drops the last digit,
         // leaving whole meters: 1.23456 km gives 12346 / 10 = 1234 m.
