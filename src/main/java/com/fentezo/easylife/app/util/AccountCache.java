@@ -22,8 +22,8 @@ public class AccountCache {
      */
     public static UserExendEntity getUserExend(Context context){
         if (userExend == null){
-            DataCache aCache = DataCache.getDefault(context);
-            final String userhome = aCache.getAsString(context.getString(R.string.acache_userhome) + AppUtils.getUid(context));
+            DataCache cache = DataCache.getDefault(context);
+            final String userhome = cache.getAsString(context.getString(R.string.acache_userhome) + AppUtils.getUid(context));
             // Nothing is cached on a miss, so each later call reads the disk again until data
             // exists.
             if (AppUtils.isEmpty(userhome)){
@@ -39,8 +39,8 @@ public class AccountCache {
      */
     public static MyAccountEntity getMyAccount(Context context){
         if (myAccount == null){
-            DataCache aCache = DataCache.getDefault(context);
-            final String accountInfo = aCache.getAsString(context.getString(R.string.acache_myaccount) + AppUtils.getUid(context));
+            DataCache cache = DataCache.getDefault(context);
+            final String accountInfo = cache.getAsString(context.getString(R.string.acache_myaccount) + AppUtils.getUid(context));
             if (AppUtils.isEmpty(accountInfo)){
                 return null;
             }

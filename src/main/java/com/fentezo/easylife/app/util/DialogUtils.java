@@ -94,9 +94,9 @@ public class DialogUtils {
             sp.setImagePath(imagePath);
         }
         sp.setShareType(4);
-        Platform qZone = ShareSDK.getPlatform(Wechat.NAME);
-        qZone.setPlatformActionListener(callback);
-        qZone.share(sp);
+        Platform platform = ShareSDK.getPlatform(Wechat.NAME);
+        platform.setPlatformActionListener(callback);
+        platform.share(sp);
     }
 
     //分享到朋友圈
@@ -109,9 +109,9 @@ public class DialogUtils {
             sp.setImagePath(imagePath);
         }
         sp.setShareType(4);
-        Platform qZone = ShareSDK.getPlatform(WechatMoments.NAME);
-        qZone.setPlatformActionListener(callback);
-        qZone.share(sp);
+        Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
+        platform.setPlatformActionListener(callback);
+        platform.share(sp);
     }
 
     /**
@@ -127,9 +127,9 @@ public class DialogUtils {
         final AlertDialog dialog = builder.create();
         dialog.setView(v, 0, 0, 0, 0);
         final EditText input = (EditText) v.findViewById(R.id.edit);
-        final TextView titlt = (TextView) v.findViewById(R.id.title);
+        final TextView title = (TextView) v.findViewById(R.id.title);
 
-        InputFilter fileter = new InputFilter() {
+        InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Typing "." into an empty field yields "0.". Once the text holds a point followed
@@ -147,12 +147,12 @@ public class DialogUtils {
                 return null;
             }
         };
-        input.setFilters(new InputFilter[]{fileter});
+        input.setFilters(new InputFilter[]{filter});
         if (type == 0) {
             input.setHint(Html.fromHtml(String.format(context.getString(R.string.please_ybi), AppUtils.formatMoney(remark))));
         } else if (type == 1) {
             input.setHint(R.string.please_paymoney);
-            titlt.setText("充值金额");
+            title.setText("充值金额");
         }
         TextView cancel = (TextView) v.findViewById(R.id.cancel);
         TextView confirm = (TextView) v.findViewById(R.id.confirm);
