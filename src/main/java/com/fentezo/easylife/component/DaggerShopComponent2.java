@@ -124,8 +124,8 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
   }
 
   @Override
-  public void inject(ShopFragmnet fragmnet) {
-    injectFragment(fragmnet);
+  public void inject(ShopFragmnet fragment) {
+    injectFragment(fragment);
   }
 
   @Override

@@ -9,5 +9,5 @@ import com.fentezo.easylife.mvp.ui.activity.MainActivity;
 public interface MainComponent {
 
     void inject(MainActivity activity);
-    void inject(LocationService activity);
+    void inject(LocationService service);
 }

@@ -9,6 +9,6 @@ import com.fentezo.easylife.mvp.ui.fragment.MyStockStatusFragment;
 public interface MyStockComponent {
 
     void inject(MyCashStockActivity activity);
-    void inject(MyStockStatusFragment activity);
+    void inject(MyStockStatusFragment fragment);
 
 }

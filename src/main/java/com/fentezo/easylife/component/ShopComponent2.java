@@ -15,6 +15,6 @@ public interface ShopComponent2 {
     void inject(ShopCartActivity activity);
     void inject(ShopOrderActivity activity);
     void inject(ShopFragmnet fragment);
-    void inject(ShopListActivity fragment);
+    void inject(ShopListActivity activity);
     void inject(ShopStatusFragment fragment);
 }

@@ -11,7 +11,7 @@ public interface ShopScanComponent {
 
     void inject(ShopNiceFragment fragment);
 
-    void inject(GoodsListActivity fragment);
+    void inject(GoodsListActivity activity);
 
-    void inject(ShopScanOffLineOrderActivity fragment);
+    void inject(ShopScanOffLineOrderActivity activity);
 }
