@@ -165,10 +165,10 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity result) {
-                        a(result);
+                        onYbiLoaded(result);
                     }
 
-                    public void a(@NonNull ResultEntity entity) {
+                    public void onYbiLoaded(@NonNull ResultEntity entity) {
                         // A null callback is allowed, and the result is then dropped.
                         if (Rsult != null) {
                             Rsult.onRsult(entity.getYcoins());
@@ -181,10 +181,10 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
         this.mModel.ycoins2balance(text).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
             @Override
             public void onNext(@NonNull ResultEntity response) {
-                a(response);
+                onConvertSuccess(response);
             }
 
-            public void a(@NonNull ResultEntity response) {
+            public void onConvertSuccess(@NonNull ResultEntity response) {
                 // Message 7 goes to the "mainactivity" tag after the conversion succeeds. The view
                 // gets "2", where claimDailyYbi sends "1".
                 EventBus.getDefault().post(AppUtils.createMessage(7, null), "mainactivity");
@@ -200,10 +200,10 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
         this.mModel.daulyYbi().doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
             @Override
             public void onNext(@NonNull ResultEntity response) {
-                a(response);
+                onDailyYbiClaimed(response);
             }
 
-            public void a(@NonNull ResultEntity response) {
+            public void onDailyYbiClaimed(@NonNull ResultEntity response) {
                 EventBus.getDefault().post(AppUtils.createMessage(7, null), "mainactivity");
                 ToastUtils.showErrorToast(context, response.getMsg());
                 mRootView.showMessage("1");
@@ -215,10 +215,10 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
         this.mModel.cashSms().doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
             @Override
             public void onNext(@NonNull ResultEntity response) {
-                a(response);
+                onSmsSent(response);
             }
 
-            public void a(@NonNull ResultEntity response) {
+            public void onSmsSent(@NonNull ResultEntity response) {
                 ToastUtils.showSuccessToast(context, context.getString(R.string.sms_success));
             }
         });
@@ -258,7 +258,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
 
         params.put("trade_type", "APP");
         // An empty payKey sends no amount field at all.
-        if (!AppUtils.isEmpty((CharSequence) payKey)) {
+        if (!AppUtils.isEmpty(payKey)) {
             params.put("amount", payKey);
         }
         // Any value other than "alipay", including null, selects "wxpay".
@@ -266,10 +266,10 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
         this.mModel.wxPay(AppUtils.getToken(context), params, pay_method).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object obj) {
-                a((PayResult) obj);
+                onPayResult((PayResult) obj);
             }
 
-            public void a(PayResult payResult) {
+            public void onPayResult(PayResult payResult) {
                 // A null callback is allowed, and the result is then dropped.
                 if (Result != null) {
                     Result.onRsult(payResult);
@@ -312,7 +312,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
     }
 
     /**
-     * Runs the base class's a() first, then clears every injected reference. A response that
+     * Runs the base class's onDestroy() first, then clears every injected reference. A response that
      * arrives afterwards finds context, adapter and historyList null.
      */
     @Override

@@ -46,7 +46,7 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
     }
 
     /**
-     * Runs the base class's a() first, then clears the injected references, including the shop
+     * Runs the base class's onDestroy() first, then clears the injected references, including the shop
      * list and its adapter.
      */
     @Override
@@ -60,7 +60,7 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
     }
 
     public void loadNotice(final ResultCallback<List<NoticeEntity>> Rsult) {
-        ((NoticeContract.Model) this.mModel).getNotice(1).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
+        this.mModel.getNotice(1).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object obj) {
                 handleNoticeResponse((HttpResponse) obj);
@@ -90,7 +90,7 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
         } else if (sortType == 2) {
             sortField = "price";
         }
-        ((NoticeContract.Model) this.mModel).getShopList(keyword, 10, page, String.valueOf(type), sortField).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+        this.mModel.getShopList(keyword, 10, page, String.valueOf(type), sortField).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object obj) {

@@ -1,7 +1,6 @@
 package com.fentezo.easylife.mvp.presenter;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.AppUtils;
@@ -53,14 +52,13 @@ public class LoginPersenter extends BasePresenter<RegisterContract.Model, Regist
                         // Posted only after the token is saved and set, so handlers of message 3
                         // find it in place.
                         EventBus.getDefault().post(AppUtils.createMessage(3, null), "mainactivity");
-                        // The cast fixes which a overload receives the null.
-                        mRootView.launchActivity((Intent) null);
+                        mRootView.launchActivity(null);
                     }
                 });
     }
 
     public void sendSmsCode(String phone) {
-        ((RegisterContract.Model) this.mModel).smsGetCode(phone).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
+        this.mModel.smsGetCode(phone).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object obj) {
                 onSmsCodeSent((ResultEntity) obj);
@@ -73,7 +71,7 @@ public class LoginPersenter extends BasePresenter<RegisterContract.Model, Regist
     }
 
     /**
-     * Runs the base class's a() first, then clears the injected references.
+     * Runs the base class's onDestroy() first, then clears the injected references.
      */
     @Override
     public void onDestroy() {

@@ -241,7 +241,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
 
                     public void handleOrder(@NonNull OrderEntity orderEntity) {
                         // On success this posts message 7 under the "mainactivity" tag, shows the
-                        // toast, calls router.b for both list screens, opens the next page and
+                        // toast, calls router.killActivity for both list screens, opens the next page and
                         // finally closes this one.
                         EventBus.getDefault().post(AppUtils.createMessage(7, null), "mainactivity");
                         ToastUtils.showSuccessToast(application, application.getString(R.string.order_success));
