@@ -279,7 +279,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
 
     }
 
-    public void bindBank2(String bankCard,String bankId) {
+    public void bindBank(String bankCard,String bankId) {
         this.mModel.bindBank(bankCard, bankId).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
@@ -296,7 +296,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 });
     }
 
-    public void deleteBank2(int bid) {
+    public void deleteBank(int bid) {
         this.mModel.deleteBank(bid).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override

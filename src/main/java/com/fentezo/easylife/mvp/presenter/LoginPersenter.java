@@ -35,7 +35,7 @@ public class LoginPersenter extends BasePresenter<RegisterContract.Model, Regist
         this.dependency = dependency;
     }
 
-    public void register2(String account, String password) {
+    public void register(String account, String password) {
         this.mModel.register(account, password).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UserToken>(errorHandler) {
                     @Override

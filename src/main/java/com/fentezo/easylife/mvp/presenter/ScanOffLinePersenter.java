@@ -261,7 +261,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
      * Submits the cart content with no loading indicator and no retry. The returned list reaches
      * callback only when one is given.
      */
-    public void submitCart2(String content, int ycoins, int addr,String points, ResultCallback<List<GoodsCartEntity>> callback) {
+    public void submitCart(String content, int ycoins, int addr,String points, ResultCallback<List<GoodsCartEntity>> callback) {
         mModel.submitCart(content,ycoins,addr,points).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
             @Override
             public void onNext(@NonNull Object o) {

@@ -281,7 +281,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
                     String result = bundle.getString("result_string");
                     // The callback delivers the whole cart, which replaces the contents of
                     // goodsList.
-                    mPresenter.submitCart2("+1", 0, shopId, result, cartList -> {
+                    mPresenter.submitCart("+1", 0, shopId, result, cartList -> {
                         goodsList.clear();
                         goodsList.addAll(convertCartToGoods(cartList));
                         goodsAdapter.notifyDataSetChanged();

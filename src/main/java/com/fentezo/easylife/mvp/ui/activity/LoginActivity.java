@@ -103,7 +103,7 @@ public class LoginActivity extends BaseAppActivity<LoginPersenter> implements Re
                     ToastUtils.showErrorToast(mContext, getString(R.string.please_code));
                     password.requestFocus();
                 } else {
-                    mPresenter.register2(name, pwd);
+                    mPresenter.register(name, pwd);
                 }
                 break;
             // A code is requested only for a non-empty name that passes the phone pattern in

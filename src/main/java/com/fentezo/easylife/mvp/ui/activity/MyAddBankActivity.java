@@ -50,7 +50,7 @@ public class MyAddBankActivity extends BaseAppActivity<BalancePersenter> impleme
 
         initTitle(R.string.bindbank);
         // The checks run in order: empty name, empty number, then number length. The first failure
-        // shows a toast, focuses that field and returns, so bindBank2 runs only when every check
+        // shows a toast, focuses that field and returns, so bindBank runs only when every check
         // passes.
         btnSubmit.setOnClickListener(v -> {
             if (AppUtils.isEmpty(bankname.getText().toString())) {
@@ -71,7 +71,7 @@ public class MyAddBankActivity extends BaseAppActivity<BalancePersenter> impleme
             }
 
             // Argument order is card number first, then bank name.
-            mPresenter.bindBank2(AppUtils.getViewText(bankNumber),AppUtils.getViewText(bankname));
+            mPresenter.bindBank(AppUtils.getViewText(bankNumber),AppUtils.getViewText(bankname));
         });
     }
 

@@ -134,7 +134,7 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
                             // Remembered so the delete result in a(String) can drop this exact
                             // entry.
                             selectedBank = bankList.get(position);
-                            mPresenter.deleteBank2(selectedBank.getId());
+                            mPresenter.deleteBank(selectedBank.getId());
                         }
                     });
 
