@@ -269,13 +269,13 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
      * Places an order. There is no retryWhen here, so a failed post is reported once and not
      * re-sent.
      */
-    public void postShopOrder(double ycoins, int number, int districtId, double balance, int shippingPrice) {
+    public void postShopOrder(double ycoins, int number, int packageId, double balance, int shippingPrice) {
         Map<String, Object> args = new HashMap<>();
         // Money values are sent formatted to two decimals, and counts and ids are sent as given.
-        // districtId is sent under the key "package".
+        // packageId is sent under the key "package".
         args.put("ycoins", AppUtils.formatTwoDecimals(ycoins));
         args.put("number", number);
-        args.put("package", districtId);
+        args.put("package", packageId);
         args.put("balance", AppUtils.formatTwoDecimals(balance));
         args.put("shipping_price", shippingPrice);
         mModel.aShopOrderPost(args)

@@ -41,18 +41,18 @@ import org.simple.eventbus.EventBus;
  */
 public class BalancePersenter extends BasePresenter<BankContract.Model, BankContract.View2> {
     private RxErrorHandler errorHandler;
-    private AppManager dependency;
+    private AppManager appManager;
     private Application context;
     private RecyclerView.Adapter adapter;
     private List<HistoryEntity> historyList;
     private int lastHistorySize;
     private int page = 1;
 
-    public BalancePersenter(BankContract.Model model, BankContract.View2 rootView, RxErrorHandler errorHandler, AppManager dependency, Application context, List<HistoryEntity> historyList, RecyclerView.Adapter adapter) {
+    public BalancePersenter(BankContract.Model model, BankContract.View2 rootView, RxErrorHandler errorHandler, AppManager appManager, Application context, List<HistoryEntity> historyList, RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.context = context;
         this.errorHandler = errorHandler;
-        this.dependency = dependency;
+        this.appManager = appManager;
         this.historyList = historyList;
         this.adapter = adapter;
     }
@@ -128,7 +128,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 });
     }
 
-    public void loadBankList(final LoadDataLayout dataLayout, final ResultCallback<List<BankEntity>> Rsult) {
+    public void loadBankList(final LoadDataLayout dataLayout, final ResultCallback<List<BankEntity>> callback) {
         this.mModel.getBankList().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2)).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
@@ -144,7 +144,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                             dataLayout.setStatus(12);
                         } else {
                             dataLayout.setStatus(11);
-                            Rsult.onRsult(httpResponse.getResults());
+                            callback.onRsult(httpResponse.getResults());
                         }
                     }
 
@@ -155,7 +155,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 });
     }
 
-    public void loadYbi(final ResultCallback<Double> Rsult) {
+    public void loadYbi(final ResultCallback<Double> callback) {
         this.mModel.getYbi()
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -170,8 +170,8 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
 
                     public void onYbiLoaded(@NonNull ResultEntity entity) {
                         // A null callback is allowed, and the result is then dropped.
-                        if (Rsult != null) {
-                            Rsult.onRsult(entity.getYcoins());
+                        if (callback != null) {
+                            callback.onRsult(entity.getYcoins());
                         }
                     }
                 });
@@ -253,16 +253,16 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 });
     }
 
-    public void pay(String payKey,final String mPayWay, final ResultCallback<PayResult> Result) {
+    public void pay(String amount,final String payWay, final ResultCallback<PayResult> callback) {
         Map<String, Object> params = new HashMap<>();
 
         params.put("trade_type", "APP");
-        // An empty payKey sends no amount field at all.
-        if (!AppUtils.isEmpty(payKey)) {
-            params.put("amount", payKey);
+        // An empty amount sends no amount field at all.
+        if (!AppUtils.isEmpty(amount)) {
+            params.put("amount", amount);
         }
         // Any value other than "alipay", including null, selects "wxpay".
-        String pay_method = "alipay".equals(mPayWay) ? "alipay" : "wxpay";
+        String pay_method = "alipay".equals(payWay) ? "alipay" : "wxpay";
         this.mModel.wxPay(AppUtils.getToken(context), params, pay_method).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object obj) {
@@ -271,16 +271,16 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
 
             public void onPayResult(PayResult payResult) {
                 // A null callback is allowed, and the result is then dropped.
-                if (Result != null) {
-                    Result.onRsult(payResult);
+                if (callback != null) {
+                    callback.onRsult(payResult);
                 }
             }
         });
 
     }
 
-    public void bindBank(String bankCard,String bankId) {
-        this.mModel.bindBank(bankCard, bankId).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+    public void bindBank(String cardNumber,String bankName) {
+        this.mModel.bindBank(cardNumber, bankName).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity response) {
@@ -296,8 +296,8 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 });
     }
 
-    public void deleteBank(int bid) {
-        this.mModel.deleteBank(bid).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+    public void deleteBank(int bankId) {
+        this.mModel.deleteBank(bankId).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity response) {
@@ -319,7 +319,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.dependency = null;
+        this.appManager = null;
         this.context = null;
         this.adapter = null;
         this.historyList = null;

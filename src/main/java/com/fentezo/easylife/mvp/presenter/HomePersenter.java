@@ -29,18 +29,18 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeContract.View2> {
     private RxErrorHandler errorHandler;
-    private AppManager dependency;
+    private AppManager appManager;
     private Application context;
     private RecyclerView.Adapter adapter;
     private List<ShopEntity> shopList;
     private int lastShopSize;
     private int page = 1;
 
-    public HomePersenter(NoticeContract.Model model, NoticeContract.View2 rootView, RxErrorHandler errorHandler, AppManager dependency, Application context, List<ShopEntity> shopList, RecyclerView.Adapter adapter) {
+    public HomePersenter(NoticeContract.Model model, NoticeContract.View2 rootView, RxErrorHandler errorHandler, AppManager appManager, Application context, List<ShopEntity> shopList, RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.context = context;
         this.errorHandler = errorHandler;
-        this.dependency = dependency;
+        this.appManager = appManager;
         this.shopList = shopList;
         this.adapter = adapter;
     }
@@ -53,13 +53,13 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.dependency = null;
+        this.appManager = null;
         this.context = null;
         this.adapter = null;
         this.shopList = null;
     }
 
-    public void loadNotice(final ResultCallback<List<NoticeEntity>> Rsult) {
+    public void loadNotice(final ResultCallback<List<NoticeEntity>> callback) {
         this.mModel.getNotice(1).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object obj) {
@@ -67,8 +67,8 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
             }
 
             public void handleNoticeResponse(HttpResponse<NoticeEntity> httpResponse) {
-                if (Rsult != null) {
-                    Rsult.onRsult(httpResponse.getResults());
+                if (callback != null) {
+                    callback.onRsult(httpResponse.getResults());
                 }
             }
 
@@ -77,10 +77,10 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
     }
 
     /**
-     * sortType 1 sorts by "sold_number", 2 by "price", and any other value by "sort_order". type
+     * sortType 1 sorts by "sold_number", 2 by "price", and any other value by "sort_order". regionId
      * is sent as a string. Page size is 10.
      */
-    public void loadShopList(String keyword, int type, final boolean isRefresh, int sortType) {
+    public void loadShopList(String location, int regionId, final boolean isRefresh, int sortType) {
         if (isRefresh) {
             page = 1;
         }
@@ -90,7 +90,7 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
         } else if (sortType == 2) {
             sortField = "price";
         }
-        this.mModel.getShopList(keyword, 10, page, String.valueOf(type), sortField).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+        this.mModel.getShopList(location, 10, page, String.valueOf(regionId), sortField).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object obj) {

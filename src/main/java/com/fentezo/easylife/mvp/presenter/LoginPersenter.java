@@ -25,18 +25,18 @@ import org.simple.eventbus.EventBus;
  */
 public class LoginPersenter extends BasePresenter<RegisterContract.Model, RegisterContract.View2> {
     private RxErrorHandler errorHandler;
-    private AppManager dependency;
+    private AppManager appManager;
     private Application context;
 
-    public LoginPersenter(RegisterContract.Model model, RegisterContract.View2 rootView, RxErrorHandler errorHandler, AppManager dependency, Application context) {
+    public LoginPersenter(RegisterContract.Model model, RegisterContract.View2 rootView, RxErrorHandler errorHandler, AppManager appManager, Application context) {
         super(model, rootView);
         this.context = context;
         this.errorHandler = errorHandler;
-        this.dependency = dependency;
+        this.appManager = appManager;
     }
 
-    public void register(String account, String password) {
-        this.mModel.register(account, password).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+    public void register(String phone, String code) {
+        this.mModel.register(phone, code).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UserToken>(errorHandler) {
                     @Override
                     public void onNext(@NonNull UserToken userToken) {
@@ -77,7 +77,7 @@ public class LoginPersenter extends BasePresenter<RegisterContract.Model, Regist
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.dependency = null;
+        this.appManager = null;
         this.context = null;
     }
 }

@@ -293,8 +293,8 @@ public class MallShopPersenter extends BasePresenter<MallContract.Model, MallCon
                 });
     }
 
-    public void submitCart(String goods, int selected, ResultCallback<List<GoodsCartEntity>> resultCallback) {
-        mModel.mallSubmitCart(goods,selected)
+    public void submitCart(String number, int goodsId, ResultCallback<List<GoodsCartEntity>> resultCallback) {
+        mModel.mallSubmitCart(number,goodsId)
                 .doOnSubscribe(disposable ->
                 {mRootView.showLoading();})
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsCont
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private AppManager imageLoader;
+    private AppManager appManager;
     private RecyclerView.Adapter adapter;
     private List<NewsEntity> newsList;
     /**
@@ -46,13 +46,13 @@ public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsCont
     private int previousSize;
 
     public MessagePersenter(NewsContract.Model model, NewsContract.View2 rootView,
-                            RxErrorHandler errorHandler, AppManager imageLoader,
+                            RxErrorHandler errorHandler, AppManager appManager,
                             Application application, List<NewsEntity> newsList,
                             RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;
-        this.imageLoader = imageLoader;
+        this.appManager = appManager;
         this.newsList = newsList;
         this.adapter = adapter;
     }
@@ -61,7 +61,7 @@ public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsCont
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.imageLoader = null;
+        this.appManager = null;
         this.application = null;
         this.adapter = null;
         this.newsList = null;

@@ -34,7 +34,7 @@ public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, I
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private AppManager imageLoader;
+    private AppManager appManager;
     private RecyclerView.Adapter adapter;
     private List<InvitationBean> inviteList;
     /**
@@ -48,13 +48,13 @@ public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, I
     private int previousSize;
 
     public MyInvitePersenter(InvitationContract.Model model, InvitationContract.View2 rootView,
-                             RxErrorHandler errorHandler, AppManager imageLoader,
+                             RxErrorHandler errorHandler, AppManager appManager,
                              Application application, List<InvitationBean> inviteList,
                              RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;
-        this.imageLoader = imageLoader;
+        this.appManager = appManager;
         this.inviteList = inviteList;
         this.adapter = adapter;
     }
@@ -63,7 +63,7 @@ public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, I
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.imageLoader = null;
+        this.appManager = null;
         this.application = null;
         this.inviteList = null;
         this.adapter = null;

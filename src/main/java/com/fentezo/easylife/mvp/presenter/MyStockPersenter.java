@@ -35,7 +35,7 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private AppManager imageLoader;
+    private AppManager appManager;
     private RecyclerView.Adapter adapter;
     private List<StockEntity> stockList;
     /**
@@ -46,13 +46,13 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
     private int previousSize;
 
     public MyStockPersenter(StockContract.Model model, StockContract.View2 rootView,
-                            RxErrorHandler errorHandler, AppManager imageLoader,
+                            RxErrorHandler errorHandler, AppManager appManager,
                             Application application, List<StockEntity> stockList,
                             RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;
-        this.imageLoader = imageLoader;
+        this.appManager = appManager;
         this.stockList = stockList;
         this.adapter = adapter;
     }
@@ -61,7 +61,7 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.imageLoader = null;
+        this.appManager = null;
         this.application = null;
         this.stockList = null;
         this.adapter = null;

@@ -38,7 +38,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private AppManager imageLoader;
+    private AppManager appManager;
     private RecyclerView.Adapter adapter;
     private List<OrderEntity> orderList;
     /**
@@ -49,13 +49,13 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
     private int previousSize;
 
     public OrderPersenter(OrderContract.Model model, OrderContract.View2 rootView,
-                          RxErrorHandler errorHandler, AppManager imageLoader,
+                          RxErrorHandler errorHandler, AppManager appManager,
                           Application application, List<OrderEntity> orderList,
                           RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;
-        this.imageLoader = imageLoader;
+        this.appManager = appManager;
         this.orderList = orderList;
         this.adapter = adapter;
     }
@@ -64,7 +64,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.imageLoader = null;
+        this.appManager = null;
         this.application = null;
         this.adapter = null;
         this.orderList = null;

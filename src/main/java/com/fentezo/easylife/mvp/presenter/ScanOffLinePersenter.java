@@ -91,11 +91,11 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
 
     /**
      * order picks the sort field: 1 is sold_number, 2 is price, and any other value is sort_order.
-     * Pages hold 10 items, and categoryId goes to the model as a string. A refresh restarts at
+     * Pages hold 10 items, and regionId goes to the model as a string. A refresh restarts at
      * page 1, but shops is cleared only when the response arrives, so the old rows stay visible
      * meanwhile.
      */
-    public void loadShopList(String shopName, int categoryId, boolean isFromRefresh, int order) {
+    public void loadShopList(String location, int regionId, boolean isFromRefresh, int order) {
         if (isFromRefresh) page = 1;
         String orderby = "sort_order";
         if (order == 1) {
@@ -103,7 +103,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
         } else if (order == 2) {
             orderby = "price";
         }
-        mModel.getShopList(shopName, 10, page, String.valueOf(categoryId), orderby)
+        mModel.getShopList(location, 10, page, String.valueOf(regionId), orderby)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> mRootView.showLoading())
@@ -261,8 +261,8 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
      * Submits the cart content with no loading indicator and no retry. The returned list reaches
      * callback only when one is given.
      */
-    public void submitCart(String content, int ycoins, int addr,String points, ResultCallback<List<GoodsCartEntity>> callback) {
-        mModel.submitCart(content,ycoins,addr,points).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+    public void submitCart(String number, int goodsId, int shopId,String barcode, ResultCallback<List<GoodsCartEntity>> callback) {
+        mModel.submitCart(number,goodsId,shopId,barcode).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
             @Override
             public void onNext(@NonNull Object o) {
                 handleCart((List<GoodsCartEntity>) o);
@@ -344,8 +344,8 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
      * The shipping fee string is passed on unchanged. There is no retry, and on failure callback
      * is not called.
      */
-    public void loadShippingFee(int shopId,int addressId, ResultCallback<String> callback) {
-        mModel.mallFee(shopId, addressId)
+    public void loadShippingFee(int addressId,int shopId, ResultCallback<String> callback) {
+        mModel.mallFee(addressId, shopId)
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
