@@ -38,7 +38,7 @@ public final class DaggerAddrComponent implements AddrComponent {
 
   private Provider<com.fentezo.easylife.mvp.contract.AddressContract.Model> addrContractModel;
 
-  private Provider<com.fentezo.easylife.mvp.contract.AddressContract.View2> addrContractView;
+  private Provider<com.fentezo.easylife.mvp.contract.AddressContract.View> addrContractView;
 
   private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 

@@ -30,7 +30,7 @@ public final class DaggerApplyComponent implements ApplyComponent {
 
   private Provider<com.fentezo.easylife.mvp.contract.YikeContract.Model> applyContractModel;
 
-  private Provider<com.fentezo.easylife.mvp.contract.YikeContract.View2> applyContractView;
+  private Provider<com.fentezo.easylife.mvp.contract.YikeContract.View> applyContractView;
 
   private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 

@@ -44,7 +44,7 @@ public final class DaggerBalanceComponent implements BalanceComponent {
 
   private Provider<BankContract.Model> bankContractModel;
 
-  private Provider<BankContract.View2> bankContractView;
+  private Provider<BankContract.View> bankContractView;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 

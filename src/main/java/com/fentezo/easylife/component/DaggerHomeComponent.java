@@ -38,7 +38,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private Provider<NoticeContract.Model> noticeContractModel;
 
-  private Provider<NoticeContract.View2> noticeContractView;
+  private Provider<NoticeContract.View> noticeContractView;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 

@@ -28,7 +28,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private Provider<RegisterContract.Model> registerContractModel;
 
-  private Provider<RegisterContract.View2> registerContractView;
+  private Provider<RegisterContract.View> registerContractView;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 

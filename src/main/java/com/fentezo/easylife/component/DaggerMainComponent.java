@@ -31,7 +31,7 @@ public final class DaggerMainComponent implements MainComponent {
 
   private Provider<AccountContract.Model> accountContractModel;
 
-  private Provider<AccountContract.View2> accountContractView;
+  private Provider<AccountContract.View> accountContractView;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 

@@ -37,7 +37,7 @@ public final class DaggerMessageComponent implements NewsComponent {
 
   private Provider<NewsContract.Model> messageViewProvider;
 
-  private Provider<NewsContract.View2> messageContractModelProvider;
+  private Provider<NewsContract.View> messageContractModelProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 

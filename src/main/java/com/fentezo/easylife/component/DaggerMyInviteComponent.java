@@ -39,7 +39,7 @@ public final class DaggerMyInviteComponent implements InviteComponent {
 
   private Provider<InvitationContract.Model> myInviteViewProvider;
 
-  private Provider<InvitationContract.View2> myInviteContractModelProvider;
+  private Provider<InvitationContract.View> myInviteContractModelProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 

@@ -36,7 +36,7 @@ public final class DaggerMyStockComponent implements MyStockComponent {
 
   private Provider<StockContract.Model> myStockViewProvider;
 
-  private Provider<StockContract.View2> myStockContractModelProvider;
+  private Provider<StockContract.View> myStockContractModelProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 

@@ -53,7 +53,7 @@ public final class DaggerOrderComponent implements OrderComponent {
 
   private Provider<AppManager> appManagerProvider;
 
-  private Provider<OrderContract.View2> orderListenerProvider;
+  private Provider<OrderContract.View> orderListenerProvider;
 
   private Provider<IRepositoryManager> imageLoaderProvider;
 

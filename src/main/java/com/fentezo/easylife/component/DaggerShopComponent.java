@@ -44,7 +44,7 @@ public final class DaggerShopComponent implements ShopComponent {
 
   private Provider<com.fentezo.easylife.mvp.contract.AShopContract.Model> shopContractModel;
 
-  private Provider<com.fentezo.easylife.mvp.contract.AShopContract.View2> shopContractView;
+  private Provider<com.fentezo.easylife.mvp.contract.AShopContract.View> shopContractView;
 
   private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 

@@ -46,7 +46,7 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
 
   private Provider<MallContract.Model> shopViewProvider;
 
-  private Provider<MallContract.View2> shopContractModelProvider;
+  private Provider<MallContract.View> shopContractModelProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 

@@ -48,7 +48,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
 
     private Provider<ShopCartContract.Model> shopViewProvider;
 
-    private Provider<ShopCartContract.View2> shopListenerProvider;
+    private Provider<ShopCartContract.View> shopListenerProvider;
 
     private Provider<List<ShopEntity>> shopListProvider;
 
@@ -89,7 +89,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
         this.shopViewProvider =
                 DoubleCheck.provider(ScanOffLinePresenterFactory.create(builder.scanModule, shopModelProvider));
 
-        // shopListenerProvider, not shopViewProvider, supplies the ShopCartContract.View2.
+        // shopListenerProvider, not shopViewProvider, supplies the ShopCartContract.View.
         this.shopListenerProvider =
                 DoubleCheck.provider(ScanOffLineViewFactory.create(builder.scanModule));
 

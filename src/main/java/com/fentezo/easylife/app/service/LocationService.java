@@ -25,7 +25,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 高德定位
  */
-public class LocationService extends BaseService implements AccountContract.View2 {
+public class LocationService extends BaseService implements AccountContract.View {
 
     com.jess.arms.di.component.AppComponent appComponent;
     com.jess.arms.integration.cache.Cache<String, Object> cache;

@@ -16,17 +16,17 @@ import java.util.List;
  */
 public class AShopModule {
     // View
-    private AShopContract.View2 view;
+    private AShopContract.View view;
 
     /**
      * A null view is stored as is; nothing rejects it until something calls getView through a
      * null-checking factory.
      */
-    public AShopModule(AShopContract.View2 view){
+    public AShopModule(AShopContract.View view){
         this.view = view;
     }
 
-    AShopContract.View2 getView(){
+    AShopContract.View getView(){
         return this.view;
     }
 

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AShopContract.View2 from module.getView(). The module is asked again on every
+ * Supplies AShopContract.View from module.getView(). The module is asked again on every
  * get().
  */
-public final class AShopViewFactory implements Factory<AShopContract.View2> {
+public final class AShopViewFactory implements Factory<AShopContract.View> {
   private final AShopModule module;
 
   public AShopViewFactory(AShopModule module) {
@@ -17,16 +17,16 @@ public final class AShopViewFactory implements Factory<AShopContract.View2> {
   }
 
   @Override
-  public AShopContract.View2 get() {
+  public AShopContract.View get() {
     return provideView();
   }
 
-  public AShopContract.View2 provideView() {
+  public AShopContract.View provideView() {
     // A null view throws NullPointerException.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AShopContract.View2> create(AShopModule module) {
+  public static Factory<AShopContract.View> create(AShopModule module) {
     return new AShopViewFactory(module);
   }
 }

@@ -14,13 +14,13 @@ import java.util.List;
  * Holds the view given at construction and binds the address model, list and adapter.
  */
 public class AddrModule {
-    private AddressContract.View2 view;
+    private AddressContract.View view;
 
-    public AddrModule(AddressContract.View2 view) {
+    public AddrModule(AddressContract.View view) {
         this.view = view;
     }
 
-    AddressContract.View2 getView() {
+    AddressContract.View getView() {
         return view;
     }
 

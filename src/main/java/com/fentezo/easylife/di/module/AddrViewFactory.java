@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the view that was handed to AddrModule's constructor.
  */
-public final class AddrViewFactory implements Factory<AddressContract.View2> {
+public final class AddrViewFactory implements Factory<AddressContract.View> {
   private final AddrModule module;
 
   public AddrViewFactory(AddrModule module) {
@@ -16,16 +16,16 @@ public final class AddrViewFactory implements Factory<AddressContract.View2> {
   }
 
   @Override
-  public AddressContract.View2 get() {
+  public AddressContract.View get() {
     return provideView();
   }
 
-  public AddressContract.View2 provideView() {
+  public AddressContract.View provideView() {
     // If that constructor received null, every get() throws NullPointerException here.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AddressContract.View2> create(AddrModule module) {
+  public static Factory<AddressContract.View> create(AddrModule module) {
     return new AddrViewFactory(module);
   }
 }

@@ -7,13 +7,13 @@ import com.fentezo.easylife.mvp.model.ApplyModel;
  * Holds the view passed in and binds ApplyModel as YikeContract.Model.
  */
 public class ApplyModule {
-    private YikeContract.View2 view;
+    private YikeContract.View view;
 
-    public ApplyModule(YikeContract.View2 view) {
+    public ApplyModule(YikeContract.View view) {
         this.view = view;
     }
 
-    YikeContract.View2 getView() {
+    YikeContract.View getView() {
         return view;
     }
 

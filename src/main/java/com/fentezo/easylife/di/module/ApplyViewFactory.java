@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the view that was handed to ApplyModule's constructor.
  */
-public final class ApplyViewFactory implements Factory<YikeContract.View2> {
+public final class ApplyViewFactory implements Factory<YikeContract.View> {
   private final ApplyModule module;
 
   public ApplyViewFactory(ApplyModule module) {
@@ -16,16 +16,16 @@ public final class ApplyViewFactory implements Factory<YikeContract.View2> {
   }
 
   @Override
-  public YikeContract.View2 get() {
+  public YikeContract.View get() {
     return provideView();
   }
 
-  public YikeContract.View2 provideView() {
+  public YikeContract.View provideView() {
     // If that constructor received null, every get() throws NullPointerException here.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<YikeContract.View2> create(ApplyModule module) {
+  public static Factory<YikeContract.View> create(ApplyModule module) {
     return new ApplyViewFactory(module);
   }
 }

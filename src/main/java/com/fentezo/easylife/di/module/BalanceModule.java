@@ -14,13 +14,13 @@ import java.util.List;
  * Holds the view given at construction and binds the balance model, history list and adapter.
  */
 public class BalanceModule {
-    private BankContract.View2 view;
+    private BankContract.View view;
 
-    public BalanceModule(BankContract.View2 view) {
+    public BalanceModule(BankContract.View view) {
         this.view = view;
     }
 
-    BankContract.View2 getView() {
+    BankContract.View getView() {
         return view;
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the view that was handed to BalanceModule's constructor.
  */
-public final class BalanceViewFactory implements Factory<BankContract.View2> {
+public final class BalanceViewFactory implements Factory<BankContract.View> {
   private final BalanceModule module;
 
   public BalanceViewFactory(BalanceModule module) {
@@ -16,16 +16,16 @@ public final class BalanceViewFactory implements Factory<BankContract.View2> {
   }
 
   @Override
-  public BankContract.View2 get() {
+  public BankContract.View get() {
     return provideView();
   }
 
-  public BankContract.View2 provideView() {
+  public BankContract.View provideView() {
     // If that constructor received null, every get() throws NullPointerException here.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<BankContract.View2> create(BalanceModule module) {
+  public static Factory<BankContract.View> create(BalanceModule module) {
     return new BalanceViewFactory(module);
   }
 }

@@ -14,13 +14,13 @@ import java.util.List;
  * Holds the view given at construction and binds the home model, shop list and adapter.
  */
 public class HomeModule {
-    private NoticeContract.View2 view;
+    private NoticeContract.View view;
 
-    public HomeModule(NoticeContract.View2 view) {
+    public HomeModule(NoticeContract.View view) {
         this.view = view;
     }
 
-    NoticeContract.View2 getView() {
+    NoticeContract.View getView() {
         return view;
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the view that was handed to HomeModule's constructor.
  */
-public final class HomeViewFactory implements Factory<NoticeContract.View2> {
+public final class HomeViewFactory implements Factory<NoticeContract.View> {
   private final HomeModule module;
 
   public HomeViewFactory(HomeModule module) {
@@ -16,16 +16,16 @@ public final class HomeViewFactory implements Factory<NoticeContract.View2> {
   }
 
   @Override
-  public NoticeContract.View2 get() {
+  public NoticeContract.View get() {
     return provideView();
   }
 
-  public NoticeContract.View2 provideView() {
+  public NoticeContract.View provideView() {
     // If that constructor received null, every get() throws NullPointerException here.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<NoticeContract.View2> create(HomeModule module) {
+  public static Factory<NoticeContract.View> create(HomeModule module) {
     return new HomeViewFactory(module);
   }
 }

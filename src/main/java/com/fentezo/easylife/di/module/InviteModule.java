@@ -16,16 +16,16 @@ import java.util.List;
  */
 public class InviteModule {
     // View
-    private InvitationContract.View2 view;
+    private InvitationContract.View view;
 
     /**
      * A null view is stored unchanged; only InviteViewFactory's get rejects it.
      */
-    public InviteModule(InvitationContract.View2 view){
+    public InviteModule(InvitationContract.View view){
         this.view = view;
     }
 
-    InvitationContract.View2 getView(){
+    InvitationContract.View getView(){
         return this.view;
     }
 

@@ -5,7 +5,7 @@ import com.fentezo.easylife.mvp.contract.InvitationContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class InviteViewFactory implements Factory<InvitationContract.View2> {
+public final class InviteViewFactory implements Factory<InvitationContract.View> {
   private final InviteModule module;
 
   public InviteViewFactory(InviteModule module) {
@@ -13,14 +13,14 @@ public final class InviteViewFactory implements Factory<InvitationContract.View2
   }
 
   @Override
-  public InvitationContract.View2 get() {
+  public InvitationContract.View get() {
     // Returns the module's view on every call. If it was constructed with null, this throws
     // NullPointerException.
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<InvitationContract.View2> create(InviteModule module) {
+  public static Factory<InvitationContract.View> create(InviteModule module) {
     return new InviteViewFactory(module);
   }
 }

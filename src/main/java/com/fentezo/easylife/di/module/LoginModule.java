@@ -7,13 +7,13 @@ import com.fentezo.easylife.mvp.model.LoginModel;
  * Holds the view passed in and binds LoginModel as RegisterContract.Model.
  */
 public class LoginModule {
-    private RegisterContract.View2 view;
+    private RegisterContract.View view;
 
-    public LoginModule(RegisterContract.View2 view) {
+    public LoginModule(RegisterContract.View view) {
         this.view = view;
     }
 
-    RegisterContract.View2 getView() {
+    RegisterContract.View getView() {
         return view;
     }
 

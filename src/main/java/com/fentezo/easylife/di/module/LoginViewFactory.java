@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the view that was handed to LoginModule's constructor.
  */
-public final class LoginViewFactory implements Factory<RegisterContract.View2> {
+public final class LoginViewFactory implements Factory<RegisterContract.View> {
   private final LoginModule module;
 
   public LoginViewFactory(LoginModule module) {
@@ -16,16 +16,16 @@ public final class LoginViewFactory implements Factory<RegisterContract.View2> {
   }
 
   @Override
-  public RegisterContract.View2 get() {
+  public RegisterContract.View get() {
     return provideView();
   }
 
-  public RegisterContract.View2 provideView() {
+  public RegisterContract.View provideView() {
     // If that constructor received null, every get() throws NullPointerException here.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RegisterContract.View2> create(LoginModule module) {
+  public static Factory<RegisterContract.View> create(LoginModule module) {
     return new LoginViewFactory(module);
   }
 }

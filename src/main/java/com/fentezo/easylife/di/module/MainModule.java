@@ -5,17 +5,17 @@ import com.fentezo.easylife.mvp.model.MainModel;
 
 public class MainModule {
     // View
-    private AccountContract.View2 view;
+    private AccountContract.View view;
 
     /**
      * A null view is accepted here; MainViewFactory rejects it only when its get runs.
      */
-    public MainModule(AccountContract.View2 view){
+    public MainModule(AccountContract.View view){
         this.view =view;
     }
 
 
-    AccountContract.View2 getView(){
+    AccountContract.View getView(){
         return this.view;
     }
 

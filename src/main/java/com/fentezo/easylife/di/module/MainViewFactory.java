@@ -5,7 +5,7 @@ import com.fentezo.easylife.mvp.contract.AccountContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MainViewFactory implements Factory<AccountContract.View2> {
+public final class MainViewFactory implements Factory<AccountContract.View> {
   private final MainModule module;
 
   public MainViewFactory(MainModule module) {
@@ -13,14 +13,14 @@ public final class MainViewFactory implements Factory<AccountContract.View2> {
   }
 
   @Override
-  public AccountContract.View2 get() {
+  public AccountContract.View get() {
     // Returns the module's stored view on every call. If the module was built with null, this
     // throws NullPointerException.
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AccountContract.View2> create(MainModule module) {
+  public static Factory<AccountContract.View> create(MainModule module) {
     return new MainViewFactory(module);
   }
 }

@@ -13,15 +13,15 @@ import java.util.List;
 public  class MallShopModule {
 
     //View
-    private MallContract.View2 view;
+    private MallContract.View view;
     /**
      * A null view is stored as is; MallShopViewFactory rejects it only when its get runs.
      */
-    public MallShopModule(MallContract.View2 view){
+    public MallShopModule(MallContract.View view){
         this.view = view;
     }
 
-    MallContract.View2 getView(){
+    MallContract.View getView(){
         return this.view;
     }
 

@@ -13,15 +13,15 @@ import java.util.List;
 public class MyStockModule {
 
     //View
-    private StockContract.View2 view;
+    private StockContract.View view;
     /**
      * A null view is stored as is; MyStockViewFactory rejects it only when its get is called.
      */
-    public MyStockModule(StockContract.View2 view){
+    public MyStockModule(StockContract.View view){
         this.view = view;
     }
 
-    StockContract.View2 getView(){
+    StockContract.View getView(){
         return this.view;
     }
 

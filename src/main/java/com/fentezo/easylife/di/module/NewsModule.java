@@ -12,15 +12,15 @@ import java.util.List;
 
 public class NewsModule {
     //View
-    private NewsContract.View2 view;
+    private NewsContract.View view;
     /**
      * A null view is kept as given; NewsViewFactory throws only once get is called.
      */
-    public NewsModule(NewsContract.View2 view){
+    public NewsModule(NewsContract.View view){
         this.view = view;
     }
 
-    NewsContract.View2 getView(){
+    NewsContract.View getView(){
         return this.view;
     }
 

@@ -12,16 +12,16 @@ import java.util.List;
 
 public class OrderModule {
     // View
-    private OrderContract.View2 view;
+    private OrderContract.View view;
 
     /**
      * A null view is kept as given; OrderViewFactory throws only once its get runs.
      */
-    public OrderModule(OrderContract.View2 view){
+    public OrderModule(OrderContract.View view){
         this.view = view;
     }
 
-    OrderContract.View2 getView(){
+    OrderContract.View getView(){
         return this.view;
     }
 

@@ -5,7 +5,7 @@ import com.fentezo.easylife.mvp.contract.OrderContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class OrderViewFactory implements Factory<OrderContract.View2> {
+public final class OrderViewFactory implements Factory<OrderContract.View> {
   private final OrderModule module;
 
   public OrderViewFactory(OrderModule module) {
@@ -13,14 +13,14 @@ public final class OrderViewFactory implements Factory<OrderContract.View2> {
   }
 
   @Override
-  public OrderContract.View2 get() {
+  public OrderContract.View get() {
     // Returns the module's view every time. If the module holds null, this throws
     // NullPointerException.
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OrderContract.View2> create(OrderModule module) {
+  public static Factory<OrderContract.View> create(OrderModule module) {
     return new OrderViewFactory(module);
   }
 }

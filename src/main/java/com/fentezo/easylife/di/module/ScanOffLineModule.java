@@ -16,16 +16,16 @@ import java.util.List;
  */
 public class ScanOffLineModule {
     //view
-    private ShopCartContract.View2 view;
+    private ShopCartContract.View view;
 
     /**
      * A null view is stored unchanged; nothing here rejects it.
      */
-    public ScanOffLineModule(ShopCartContract.View2 view){
+    public ScanOffLineModule(ShopCartContract.View view){
         this.view = view;
     }
 
-    ShopCartContract.View2 getView(){
+    ShopCartContract.View getView(){
         return  this.view;
     }
 

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ShopCartContract.View2 from module.getView(). Nothing is cached, so each get() asks
+ * Supplies ShopCartContract.View from module.getView(). Nothing is cached, so each get() asks
  * the module again.
  */
-public final class ScanOffLineViewFactory implements Factory<ShopCartContract.View2> {
+public final class ScanOffLineViewFactory implements Factory<ShopCartContract.View> {
   private final ScanOffLineModule module;
 
   public ScanOffLineViewFactory(ScanOffLineModule module) {
@@ -17,16 +17,16 @@ public final class ScanOffLineViewFactory implements Factory<ShopCartContract.Vi
   }
 
   @Override
-  public ShopCartContract.View2 get() {
+  public ShopCartContract.View get() {
     return provideView();
   }
 
-  public ShopCartContract.View2 provideView() {
+  public ShopCartContract.View provideView() {
     // A null view throws NullPointerException.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ShopCartContract.View2> create(ScanOffLineModule module) {
+  public static Factory<ShopCartContract.View> create(ScanOffLineModule module) {
     return new ScanOffLineViewFactory(module);
   }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 public interface BankContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends IView {
+    interface View extends IView {
 
     }
     //必须继承IModel,提供公共方法

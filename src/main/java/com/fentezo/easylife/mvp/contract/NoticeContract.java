@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 
 public interface NoticeContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends IView {
+    interface View extends IView {
 
         /**
          * Unlike a plain IView, this view must hand out its LoadDataLayout.

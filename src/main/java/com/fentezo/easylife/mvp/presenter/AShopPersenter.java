@@ -43,7 +43,7 @@ import org.simple.eventbus.EventBus;
  * ================================================
  */
 
-public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopContract.View2> {
+public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopContract.View> {
     private RxErrorHandler errorHandler;
     private Application application;
     private AppManager appManager;
@@ -60,7 +60,7 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
      */
     private int previousCount;
 
-    public AShopPersenter(AShopContract.Model model, AShopContract.View2 rootView
+    public AShopPersenter(AShopContract.Model model, AShopContract.View rootView
             , RxErrorHandler errorHandler, AppManager appManager, Application application,
                           List<AShopPackage> shopPackages, RecyclerView.Adapter adapter) {
         super(model, rootView);

@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class AShopPresenterFactory implements Factory<AShopPersenter> {
   private final Provider<AShopContract.Model> aShopModelProvider;
 
-  private final Provider<AShopContract.View2> aShopViewProvider;
+  private final Provider<AShopContract.View> aShopViewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -36,7 +36,7 @@ public final class AShopPresenterFactory implements Factory<AShopPersenter> {
 
   public AShopPresenterFactory(
       Provider<AShopContract.Model> aShopModelProvider,
-      Provider<AShopContract.View2> aShopViewProvider,
+      Provider<AShopContract.View> aShopViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,
@@ -75,7 +75,7 @@ public final class AShopPresenterFactory implements Factory<AShopPersenter> {
    */
   public static Factory<AShopPersenter> create(
       Provider<AShopContract.Model> aShopModelProvider,
-      Provider<AShopContract.View2> aShopViewProvider,
+      Provider<AShopContract.View> aShopViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,

@@ -38,14 +38,14 @@ import org.simple.eventbus.EventBus;
  * ================================================
  */
 
-public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressContract.View2> {
+public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressContract.View> {
     private RxErrorHandler errorHandler;
     private Application application;
     private AppManager appManager;
     private RecyclerView.Adapter adapter;
     private List<AddrEntity> addresses;
 
-    public AddrPersenter(AddressContract.Model model, AddressContract.View2 rootView
+    public AddrPersenter(AddressContract.Model model, AddressContract.View rootView
             , RxErrorHandler errorHandler, AppManager appManager, Application application,
                          List<AddrEntity> addresses, RecyclerView.Adapter adapter) {
         super(model, rootView);

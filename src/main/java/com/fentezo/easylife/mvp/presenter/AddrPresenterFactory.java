@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class AddrPresenterFactory implements Factory<AddrPersenter> {
   private final Provider<AddressContract.Model> addrModelProvider;
 
-  private final Provider<AddressContract.View2> addrViewProvider;
+  private final Provider<AddressContract.View> addrViewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -36,7 +36,7 @@ public final class AddrPresenterFactory implements Factory<AddrPersenter> {
 
   public AddrPresenterFactory(
       Provider<AddressContract.Model> addrModelProvider,
-      Provider<AddressContract.View2> addrViewProvider,
+      Provider<AddressContract.View> addrViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,
@@ -75,7 +75,7 @@ public final class AddrPresenterFactory implements Factory<AddrPersenter> {
    */
   public static Factory<AddrPersenter> create(
       Provider<AddressContract.Model> addrModelProvider,
-      Provider<AddressContract.View2> addrViewProvider,
+      Provider<AddressContract.View> addrViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,

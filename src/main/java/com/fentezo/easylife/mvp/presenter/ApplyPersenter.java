@@ -26,12 +26,12 @@ import org.simple.eventbus.EventBus;
  * <p>
  */
 
-public class ApplyPersenter extends BasePresenter<YikeContract.Model, YikeContract.View2> {
+public class ApplyPersenter extends BasePresenter<YikeContract.Model, YikeContract.View> {
     private RxErrorHandler errorHandler;
     private Application application;
     private AppManager appManager;
 
-    public ApplyPersenter(YikeContract.Model model, YikeContract.View2 rootView
+    public ApplyPersenter(YikeContract.Model model, YikeContract.View rootView
             , RxErrorHandler errorHandler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;

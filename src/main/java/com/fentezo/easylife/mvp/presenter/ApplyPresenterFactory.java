@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ApplyPresenterFactory implements Factory<ApplyPersenter> {
   private final Provider<YikeContract.Model> applyModelProvider;
 
-  private final Provider<YikeContract.View2> applyViewProvider;
+  private final Provider<YikeContract.View> applyViewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -28,7 +28,7 @@ public final class ApplyPresenterFactory implements Factory<ApplyPersenter> {
 
   public ApplyPresenterFactory(
       Provider<YikeContract.Model> applyModelProvider,
-      Provider<YikeContract.View2> applyViewProvider,
+      Provider<YikeContract.View> applyViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider) {
@@ -60,7 +60,7 @@ public final class ApplyPresenterFactory implements Factory<ApplyPersenter> {
    */
   public static Factory<ApplyPersenter> create(
       Provider<YikeContract.Model> applyModelProvider,
-      Provider<YikeContract.View2> applyViewProvider,
+      Provider<YikeContract.View> applyViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider) {

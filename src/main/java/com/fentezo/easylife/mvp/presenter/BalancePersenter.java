@@ -39,7 +39,7 @@ import org.simple.eventbus.EventBus;
  * method reports its result to the view or through a callback; paged history rows are added to the
  * list and adapter passed in.
  */
-public class BalancePersenter extends BasePresenter<BankContract.Model, BankContract.View2> {
+public class BalancePersenter extends BasePresenter<BankContract.Model, BankContract.View> {
     private RxErrorHandler errorHandler;
     private AppManager appManager;
     private Application context;
@@ -48,7 +48,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
     private int lastHistorySize;
     private int page = 1;
 
-    public BalancePersenter(BankContract.Model model, BankContract.View2 rootView, RxErrorHandler errorHandler, AppManager appManager, Application context, List<HistoryEntity> historyList, RecyclerView.Adapter adapter) {
+    public BalancePersenter(BankContract.Model model, BankContract.View rootView, RxErrorHandler errorHandler, AppManager appManager, Application context, List<HistoryEntity> historyList, RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.context = context;
         this.errorHandler = errorHandler;

@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class BalancePersenterFactory implements Factory<BalancePersenter> {
     private final Provider<BankContract.Model> modelProvider;
 
-    private final Provider<BankContract.View2> viewProvider;
+    private final Provider<BankContract.View> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class BalancePersenterFactory implements Factory<BalancePersenter> 
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public BalancePersenterFactory(Provider<BankContract.Model> modelProvider, Provider<BankContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<HistoryEntity>> historyListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public BalancePersenterFactory(Provider<BankContract.Model> modelProvider, Provider<BankContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<HistoryEntity>> historyListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -63,7 +63,7 @@ public final class BalancePersenterFactory implements Factory<BalancePersenter> 
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<BalancePersenter> create(Provider<BankContract.Model> modelProvider, Provider<BankContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<HistoryEntity>> historyListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public static Factory<BalancePersenter> create(Provider<BankContract.Model> modelProvider, Provider<BankContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<HistoryEntity>> historyListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         return new BalancePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, historyListProvider, adapterProvider);
     }
 }

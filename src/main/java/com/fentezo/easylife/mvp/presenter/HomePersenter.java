@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Presenter for home notices and the paged shop list. Shop rows are added to the list and adapter
  * passed in.
  */
-public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeContract.View2> {
+public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeContract.View> {
     private RxErrorHandler errorHandler;
     private AppManager appManager;
     private Application context;
@@ -36,7 +36,7 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
     private int lastShopSize;
     private int page = 1;
 
-    public HomePersenter(NoticeContract.Model model, NoticeContract.View2 rootView, RxErrorHandler errorHandler, AppManager appManager, Application context, List<ShopEntity> shopList, RecyclerView.Adapter adapter) {
+    public HomePersenter(NoticeContract.Model model, NoticeContract.View rootView, RxErrorHandler errorHandler, AppManager appManager, Application context, List<ShopEntity> shopList, RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.context = context;
         this.errorHandler = errorHandler;

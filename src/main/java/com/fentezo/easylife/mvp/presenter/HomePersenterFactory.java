@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class HomePersenterFactory implements Factory<HomePersenter> {
     private final Provider<NoticeContract.Model> modelProvider;
 
-    private final Provider<NoticeContract.View2> viewProvider;
+    private final Provider<NoticeContract.View> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class HomePersenterFactory implements Factory<HomePersenter> {
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public HomePersenterFactory(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<ShopEntity>> shopListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public HomePersenterFactory(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<ShopEntity>> shopListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -63,7 +63,7 @@ public final class HomePersenterFactory implements Factory<HomePersenter> {
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<HomePersenter> create(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<ShopEntity>> shopListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public static Factory<HomePersenter> create(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<ShopEntity>> shopListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         return new HomePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, shopListProvider, adapterProvider);
     }
 }

@@ -23,12 +23,12 @@ import org.simple.eventbus.EventBus;
 /**
  * Presenter for registration and SMS codes. It stores the returned token.
  */
-public class LoginPersenter extends BasePresenter<RegisterContract.Model, RegisterContract.View2> {
+public class LoginPersenter extends BasePresenter<RegisterContract.Model, RegisterContract.View> {
     private RxErrorHandler errorHandler;
     private AppManager appManager;
     private Application context;
 
-    public LoginPersenter(RegisterContract.Model model, RegisterContract.View2 rootView, RxErrorHandler errorHandler, AppManager appManager, Application context) {
+    public LoginPersenter(RegisterContract.Model model, RegisterContract.View rootView, RxErrorHandler errorHandler, AppManager appManager, Application context) {
         super(model, rootView);
         this.context = context;
         this.errorHandler = errorHandler;

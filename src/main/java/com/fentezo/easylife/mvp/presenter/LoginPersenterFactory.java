@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class LoginPersenterFactory implements Factory<LoginPersenter> {
     private final Provider<RegisterContract.Model> modelProvider;
 
-    private final Provider<RegisterContract.View2> viewProvider;
+    private final Provider<RegisterContract.View> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -26,7 +26,7 @@ public final class LoginPersenterFactory implements Factory<LoginPersenter> {
 
     private final Provider<Application> applicationProvider;
 
-    public LoginPersenterFactory(Provider<RegisterContract.Model> modelProvider, Provider<RegisterContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
+    public LoginPersenterFactory(Provider<RegisterContract.Model> modelProvider, Provider<RegisterContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -52,7 +52,7 @@ public final class LoginPersenterFactory implements Factory<LoginPersenter> {
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<LoginPersenter> create(Provider<RegisterContract.Model> modelProvider, Provider<RegisterContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
+    public static Factory<LoginPersenter> create(Provider<RegisterContract.Model> modelProvider, Provider<RegisterContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
         return new LoginPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider);
     }
 }

@@ -39,12 +39,12 @@ import org.simple.eventbus.EventBus;
  * and through shared caches, rather than through the view, so receivers must be registered under
  * those tags.
  */
-public class MainPersenter extends BasePresenter<AccountContract.Model, AccountContract.View2> {
+public class MainPersenter extends BasePresenter<AccountContract.Model, AccountContract.View> {
     private RxErrorHandler errorHandler;
     private AppManager appManager;
     private Application application;
 
-    public MainPersenter(AccountContract.Model model, AccountContract.View2 rootView, RxErrorHandler errorHandler,
+    public MainPersenter(AccountContract.Model model, AccountContract.View rootView, RxErrorHandler errorHandler,
                             AppManager appManger, Application application) {
         super(model, rootView);
         this.application = application;

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MainPersenterFactory implements Factory<MainPersenter> {
     private final Provider<AccountContract.Model> modelProvider;
 
-    private final Provider<AccountContract.View2> viewProvider;
+    private final Provider<AccountContract.View> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -26,7 +26,7 @@ public final class MainPersenterFactory implements Factory<MainPersenter> {
 
     private final Provider<Application> applicationProvider;
 
-    public MainPersenterFactory(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
+    public MainPersenterFactory(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -52,7 +52,7 @@ public final class MainPersenterFactory implements Factory<MainPersenter> {
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<MainPersenter> create(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
+    public static Factory<MainPersenter> create(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
         return new MainPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider);
     }
 }

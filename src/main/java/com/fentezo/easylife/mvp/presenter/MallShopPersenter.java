@@ -43,7 +43,7 @@ import org.simple.eventbus.EventBus;
  * Owns paging state for the goods list. goodsList and adapter are shared with the view: this class
  * mutates the list and notifies the adapter itself.
  */
-public class MallShopPersenter extends BasePresenter<MallContract.Model, MallContract.View2> {
+public class MallShopPersenter extends BasePresenter<MallContract.Model, MallContract.View> {
     private RxErrorHandler errorHandler;
     private AppManager appManager;
     private Application application;
@@ -59,7 +59,7 @@ public class MallShopPersenter extends BasePresenter<MallContract.Model, MallCon
     private List<GoodsEntity> goodsList;
     private RecyclerView.Adapter adapter;
 
-    public MallShopPersenter(MallContract.Model model, MallContract.View2 rootView, RxErrorHandler errorHandler,
+    public MallShopPersenter(MallContract.Model model, MallContract.View rootView, RxErrorHandler errorHandler,
                              AppManager appManger, Application application, List<GoodsEntity> goodsList, RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.application = application;

@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MallShopPersenterFactory implements Factory<MallShopPersenter> {
     private final Provider<MallContract.Model> modelProvider;
 
-    private final Provider<MallContract.View2> viewProvider;
+    private final Provider<MallContract.View> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class MallShopPersenterFactory implements Factory<MallShopPersenter
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public MallShopPersenterFactory(Provider<MallContract.Model> modelProvider, Provider<MallContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<GoodsEntity>> goodsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public MallShopPersenterFactory(Provider<MallContract.Model> modelProvider, Provider<MallContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<GoodsEntity>> goodsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -63,7 +63,7 @@ public final class MallShopPersenterFactory implements Factory<MallShopPersenter
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<MallShopPersenter> create(Provider<MallContract.Model> modelProvider, Provider<MallContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<GoodsEntity>> goodsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public static Factory<MallShopPersenter> create(Provider<MallContract.Model> modelProvider, Provider<MallContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<GoodsEntity>> goodsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         return new MallShopPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, goodsListProvider, adapterProvider);
     }
 }

@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Presenter for the paged news list. It appends each page to a list shared with the adapter and
  * tells the view through showMessage whether more pages remain.
  */
-public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsContract.View2> {
+public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsContract.View> {
 
     private RxErrorHandler errorHandler;
     private Application application;
@@ -45,7 +45,7 @@ public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsCont
      */
     private int previousSize;
 
-    public MessagePersenter(NewsContract.Model model, NewsContract.View2 rootView,
+    public MessagePersenter(NewsContract.Model model, NewsContract.View rootView,
                             RxErrorHandler errorHandler, AppManager appManager,
                             Application application, List<NewsEntity> newsList,
                             RecyclerView.Adapter adapter) {

@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MessagePersenterFactory implements Factory<MessagePersenter> {
     private final Provider<NewsContract.Model> modelProvider;
 
-    private final Provider<NewsContract.View2> viewProvider;
+    private final Provider<NewsContract.View> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class MessagePersenterFactory implements Factory<MessagePersenter> 
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public MessagePersenterFactory(Provider<NewsContract.Model> modelProvider, Provider<NewsContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<NewsEntity>> newsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public MessagePersenterFactory(Provider<NewsContract.Model> modelProvider, Provider<NewsContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<NewsEntity>> newsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -63,7 +63,7 @@ public final class MessagePersenterFactory implements Factory<MessagePersenter> 
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<MessagePersenter> create(Provider<NewsContract.Model> modelProvider, Provider<NewsContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<NewsEntity>> newsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public static Factory<MessagePersenter> create(Provider<NewsContract.Model> modelProvider, Provider<NewsContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<NewsEntity>> newsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         return new MessagePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, newsListProvider, adapterProvider);
     }
 }

@@ -30,7 +30,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Presenter for the paged invitation list. It uses the same append-and-notify scheme as the other
  * list presenters, with the query sent as a parameter map.
  */
-public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, InvitationContract.View2> {
+public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, InvitationContract.View> {
 
     private RxErrorHandler errorHandler;
     private Application application;
@@ -47,7 +47,7 @@ public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, I
      */
     private int previousSize;
 
-    public MyInvitePersenter(InvitationContract.Model model, InvitationContract.View2 rootView,
+    public MyInvitePersenter(InvitationContract.Model model, InvitationContract.View rootView,
                              RxErrorHandler errorHandler, AppManager appManager,
                              Application application, List<InvitationBean> inviteList,
                              RecyclerView.Adapter adapter) {

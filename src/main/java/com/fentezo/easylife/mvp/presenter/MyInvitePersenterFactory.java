@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MyInvitePersenterFactory implements Factory<MyInvitePersenter> {
     private final Provider<InvitationContract.Model> modelProvider;
 
-    private final Provider<InvitationContract.View2> viewProvider;
+    private final Provider<InvitationContract.View> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class MyInvitePersenterFactory implements Factory<MyInvitePersenter
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public MyInvitePersenterFactory(Provider<InvitationContract.Model> modelProvider, Provider<InvitationContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<InvitationBean>> inviteListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public MyInvitePersenterFactory(Provider<InvitationContract.Model> modelProvider, Provider<InvitationContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<InvitationBean>> inviteListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -63,7 +63,7 @@ public final class MyInvitePersenterFactory implements Factory<MyInvitePersenter
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<MyInvitePersenter> create(Provider<InvitationContract.Model> modelProvider, Provider<InvitationContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<InvitationBean>> inviteListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public static Factory<MyInvitePersenter> create(Provider<InvitationContract.Model> modelProvider, Provider<InvitationContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<InvitationBean>> inviteListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         return new MyInvitePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, inviteListProvider, adapterProvider);
     }
 }

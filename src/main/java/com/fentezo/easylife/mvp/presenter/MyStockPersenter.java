@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Presenter for the stock list and its resale and delivery requests. The list is shared with the
  * adapter and extended page by page.
  */
-public class MyStockPersenter extends BasePresenter<StockContract.Model, StockContract.View2> {
+public class MyStockPersenter extends BasePresenter<StockContract.Model, StockContract.View> {
 
     private RxErrorHandler errorHandler;
     private Application application;
@@ -45,7 +45,7 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
     private int page = 1;
     private int previousSize;
 
-    public MyStockPersenter(StockContract.Model model, StockContract.View2 rootView,
+    public MyStockPersenter(StockContract.Model model, StockContract.View rootView,
                             RxErrorHandler errorHandler, AppManager appManager,
                             Application application, List<StockEntity> stockList,
                             RecyclerView.Adapter adapter) {

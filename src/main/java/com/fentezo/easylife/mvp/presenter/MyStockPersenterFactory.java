@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MyStockPersenterFactory implements Factory<MyStockPersenter> {
     private final Provider<StockContract.Model> modelProvider;
 
-    private final Provider<StockContract.View2> viewProvider;
+    private final Provider<StockContract.View> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class MyStockPersenterFactory implements Factory<MyStockPersenter> 
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public MyStockPersenterFactory(Provider<StockContract.Model> modelProvider, Provider<StockContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<StockEntity>> stockListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public MyStockPersenterFactory(Provider<StockContract.Model> modelProvider, Provider<StockContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<StockEntity>> stockListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -63,7 +63,7 @@ public final class MyStockPersenterFactory implements Factory<MyStockPersenter> 
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<MyStockPersenter> create(Provider<StockContract.Model> modelProvider, Provider<StockContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<StockEntity>> stockListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public static Factory<MyStockPersenter> create(Provider<StockContract.Model> modelProvider, Provider<StockContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<StockEntity>> stockListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         return new MyStockPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, stockListProvider, adapterProvider);
     }
 }

@@ -34,7 +34,7 @@ import org.simple.eventbus.EventBus;
  * Presenter for paged order lists, order detail and order actions. Each order call is routed by
  * getTypePrefix, and the list is shared with the adapter.
  */
-public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderContract.View2> {
+public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderContract.View> {
 
     private RxErrorHandler errorHandler;
     private Application application;
@@ -48,7 +48,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
     private int page = 1;
     private int previousSize;
 
-    public OrderPersenter(OrderContract.Model model, OrderContract.View2 rootView,
+    public OrderPersenter(OrderContract.Model model, OrderContract.View rootView,
                           RxErrorHandler errorHandler, AppManager appManager,
                           Application application, List<OrderEntity> orderList,
                           RecyclerView.Adapter adapter) {

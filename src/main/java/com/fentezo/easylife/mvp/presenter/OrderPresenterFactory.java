@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class OrderPresenterFactory implements Factory<OrderPersenter> {
   private final Provider<OrderContract.Model> orderModelProvider;
 
-  private final Provider<OrderContract.View2> orderViewProvider;
+  private final Provider<OrderContract.View> orderViewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -36,7 +36,7 @@ public final class OrderPresenterFactory implements Factory<OrderPersenter> {
 
   public OrderPresenterFactory(
       Provider<OrderContract.Model> orderModelProvider,
-      Provider<OrderContract.View2> orderViewProvider,
+      Provider<OrderContract.View> orderViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,
@@ -75,7 +75,7 @@ public final class OrderPresenterFactory implements Factory<OrderPersenter> {
    */
   public static Factory<OrderPersenter> create(
       Provider<OrderContract.Model> orderModelProvider,
-      Provider<OrderContract.View2> orderViewProvider,
+      Provider<OrderContract.View> orderViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,

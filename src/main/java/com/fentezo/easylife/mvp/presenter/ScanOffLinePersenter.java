@@ -43,7 +43,7 @@ import org.simple.eventbus.EventBus;
  * fee, cart and order submission. shops is the list the adapter renders. loadShopList appends to
  * it and then notifies the adapter at positions computed from it, so the two must stay paired.
  */
-public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, ShopCartContract.View2> {
+public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, ShopCartContract.View> {
     private RxErrorHandler errorHandler;
     private AppManager router;
     private Application application;
@@ -62,7 +62,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
     private int page = 1;
 
     public ScanOffLinePersenter(ShopCartContract.Model model,
-                         ShopCartContract.View2 rootView,
+                         ShopCartContract.View rootView,
                          RxErrorHandler errorHandler,
                          AppManager router,
                          Application application,

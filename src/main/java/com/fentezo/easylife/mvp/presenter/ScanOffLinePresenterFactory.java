@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ScanOffLinePresenterFactory implements Factory<ScanOffLinePersenter> {
   private final Provider<ShopCartContract.Model> shopModelProvider;
 
-  private final Provider<ShopCartContract.View2> shopViewProvider;
+  private final Provider<ShopCartContract.View> shopViewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -36,7 +36,7 @@ public final class ScanOffLinePresenterFactory implements Factory<ScanOffLinePer
 
   public ScanOffLinePresenterFactory(
       Provider<ShopCartContract.Model> shopModelProvider,
-      Provider<ShopCartContract.View2> shopViewProvider,
+      Provider<ShopCartContract.View> shopViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,
@@ -75,7 +75,7 @@ public final class ScanOffLinePresenterFactory implements Factory<ScanOffLinePer
    */
   public static Factory<ScanOffLinePersenter> create(
       Provider<ShopCartContract.Model> shopModelProvider,
-      Provider<ShopCartContract.View2> shopViewProvider,
+      Provider<ShopCartContract.View> shopViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> imageLoaderProvider,
       Provider<Application> applicationProvider,

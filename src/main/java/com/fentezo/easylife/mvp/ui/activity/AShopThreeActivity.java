@@ -27,7 +27,7 @@ import com.fentezo.easylife.mvp.ui.widget.DialogPay;
 import com.fentezo.easylife.mvp.ui.widget.LSettingItem;
 import com.torrofen.loadatalayout.setting.item.SwitchButton;
 
-public class AShopThreeActivity extends BaseAppActivity<AShopPersenter> implements AShopContract.View2 {
+public class AShopThreeActivity extends BaseAppActivity<AShopPersenter> implements AShopContract.View {
 
 
     @BindView(R.id.YBiNumber)

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * List screen whose rows are filled through the presenter's loadShopOnes.
  */
-public class AShoppOneActivity extends BaseAppListActivity<AShopPersenter> implements AShopContract.View2 {
+public class AShoppOneActivity extends BaseAppListActivity<AShopPersenter> implements AShopContract.View {
 
     List<AShopOne> shopList;
 

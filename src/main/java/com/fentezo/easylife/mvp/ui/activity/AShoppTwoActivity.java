@@ -20,7 +20,7 @@ import javax.inject.Inject;
 /**
  * Shows the packages for one item, identified by the int extra stored under Constants.typeInt.
  */
-public class AShoppTwoActivity extends BaseAppListActivity<AShopPersenter> implements AShopContract.View2 {
+public class AShoppTwoActivity extends BaseAppListActivity<AShopPersenter> implements AShopContract.View {
     @BindView(R.id.tegou_name)
     TextView tegouName;
 

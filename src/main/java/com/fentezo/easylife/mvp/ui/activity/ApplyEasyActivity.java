@@ -29,7 +29,7 @@ import java.util.List;
  * Collects a real name, an ID number and front and back ID photos. The presenter is called only
  * after every check in the submit handler passes.
  */
-public class ApplyEasyActivity extends BaseAppActivity<ApplyPersenter> implements YikeContract.View2 {
+public class ApplyEasyActivity extends BaseAppActivity<ApplyPersenter> implements YikeContract.View {
 
     @BindView(R.id.idCard_zheng)
     AppCompatImageView idCardZheng;

@@ -50,7 +50,7 @@ import org.simple.eventbus.EventBus;
  * Detail screen for one AShopOne. It takes the item from the intent when it is parceled and loads
  * it by id otherwise. It offers buy, return-to-main and share actions.
  */
-public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> implements AShopContract.View2 {
+public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> implements AShopContract.View {
     /**
      * Null until the intent or the detail load supplies it.
      */

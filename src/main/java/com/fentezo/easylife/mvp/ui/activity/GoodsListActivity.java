@@ -58,7 +58,7 @@ import org.simple.eventbus.Subscriber;
  * and the cart is filled from barcode scans. Any other value loads the shop's categories and
  * goods.
  */
-public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> implements ShopCartContract.View2 {
+public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> implements ShopCartContract.View {
     @BindView(R.id.right_nicespinner)
     NiceSpinner rightNicespinner;
     @BindView(R.id.left_recyclerview)

@@ -27,7 +27,7 @@ import com.jess.arms.utils.DataHelper;
  * Login screen. It checks the form locally before any request, and it starts the verification-code
  * countdown.
  */
-public class LoginActivity extends BaseAppActivity<LoginPersenter> implements RegisterContract.View2 {
+public class LoginActivity extends BaseAppActivity<LoginPersenter> implements RegisterContract.View {
 
     @BindView(R.id.username)
     AppCompatEditText username;

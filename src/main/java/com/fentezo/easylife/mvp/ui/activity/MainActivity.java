@@ -46,7 +46,7 @@ import org.simple.eventbus.Subscriber;
  * 显示内容的 Activity
  */
 
-public class MainActivity extends BaseAppActivity<MainPersenter> implements AccountContract.View2 {
+public class MainActivity extends BaseAppActivity<MainPersenter> implements AccountContract.View {
 
 
     AlertDialog.Builder dialogBuilder;

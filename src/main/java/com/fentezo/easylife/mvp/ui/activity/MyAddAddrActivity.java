@@ -37,7 +37,7 @@ import java.util.Map;
 /**
  * Adds a new address or edits an existing one. Edit mode sends only the fields that changed.
  */
-public class MyAddAddrActivity extends BaseAppActivity<AddrPersenter> implements AddressContract.View2 {
+public class MyAddAddrActivity extends BaseAppActivity<AddrPersenter> implements AddressContract.View {
 
     /**
      * 0 means no area has been chosen yet, and submitAddress rejects that.

@@ -20,7 +20,7 @@ import com.jess.arms.di.component.AppComponent;
 /**
  * Screen that takes a bank name and a card number and passes both to the presenter to bind them.
  */
-public class MyAddBankActivity extends BaseAppActivity<BalancePersenter> implements BankContract.View2 {
+public class MyAddBankActivity extends BaseAppActivity<BalancePersenter> implements BankContract.View {
 
 
     @BindView(R.id.bankname)

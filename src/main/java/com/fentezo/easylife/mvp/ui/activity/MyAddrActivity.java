@@ -25,7 +25,7 @@ import org.simple.eventbus.Subscriber;
  * Address list that reacts to "addractivity" events. These add, update, delete, set the default or
  * pick an address.
  */
-public class MyAddrActivity extends BaseAppListActivity<AddrPersenter> implements AddressContract.View2 {
+public class MyAddrActivity extends BaseAppListActivity<AddrPersenter> implements AddressContract.View {
     private AddrAdapter adapter;
     private boolean selectMode;
     /**

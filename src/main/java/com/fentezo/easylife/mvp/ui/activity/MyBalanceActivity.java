@@ -28,7 +28,7 @@ import org.simple.eventbus.EventBus;
  * Works in two modes set by the typeInt extra. Mode 0 shows the cash balance and any other value
  * shows Y coins, each with its own layout.
  */
-public class MyBalanceActivity extends BaseAppActivity<BalancePersenter> implements BankContract.View2 {
+public class MyBalanceActivity extends BaseAppActivity<BalancePersenter> implements BankContract.View {
     /**
      * Views are optional because the two layouts differ. A view missing from the inflated layout
      * stays null.

@@ -33,7 +33,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 我的银行卡
  */
-public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implements BankContract.View2{
+public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implements BankContract.View{
 
     @BindView(R.id.mRecyclerView)
     RecyclerView mLRecyclerView;

@@ -32,7 +32,7 @@ import javax.inject.Inject;
 
 import org.simple.eventbus.Subscriber;
 
-public class MyCashActivity extends BaseAppActivity<BalancePersenter> implements BankContract.View2 {
+public class MyCashActivity extends BaseAppActivity<BalancePersenter> implements BankContract.View {
 
     @BindView(R.id.moenyHint)
     TextView moenyHint;

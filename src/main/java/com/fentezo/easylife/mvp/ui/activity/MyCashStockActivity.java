@@ -32,7 +32,7 @@ import org.angmarch.views.NiceSpinner;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class MyCashStockActivity extends BaseAppActivity<MyStockPersenter> implements StockContract.View2 {
+public class MyCashStockActivity extends BaseAppActivity<MyStockPersenter> implements StockContract.View {
 
     @BindView(R.id.niceSpinner)
     NiceSpinner niceSpinner;

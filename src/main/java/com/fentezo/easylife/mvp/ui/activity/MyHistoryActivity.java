@@ -16,7 +16,7 @@ import com.jess.arms.di.component.AppComponent;
 /**
  * History list. The typeBoolean extra picks the title and is passed to loadHistory.
  */
-public class MyHistoryActivity extends BaseAppListActivity<BalancePersenter> implements BankContract.View2{
+public class MyHistoryActivity extends BaseAppListActivity<BalancePersenter> implements BankContract.View{
 
     private boolean isBalanceDetail;
     @Override

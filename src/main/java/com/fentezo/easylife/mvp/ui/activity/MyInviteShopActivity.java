@@ -18,7 +18,7 @@ import com.jess.arms.di.component.AppComponent;
 /**
  * Invite list. The typeBoolean extra, false when absent, is passed to loadInviteList as shopOnly.
  */
-public class MyInviteShopActivity extends BaseAppListActivity<MyInvitePersenter> implements InvitationContract.View2 {
+public class MyInviteShopActivity extends BaseAppListActivity<MyInvitePersenter> implements InvitationContract.View {
 
     private boolean shopOnly;
 

@@ -14,7 +14,7 @@ import com.jess.arms.di.component.AppComponent;
 /**
  * Message list. It takes no intent extras and loads once when created.
  */
-public class MyNewsActivity extends BaseAppListActivity<MessagePersenter> implements NewsContract.View2{
+public class MyNewsActivity extends BaseAppListActivity<MessagePersenter> implements NewsContract.View{
 
     @Override
     protected void loadData() {

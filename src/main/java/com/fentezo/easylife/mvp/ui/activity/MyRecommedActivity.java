@@ -38,7 +38,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * qrCodePath, and shares with it.
  */
 public class MyRecommedActivity extends BaseAppActivity<MyInvitePersenter>
-        implements InvitationContract.View2 {
+        implements InvitationContract.View {
     @BindView(R.id.iconhead)
     ImageView iconhead;
     @BindView(R.id.username)

@@ -15,7 +15,7 @@ import com.fentezo.easylife.mvp.contract.NewsContract;
 import com.fentezo.easylife.mvp.presenter.MessagePersenter;
 import com.jess.arms.di.component.AppComponent;
 
-public class NewsDatailsActivity extends BaseAppActivity<MessagePersenter> implements NewsContract.View2 {
+public class NewsDatailsActivity extends BaseAppActivity<MessagePersenter> implements NewsContract.View {
     @BindView(R.id.content)
     AppCompatTextView mContent;
     @BindView(R.id.title)

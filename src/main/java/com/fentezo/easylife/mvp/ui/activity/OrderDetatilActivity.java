@@ -47,7 +47,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * Description: 我的订单详情
  */
-public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implements OrderContract.View2 {
+public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implements OrderContract.View {
 
 
     @BindView(R.id.mRecyclerView)

@@ -34,7 +34,7 @@ import org.simple.eventbus.Subscriber;
  * description: 充值
  */
 public class PayActivity extends BaseAppActivity<BalancePersenter> implements
-    BankContract.View2 {
+    BankContract.View {
 
   @BindView(R.id.btnFive)
   Button btnFive;

@@ -37,7 +37,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 购物车
  */
-public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> implements MallContract.View2 {
+public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> implements MallContract.View {
 
     /*是否全部选中*/
     private boolean allSelected;

@@ -34,7 +34,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 商品详情
  */
-public class ShopDetailsActivity extends BaseAppActivity<MallShopPersenter> implements MallContract.View2 {
+public class ShopDetailsActivity extends BaseAppActivity<MallShopPersenter> implements MallContract.View {
 
     /**
      * Counts the "+1" submissions made from this page. It is compared with stock, and reset to 0

@@ -34,7 +34,7 @@ import java.util.List;
  * Shop list screen: a two-column goods grid with a three-level category picker and four sort
  * buttons. Category and sort choices are sent to the presenter on every reload.
  */
-public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> implements MallContract.View2 {
+public class ShopListActivity extends BaseAppListActivity<MallShopPersenter> implements MallContract.View {
 
     @BindView(R.id.tv_type)
     TextView tvType;

@@ -47,7 +47,7 @@ import org.simple.eventbus.Subscriber;
  * Order confirmation screen. It runs in cart mode or single-goods mode, takes Y币 and account
  * balance off the order amount plus the fee, and shows what is left to pay.
  */
-public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implements MallContract.View2 {
+public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implements MallContract.View {
 
     @BindView(R.id.receive_addr)
     TextView receiveAddr;

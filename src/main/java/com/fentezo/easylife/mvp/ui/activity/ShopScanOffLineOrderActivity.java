@@ -44,7 +44,7 @@ import org.simple.eventbus.Subscriber;
  * footer holds the Y coin and balance deductions, the delivery fee and the pay type. Payable is
  * always shown as totalPrice - balanceDeduction - yBiDeduction + deliveryFee.
  */
-public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePersenter> implements ShopCartContract.View2 {
+public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePersenter> implements ShopCartContract.View {
 
     @BindView(R.id.RecyclerView)
     RecyclerView mRecyclerView;

@@ -42,7 +42,7 @@ import java.util.List;
  * 首页主页
  */
 
-public class HomeFragment  extends BaseAppFragment<HomePersenter> implements NoticeContract.View2 {
+public class HomeFragment  extends BaseAppFragment<HomePersenter> implements NoticeContract.View {
     @BindView(R.id.collapse_toolbar)
     CollapsingToolbarLayout collapseToolbar;
     @BindView(R.id.appbar)

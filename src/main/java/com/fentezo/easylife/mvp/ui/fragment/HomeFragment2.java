@@ -27,7 +27,7 @@ import org.simple.eventbus.Subscriber;
  * Shop list for one category. It queries by coordinates when they are known, otherwise by region
  * id.
  */
-public class HomeFragment2 extends BaseLazyListFragment<HomePersenter> implements NoticeContract.View2 {
+public class HomeFragment2 extends BaseLazyListFragment<HomePersenter> implements NoticeContract.View {
     private int regionId = 0;
     private int categoryId;
 

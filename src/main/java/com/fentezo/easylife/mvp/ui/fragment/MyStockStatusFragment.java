@@ -27,7 +27,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 我的库存列表
  */
-public class MyStockStatusFragment extends BaseLazyListFragment<MyStockPersenter> implements StockContract.View2 {
+public class MyStockStatusFragment extends BaseLazyListFragment<MyStockPersenter> implements StockContract.View {
     @BindView(R.id.one)
     TextView one;
     @BindView(R.id.two)

@@ -23,7 +23,7 @@ import org.simple.eventbus.Subscriber;
  * List page for one combination of order status and order type. It reloads or acts only when the
  * status held in the shared cache under "orderstattus" equals its own orderStatus.
  */
-public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> implements OrderContract.View2 {
+public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> implements OrderContract.View {
 
     Cache<String, Object> cache;
     private int orderStatus;

@@ -34,7 +34,7 @@ import org.simple.eventbus.Subscriber;
  * Invitation screen. It shows the invite count, earnings and reward rates read from the shared
  * cache, and refreshes on the "recommedfragment" event.
  */
-public class RecommedFragment extends BaseAppFragment<MyInvitePersenter> implements InvitationContract.View2 {
+public class RecommedFragment extends BaseAppFragment<MyInvitePersenter> implements InvitationContract.View {
 
     @BindView(R.id.recommedFriend)
     Button recommedFriend;

@@ -40,7 +40,7 @@ import java.util.List;
  * Two-pane catalogue. The left list holds top-level categories, and the right grid shows the shops
  * of the selected category.
  */
-public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements MallContract.View2 {
+public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements MallContract.View {
 
     @BindView(R.id.left_recyclerview)
     RecyclerView leftRecyclerview;

@@ -49,7 +49,7 @@ import org.simple.eventbus.Subscriber;
  * Shows the regions of one city on the left and the shops of the selected region on the right. The
  * city comes from the per-user saved city, then the shared cached city, then a default city.
  */
-public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> implements ShopCartContract.View2 {
+public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> implements ShopCartContract.View {
 	@BindView(R.id.left_nicespinner)
 	NiceSpinner leftNicespinner;
 	@BindView(R.id.right_nicespinner)

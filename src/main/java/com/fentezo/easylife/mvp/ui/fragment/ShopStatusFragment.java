@@ -19,7 +19,7 @@ import com.jess.arms.utils.ArmsUtils;
 /**
  * Two-column grid of goods for one type and subType pair, loaded lazily.
  */
-public class ShopStatusFragment extends BaseLazyListFragment<MallShopPersenter> implements MallContract.View2 {
+public class ShopStatusFragment extends BaseLazyListFragment<MallShopPersenter> implements MallContract.View {
 
     @BindView(R.id.parnt_layout)
     LinearLayout paLinearLayout;
