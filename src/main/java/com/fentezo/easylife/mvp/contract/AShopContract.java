@@ -19,13 +19,13 @@ public interface AShopContract {
     //必须继承IModel,提供公共方法
     interface  Model extends IModel{
         /**
-         * Takes only a page size, with no page number.
+         * Takes only a page number, with no page size.
          */
-        Observable<HttpResponse<AShopOne>> getAShopOne(int pageSize);
+        Observable<HttpResponse<AShopOne>> getAShopOne(int page);
         /**
-         * The shop id is a String here, while the details call below takes an int.
+         * The subject id is an int here, and ordering names the sort field.
          */
-        Observable<HttpResponse<AShopPackage>> getAShopPackage(int pageNum, int pageSize, String shopIdOne);
+        Observable<HttpResponse<AShopPackage>> getAShopPackage(int subject, int page, String ordering);
         Observable<AShopOne> getAShopOneDetails(int shopId);
         /**
          * Returns the order itself rather than an HttpResponse wrapper.

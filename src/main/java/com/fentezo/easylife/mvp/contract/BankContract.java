@@ -18,7 +18,7 @@ public interface BankContract {
 
         Observable<HttpResponse<BankEntity>>getBankList();
 
-        Observable<ResultEntity> bindBank(String name, String card);
+        Observable<ResultEntity> bindBank(String cardNumber, String bankName);
 
         Observable<ResultEntity> getYbi();
 
@@ -29,9 +29,9 @@ public interface BankContract {
         Observable<ResultEntity> cashSms();
 
         /**
-         * The amount is an int, while the account id is a String.
+         * The amount is a String, while the bank card id is an int.
          */
-        Observable<ResultEntity> cashMoeny(String accountId, int money, String code);
+        Observable<ResultEntity> cashMoeny(String amount, int bankCardId, String code);
 
         /**
          * Paged by pageNum and pageSize and filtered by the type string.

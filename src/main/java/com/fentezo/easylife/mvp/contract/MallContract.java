@@ -24,9 +24,9 @@ public interface MallContract {
     interface Model extends IModel {
 
         /**
-         * Paged by pageSize only, filtered by clickCount, shopId and shopName.
+         * Paged by pageSize and page, filtered by categoryId and sorted by ordering.
          */
-        Observable<HttpResponse<GoodsEntity>> getMallGoods(int pageSize, int clickCount, int shopId, String shopName);
+        Observable<HttpResponse<GoodsEntity>> getMallGoods(int categoryId, int pageSize, int page, String ordering);
 
         Observable<List<MallShopEntity>> getMallCategory();
 
@@ -57,9 +57,9 @@ public interface MallContract {
         Observable<ResultEntity> mallFee(int id);
 
         /**
-         * Keyed by a goods id but returns a paged list.
+         * Takes only a page number and returns a paged list.
          */
-        Observable<HttpResponse<GoodsEntity>> mallFratured(int goodsId);
+        Observable<HttpResponse<GoodsEntity>> mallFratured(int page);
     }
 
 }

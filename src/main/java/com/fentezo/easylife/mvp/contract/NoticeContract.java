@@ -20,10 +20,10 @@ public interface NoticeContract {
     }
     //必须继承IModel,提供公共方法
     interface Model extends IModel {
-        Observable<HttpResponse<NoticeEntity>> getNotice(int noticeId);
+        Observable<HttpResponse<NoticeEntity>> getNotice(int page);
         /**
-         * Filters by noticeId plus one key and value pair, with size as the page size.
+         * Filters by location and region, paged by pageSize and page, sorted by ordering.
          */
-        Observable<HttpResponse<ShopEntity>> getShopList(String type, int noticeId, int size, String key, String value);
+        Observable<HttpResponse<ShopEntity>> getShopList(String location, int pageSize, int page, String region, String ordering);
     }
 }

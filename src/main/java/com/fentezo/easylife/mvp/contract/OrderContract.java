@@ -21,19 +21,19 @@ public interface OrderContract {
     }
     //必须继承IModel,提供公共方法
     interface Model extends PayContract {
-        Observable<ResultEntity>orderReceived(String status, int orderId);
+        Observable<ResultEntity>orderReceived(String path, int orderId);
         /**
          * The caller supplies the url together with the parameter map.
          */
         Observable<HttpResponse<OrderEntity>> orderList(String url,Map<String, Object> pamap);
 
         /**
-         * Like the calls around it, this takes a status string with the order id.
+         * Like the calls around it, this takes the path prefix with the order id.
          */
-        Observable<OrderEntity> orderDetatils(String status,int orderId);
+        Observable<OrderEntity> orderDetatils(String path,int orderId);
 
-        Observable<ResultEntity> orderCancel(String status, int orderId);
+        Observable<ResultEntity> orderCancel(String path, int orderId);
 
-        Observable<ResultEntity> orderReFund(String status, int orderId);
+        Observable<ResultEntity> orderReFund(String path, int orderId);
     }
 }

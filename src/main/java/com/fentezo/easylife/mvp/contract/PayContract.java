@@ -15,5 +15,5 @@ public interface PayContract extends IModel {
     /**
      * Parameters go in the map.
      */
-    Observable<PayResult> wxPay(String account, Map<String, Object>pamas, String option);
+    Observable<PayResult> wxPay(String token, Map<String, Object>params, String payMethod);
 }

@@ -29,21 +29,21 @@ public interface ShopCartContract {
         /**
          * Returns a GoodsResult rather than an HttpResponse wrapper.
          */
-        Observable<GoodsResult> getAllGoods(int mPageNum);
+        Observable<GoodsResult> getAllGoods(int shopId);
 
         /**
-         * Filters by orderNum, shopId, shopName and free text content, with the status first.
+         * Filters by location and region, paged by pageSize and page, sorted by ordering.
          */
-        Observable<HttpResponse<ShopEntity>> getShopList(String status,int orderNum, int shopId, String shopName, String content);
+        Observable<HttpResponse<ShopEntity>> getShopList(String location,int pageSize, int page, String region, String ordering);
 
         Observable<HttpResponse<AddrEntity>> getLoactionList();
 
         Observable<ShopEntity> getShopDetails(int shopId);
 
         /**
-         * Unlike the mall model, the status here is an int.
+         * Unlike the mall model, this also takes the shop id.
          */
-        Observable<ResultEntity> mallFee(int status,int shopId);
+        Observable<ResultEntity> mallFee(int locationId,int shopId);
 
         /**
          * Sends the whole cart list and gets a list back.
@@ -51,9 +51,9 @@ public interface ShopCartContract {
         Observable<List<GoodsCartEntity>> addAllShopCart(List<GoodsCartEntity> list);
 
         /**
-         * All sku ids travel in one String.
+         * The count travels as a String; zero ids and a null barcode are left out.
          */
-        Observable<List<GoodsCartEntity>> submitCart(String status,int number, int shopId, String skuIds);
+        Observable<List<GoodsCartEntity>> submitCart(String number,int goodsId, int shopId, String barcode);
 
         /**
          * Every order field travels in the map, and the order comes back unwrapped.

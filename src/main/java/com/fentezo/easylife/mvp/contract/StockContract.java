@@ -24,15 +24,15 @@ public interface StockContract {
     //必须继承IModel,提供公共方法
     interface Model extends IModel {
         /**
-         * The status string is passed apart from the map of other parameters.
+         * The path string is passed apart from the map of other parameters.
          */
-        Observable<HttpResponse<StockEntity>> getAllStockData(String status, Map<String, Object> maps);
+        Observable<HttpResponse<StockEntity>> getAllStockData(String path, Map<String, Object> maps);
 
         Observable<HttpResponse<AddrEntity>> getLoactionList();
 
         /**
-         * Uses the same status plus map form as the query above.
+         * Uses the same path plus map form as the query above.
          */
-        Observable<ResultEntity> submitMyStock(String status, Map<String, Object> map);
+        Observable<ResultEntity> submitMyStock(String path, Map<String, Object> map);
     }
 }
