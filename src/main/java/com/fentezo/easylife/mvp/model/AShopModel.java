@@ -57,16 +57,16 @@ public class AShopModel extends BaseModel implements AShopContract.Model {
     }
 
     @Override
-    public Observable<HttpResponse<AShopPackage>> getAShopPackage(int page, int type,String ordering) {
-        // A fixed 10 is sent after page, so callers choose only page, type and ordering.
-        return mRepositoryManager.obtainRetrofitService(ShopService.class).getAShopPackage(AppUtils.getToken(mApplication),page,10,type,ordering)
+    public Observable<HttpResponse<AShopPackage>> getAShopPackage(int subject, int page,String ordering) {
+        // A fixed 10 is sent after subject, so callers choose only subject, page and ordering.
+        return mRepositoryManager.obtainRetrofitService(ShopService.class).getAShopPackage(AppUtils.getToken(mApplication),subject,10,page,ordering)
                 .compose(RxTransformers.applySchedulers());
     }
 
     @Override
-    public Observable<HttpResponse<AShopOne>> getAShopOne(int id) {
-        // The same fixed 10 follows the id here.
-        return mRepositoryManager.obtainRetrofitService(ShopService.class).getAShopOne(AppUtils.getToken(mApplication),id,10)
+    public Observable<HttpResponse<AShopOne>> getAShopOne(int page) {
+        // The same fixed 10 follows the page here.
+        return mRepositoryManager.obtainRetrofitService(ShopService.class).getAShopOne(AppUtils.getToken(mApplication),page,10)
                 .compose(RxTransformers.applySchedulers());
     }
 

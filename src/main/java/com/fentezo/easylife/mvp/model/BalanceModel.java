@@ -45,9 +45,9 @@ public class BalanceModel extends PayModel implements BankContract.Model{
     }
 
     @Override
-    public Observable<ResultEntity> bindBank(String cardNumber,String smsCode) {
-        // cardNumber and smsCode are sent as given, without any checks here.
-        return mRepositoryManager.obtainRetrofitService(BalanceService.class).bindBank(AppUtils.getToken(mApplication),cardNumber,smsCode)
+    public Observable<ResultEntity> bindBank(String cardNumber,String bankName) {
+        // cardNumber and bankName are sent as given, without any checks here.
+        return mRepositoryManager.obtainRetrofitService(BalanceService.class).bindBank(AppUtils.getToken(mApplication),cardNumber,bankName)
                 .compose(RxTransformers.applySchedulers());
     }
 

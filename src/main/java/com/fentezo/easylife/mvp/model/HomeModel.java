@@ -37,13 +37,13 @@ public class HomeModel extends BaseModel implements NoticeContract.Model{
     }
 
     @Override
-    public Observable<HttpResponse<ShopEntity>> getShopList(String longitude,
+    public Observable<HttpResponse<ShopEntity>> getShopList(String location,
                                                             int pageSize, int page, String region, String ordering) {
 
         Map<String,Object> maps=new HashMap<>();
-        // location is sent only when AppUtils.isEmpty reports longitude as non-empty.
-        if (!AppUtils.isEmpty(longitude)){
-            maps.put("location",longitude);
+        // location is sent only when AppUtils.isEmpty reports it as non-empty.
+        if (!AppUtils.isEmpty(location)){
+            maps.put("location",location);
         }
 
         // region "0" means no region filter

@@ -130,19 +130,19 @@ public class MallShopModel extends BaseModel implements MallContract.Model {
     /**
      * 通过分类获取商品列表
      *
+     * @param categoryId
+     * @param pageSize
      * @param page
-     * @param pageRow
-     * @param type
      * @param ordering
      * @return
      */
     @Override
-    public Observable<HttpResponse<GoodsEntity>> getMallGoods(int page, int pageRow, int type, String ordering) {
+    public Observable<HttpResponse<GoodsEntity>> getMallGoods(int categoryId, int pageSize, int page, String ordering) {
 
-        // No token is sent with this request. page, pageRow, type and ordering are handed on as
+        // No token is sent with this request. categoryId, pageSize, page and ordering are handed on as
         // given, without checks.
         return mRepositoryManager.obtainRetrofitService(ShopService.class)
-                .getMallGoods(page, pageRow, type, ordering)
+                .getMallGoods(categoryId, pageSize, page, ordering)
                 .compose(RxTransformers.<HttpResponse<GoodsEntity>>applySchedulers());
     }
 
@@ -188,14 +188,14 @@ public class MallShopModel extends BaseModel implements MallContract.Model {
     /**
      * * 商城热销商品推荐
      *
-     * @param type
+     * @param page
      * @return
      */
     @Override
-    public Observable<HttpResponse<GoodsEntity>> mallFratured(int type) {
-        // The second argument is always 10, so callers choose only the type.
+    public Observable<HttpResponse<GoodsEntity>> mallFratured(int page) {
+        // The second argument is always 10, so callers choose only the page.
         return mRepositoryManager.obtainRetrofitService(ShopService.class)
-                .mallFratured(AppUtils.getToken(mApplication), 10, type)
+                .mallFratured(AppUtils.getToken(mApplication), 10, page)
                 .compose(RxTransformers.<HttpResponse<GoodsEntity>>applySchedulers());
     }
 

@@ -25,16 +25,16 @@ public class PayModel extends BaseModel implements PayContract {
     /**
      * 支付接口
      *
-     * @param orderNo 订单号
-     *                fee 服务项目
+     * @param payMethod 支付方式 (alipay / wxpay)
+     *                token 用户令牌
      * @return
      */
     @Override
-    public Observable<PayResult> wxPay(String fee, Map<String, Object> map, String orderNo) {
-        // Arguments reach the service as fee, orderNo, map, which is not this method's parameter
+    public Observable<PayResult> wxPay(String token, Map<String, Object> map, String payMethod) {
+        // Arguments reach the service as token, payMethod, map, which is not this method's parameter
         // order.
         return mRepositoryManager.obtainRetrofitService(BalanceService.class)
-                .wxPay(fee,orderNo,map)
+                .wxPay(token,payMethod,map)
                 .compose(RxTransformers.<PayResult>applySchedulers());
     }
 

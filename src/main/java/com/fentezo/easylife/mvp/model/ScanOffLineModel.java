@@ -58,26 +58,26 @@ public class ScanOffLineModel extends BaseModel implements ShopCartContract.Mode
     /**
      * 商家列表
      *
-     * @param token
-     * @param trade_id
+     * @param location
+     * @param pageSize
      * @param page
      * @param region
      * @param ordering
      * @return
      */
     @Override
-    public Observable<HttpResponse<ShopEntity>> getShopList(String token, int trade_id, int page, String region, String ordering) {
+    public Observable<HttpResponse<ShopEntity>> getShopList(String location, int pageSize, int page, String region, String ordering) {
         // Example: getShopList("", 3, 1, "0", "x") sends {page_size=3, page=1, ordering="x"}. A
         // non-empty first argument adds "location", and any region other than "0" adds "region".
         Map<String, Object> map = new HashMap<>();
-        if (!AppUtils.isEmpty(token)) {
-            map.put("location", token);
+        if (!AppUtils.isEmpty(location)) {
+            map.put("location", location);
         }
         // A null region is not equal to "0", so it is put into the map as a null value.
         if (!"0".equals(region)) {
             map.put("region", region);
         }
-        map.put("page_size", trade_id);
+        map.put("page_size", pageSize);
         map.put("page", page);
         // ordering is always put, even when it is null.
         map.put("ordering", ordering);
@@ -90,14 +90,14 @@ public class ScanOffLineModel extends BaseModel implements ShopCartContract.Mode
     /**
      * 所有商家商品接口
      *
-     * @param page
+     * @param shopId
      * @return
      */
     @Override
-    public Observable<GoodsResult> getAllGoods(int page) {
-        // All-goods paging is requested without the token.
+    public Observable<GoodsResult> getAllGoods(int shopId) {
+        // All goods of the shop are requested without the token.
         return mRepositoryManager.obtainRetrofitService(ShopService.class)
-                .getAllGoods(page)
+                .getAllGoods(shopId)
                 .compose(RxTransformers.<GoodsResult>applySchedulers());
     }
 
@@ -202,15 +202,15 @@ public class ScanOffLineModel extends BaseModel implements ShopCartContract.Mode
     /**
      * 获取快递费用
      *
-     * @param shopId
      * @param locationId
+     * @param shopId
      * @return
      */
     @Override
-    public Observable<ResultEntity> mallFee(int shopId, int locationId) {
+    public Observable<ResultEntity> mallFee(int locationId, int shopId) {
         // Calls shopFee, sending the shop id as well as the location id.
         return mRepositoryManager.obtainRetrofitService(ShopService.class)
-                .shopFee(AppUtils.getToken(mApplication), shopId, locationId)
+                .shopFee(AppUtils.getToken(mApplication), locationId, shopId)
                 .compose(RxTransformers.<ResultEntity>applySchedulers());
     }
 
