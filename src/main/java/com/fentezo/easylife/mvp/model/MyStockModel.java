@@ -38,42 +38,42 @@ public class MyStockModel extends BaseModel implements StockContract.Model {
 
     /**
      * 
-     * @param fee
+     * @param path
      * @param params
      * @return
      */
     @Override
-    public Observable<HttpResponse<StockEntity>> getAllStockData(String fee,Map<String, Object> params) {
-        // Sent as token, fee, params, and fee is passed unchecked. A null fee is handed on as
+    public Observable<HttpResponse<StockEntity>> getAllStockData(String path,Map<String, Object> params) {
+        // Sent as token, path, params, and path is passed unchecked. A null path is handed on as
         // null.
         return mRepositoryManager.obtainRetrofitService(UserService.class)
-                .getAllStockData(AppUtils.getToken(mApplication), fee,params)
+                .getAllStockData(AppUtils.getToken(mApplication), path,params)
                 .compose(RxTransformers.<HttpResponse<StockEntity>>applySchedulers());
     }
 
     /**
      * 我的卖出
-     * @param fee
+     * @param path
      * @param params
      * @return
      */
     @Override
-    public Observable<ResultEntity> submitMyStock(String fee,Map<String, Object> params) {
-        // Uses the same argument order as getAllStockData, which is token, fee, params.
+    public Observable<ResultEntity> submitMyStock(String path,Map<String, Object> params) {
+        // Uses the same argument order as getAllStockData, which is token, path, params.
         return mRepositoryManager.obtainRetrofitService(UserService.class)
-                .submitMyStock(AppUtils.getToken(mApplication),fee,params)
+                .submitMyStock(AppUtils.getToken(mApplication),path,params)
                 .compose(RxTransformers.<ResultEntity>applySchedulers());
     }
 
     /**
      * 股权售价
-     * @param fee
+     * @param id
      * @return
      */
-    public Observable<StockEntity> getMyStock(int fee) {
-        // Unlike the other methods here, fee is an int and there is no params map.
+    public Observable<StockEntity> getMyStock(int id) {
+        // Unlike the other methods here, id is an int and there is no params map.
         return mRepositoryManager.obtainRetrofitService(UserService.class)
-                .getMyStock(AppUtils.getToken(mApplication),fee)
+                .getMyStock(AppUtils.getToken(mApplication),id)
                 .compose(RxTransformers.<StockEntity>applySchedulers());
     }
     /**

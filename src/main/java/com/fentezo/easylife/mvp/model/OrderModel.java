@@ -37,15 +37,15 @@ public class OrderModel extends PayModel implements OrderContract.Model {
     /**
      * 获取订单列表
      *
-     * @param status
+     * @param path
      * @param params
      * @return
      */
     @Override
-    public Observable<HttpResponse<OrderEntity>> orderList(String status, Map<String, Object> params) {
-        // Sent as token, status, params. params is handed on as given.
+    public Observable<HttpResponse<OrderEntity>> orderList(String path, Map<String, Object> params) {
+        // Sent as token, path, params. params is handed on as given.
         return mRepositoryManager.obtainRetrofitService(OrderService.class)
-                .orderList(AppUtils.getToken(mApplication), status,params)
+                .orderList(AppUtils.getToken(mApplication), path,params)
                 .compose(RxTransformers.<HttpResponse<OrderEntity>>applySchedulers());
     }
 
@@ -56,10 +56,10 @@ public class OrderModel extends PayModel implements OrderContract.Model {
      * @return
      */
     @Override
-    public Observable<OrderEntity> orderDetatils(String fee,int id) {
-        // Every order action in this class takes fee before id and sends them as token, fee, id.
+    public Observable<OrderEntity> orderDetatils(String path,int id) {
+        // Every order action in this class takes path before id and sends them as token, path, id.
         return mRepositoryManager.obtainRetrofitService(OrderService.class)
-                .orderDetatils(AppUtils.getToken(mApplication),fee, id)
+                .orderDetatils(AppUtils.getToken(mApplication),path, id)
                 .compose(RxTransformers.<OrderEntity>applySchedulers());
     }
 
@@ -70,10 +70,10 @@ public class OrderModel extends PayModel implements OrderContract.Model {
      * @return
      */
     @Override
-    public Observable<ResultEntity> orderCancel(String fee,int id) {
-        // fee and id are passed unchecked, so a null fee is handed on as null.
+    public Observable<ResultEntity> orderCancel(String path,int id) {
+        // path and id are passed unchecked, so a null path is handed on as null.
         return mRepositoryManager.obtainRetrofitService(OrderService.class)
-                .orderCancel(AppUtils.getToken(mApplication),fee, id)
+                .orderCancel(AppUtils.getToken(mApplication),path, id)
                 .compose(RxTransformers.<ResultEntity>applySchedulers());
     }
 
@@ -84,9 +84,9 @@ public class OrderModel extends PayModel implements OrderContract.Model {
      * @return
      */
     @Override
-    public Observable<ResultEntity> orderReceived(String fee,int id) {
+    public Observable<ResultEntity> orderReceived(String path,int id) {
         return mRepositoryManager.obtainRetrofitService(OrderService.class)
-                .orderReceived(AppUtils.getToken(mApplication), fee,id)
+                .orderReceived(AppUtils.getToken(mApplication), path,id)
                 .compose(RxTransformers.<ResultEntity>applySchedulers());
     }
 
@@ -97,9 +97,9 @@ public class OrderModel extends PayModel implements OrderContract.Model {
      * @return
      */
     @Override
-    public Observable<ResultEntity> orderReFund(String fee,int id) {
+    public Observable<ResultEntity> orderReFund(String path,int id) {
         return mRepositoryManager.obtainRetrofitService(OrderService.class)
-                .orderReFund(AppUtils.getToken(mApplication),fee, id)
+                .orderReFund(AppUtils.getToken(mApplication),path, id)
                 .compose(RxTransformers.<ResultEntity>applySchedulers());
     }
 }
