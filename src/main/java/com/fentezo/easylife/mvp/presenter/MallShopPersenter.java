@@ -215,8 +215,8 @@ public class MallShopPersenter extends BasePresenter<MallContract.Model, MallCon
                 });
     }
 
-    public void loadFeaturedGoods(int id,ResultCallback<List<GoodsEntity>> resultCallback){
-        mModel.mallFratured(id)
+    public void loadFeaturedGoods(int pageNum,ResultCallback<List<GoodsEntity>> resultCallback){
+        mModel.mallFratured(pageNum)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable ->

@@ -130,11 +130,11 @@ public interface ShopService {
 
 
     /**
-     * The first argument, though named body, is sent as the category query value; ordering is
+     * The first argument, category, is sent as the category query value; ordering is
      * passed through unchanged.
      */
     @GET("mall/goods/")
-    Observable<HttpResponse<GoodsEntity>> getMallGoods(@Query("category") int body,
+    Observable<HttpResponse<GoodsEntity>> getMallGoods(@Query("category") int category,
                                                        @Query("page_size") int pageSize,
                                                        @Query("page") int page,
                                                        @Query("ordering") String order);
@@ -162,7 +162,7 @@ public interface ShopService {
     @FormUrlEncoded
     @POST("mall/cart/")
     Observable<List<GoodsCartEntity>> mallSubmitCart(@Header("Authorization") String token,
-                                                     @Field("number") String option,
+                                                     @Field("number") String number,
                                                      @Field("goods") int id);
     /*货品自动加入购物车*/
     @POST("mall/cart/bulk/")
