@@ -37,7 +37,7 @@ public final class DaggerMessageComponent implements NewsComponent {
 
   private Provider<NewsContract.Model> messageContractModelProvider;
 
-  private Provider<NewsContract.View2> messageViewProvider;
+  private Provider<NewsContract.View> messageViewProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 

@@ -39,7 +39,7 @@ public final class DaggerMyInviteComponent implements InviteComponent {
 
   private Provider<InvitationContract.Model> myInviteContractModelProvider;
 
-  private Provider<InvitationContract.View2> myInviteViewProvider;
+  private Provider<InvitationContract.View> myInviteViewProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 

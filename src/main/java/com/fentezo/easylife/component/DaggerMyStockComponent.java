@@ -36,7 +36,7 @@ public final class DaggerMyStockComponent implements MyStockComponent {
 
   private Provider<StockContract.Model> myStockContractModelProvider;
 
-  private Provider<StockContract.View2> myStockViewProvider;
+  private Provider<StockContract.View> myStockViewProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 

@@ -53,7 +53,7 @@ public final class DaggerOrderComponent implements OrderComponent {
 
   private Provider<AppManager> appManagerProvider;
 
-  private Provider<OrderContract.View2> orderViewProvider;
+  private Provider<OrderContract.View> orderViewProvider;
 
   private Provider<IRepositoryManager> repositoryManagerProvider;
 

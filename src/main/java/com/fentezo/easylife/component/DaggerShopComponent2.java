@@ -46,7 +46,7 @@ public final class DaggerShopComponent2 implements ShopComponent2 {
 
   private Provider<MallContract.Model> shopContractModelProvider;
 
-  private Provider<MallContract.View2> shopViewProvider;
+  private Provider<MallContract.View> shopViewProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 

@@ -48,7 +48,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
 
     private Provider<ShopCartContract.Model> shopContractModelProvider;
 
-    private Provider<ShopCartContract.View2> shopViewProvider;
+    private Provider<ShopCartContract.View> shopViewProvider;
 
     private Provider<List<ShopEntity>> shopListProvider;
 
@@ -89,7 +89,7 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
         this.shopContractModelProvider =
                 DoubleCheck.provider(ScanOffLineModelFactory.create(builder.scanModule, shopModelProvider));
 
-        // shopViewProvider supplies the ShopCartContract.View2.
+        // shopViewProvider supplies the ShopCartContract.View.
         this.shopViewProvider =
                 DoubleCheck.provider(ScanOffLineViewFactory.create(builder.scanModule));
 

@@ -13,19 +13,19 @@ import java.util.Map;
 
 public interface AShopContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends IView {
+    interface View extends IView {
 
     }
     //必须继承IModel,提供公共方法
     interface  Model extends IModel{
         /**
-         * Takes only a page size, with no page number.
+         * Takes only a page number, with no page size.
          */
-        Observable<HttpResponse<AShopOne>> getAShopOne(int pageSize);
+        Observable<HttpResponse<AShopOne>> getAShopOne(int page);
         /**
-         * The shop id is a String here, while the details call below takes an int.
+         * The subject id is an int here, and ordering names the sort field.
          */
-        Observable<HttpResponse<AShopPackage>> getAShopPackage(int pageNum, int pageSize, String shopIdOne);
+        Observable<HttpResponse<AShopPackage>> getAShopPackage(int subject, int page, String ordering);
         Observable<AShopOne> getAShopOneDetails(int shopId);
         /**
          * Returns the order itself rather than an HttpResponse wrapper.

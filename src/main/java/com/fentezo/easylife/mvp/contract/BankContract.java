@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 public interface BankContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends IView {
+    interface View extends IView {
 
     }
     //必须继承IModel,提供公共方法
@@ -18,7 +18,7 @@ public interface BankContract {
 
         Observable<HttpResponse<BankEntity>>getBankList();
 
-        Observable<ResultEntity> bindBank(String name, String card);
+        Observable<ResultEntity> bindBank(String cardNumber, String bankName);
 
         Observable<ResultEntity> getYbi();
 
@@ -29,9 +29,9 @@ public interface BankContract {
         Observable<ResultEntity> cashSms();
 
         /**
-         * The amount is an int, while the account id is a String.
+         * The amount is a String, while the bank card id is an int.
          */
-        Observable<ResultEntity> cashMoeny(String accountId, int money, String code);
+        Observable<ResultEntity> cashMoeny(String amount, int bankCardId, String code);
 
         /**
          * Paged by pageNum and pageSize and filtered by the type string.

@@ -17,16 +17,16 @@ import java.util.Map;
 
 public interface MallContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends IView {
+    interface View extends IView {
 
     }
     //必须继承IModel,提供公共方法
     interface Model extends IModel {
 
         /**
-         * Paged by pageSize only, filtered by clickCount, shopId and shopName.
+         * Paged by pageSize and page, filtered by categoryId and sorted by ordering.
          */
-        Observable<HttpResponse<GoodsEntity>> getMallGoods(int pageSize, int clickCount, int shopId, String shopName);
+        Observable<HttpResponse<GoodsEntity>> getMallGoods(int categoryId, int pageSize, int page, String ordering);
 
         Observable<List<MallShopEntity>> getMallCategory();
 
@@ -57,9 +57,9 @@ public interface MallContract {
         Observable<ResultEntity> mallFee(int id);
 
         /**
-         * Keyed by a goods id but returns a paged list.
+         * Takes only a page number and returns a paged list.
          */
-        Observable<HttpResponse<GoodsEntity>> mallFratured(int goodsId);
+        Observable<HttpResponse<GoodsEntity>> mallFratured(int page);
     }
 
 }

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 
 public interface NoticeContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends IView {
+    interface View extends IView {
 
         /**
          * Unlike a plain IView, this view must hand out its LoadDataLayout.
@@ -20,10 +20,10 @@ public interface NoticeContract {
     }
     //必须继承IModel,提供公共方法
     interface Model extends IModel {
-        Observable<HttpResponse<NoticeEntity>> getNotice(int noticeId);
+        Observable<HttpResponse<NoticeEntity>> getNotice(int page);
         /**
-         * Filters by noticeId plus one key and value pair, with size as the page size.
+         * Filters by location and region, paged by pageSize and page, sorted by ordering.
          */
-        Observable<HttpResponse<ShopEntity>> getShopList(String type, int noticeId, int size, String key, String value);
+        Observable<HttpResponse<ShopEntity>> getShopList(String location, int pageSize, int page, String region, String ordering);
     }
 }

@@ -39,20 +39,20 @@ import org.simple.eventbus.EventBus;
  * method reports its result to the view or through a callback; paged history rows are added to the
  * list and adapter passed in.
  */
-public class BalancePersenter extends BasePresenter<BankContract.Model, BankContract.View2> {
+public class BalancePersenter extends BasePresenter<BankContract.Model, BankContract.View> {
     private RxErrorHandler errorHandler;
-    private AppManager dependency;
+    private AppManager appManager;
     private Application context;
     private RecyclerView.Adapter adapter;
     private List<HistoryEntity> historyList;
     private int lastHistorySize;
     private int page = 1;
 
-    public BalancePersenter(BankContract.Model model, BankContract.View2 rootView, RxErrorHandler errorHandler, AppManager dependency, Application context, List<HistoryEntity> historyList, RecyclerView.Adapter adapter) {
+    public BalancePersenter(BankContract.Model model, BankContract.View rootView, RxErrorHandler errorHandler, AppManager appManager, Application context, List<HistoryEntity> historyList, RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.context = context;
         this.errorHandler = errorHandler;
-        this.dependency = dependency;
+        this.appManager = appManager;
         this.historyList = historyList;
         this.adapter = adapter;
     }
@@ -128,7 +128,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 });
     }
 
-    public void loadBankList(final LoadDataLayout dataLayout, final ResultCallback<List<BankEntity>> Rsult) {
+    public void loadBankList(final LoadDataLayout dataLayout, final ResultCallback<List<BankEntity>> callback) {
         this.mModel.getBankList().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2)).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
@@ -144,7 +144,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                             dataLayout.setStatus(12);
                         } else {
                             dataLayout.setStatus(11);
-                            Rsult.onRsult(httpResponse.getResults());
+                            callback.onRsult(httpResponse.getResults());
                         }
                     }
 
@@ -155,7 +155,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 });
     }
 
-    public void loadYbi(final ResultCallback<Double> Rsult) {
+    public void loadYbi(final ResultCallback<Double> callback) {
         this.mModel.getYbi()
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -165,13 +165,13 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity result) {
-                        a(result);
+                        onYbiLoaded(result);
                     }
 
-                    public void a(@NonNull ResultEntity entity) {
+                    public void onYbiLoaded(@NonNull ResultEntity entity) {
                         // A null callback is allowed, and the result is then dropped.
-                        if (Rsult != null) {
-                            Rsult.onRsult(entity.getYcoins());
+                        if (callback != null) {
+                            callback.onRsult(entity.getYcoins());
                         }
                     }
                 });
@@ -181,10 +181,10 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
         this.mModel.ycoins2balance(text).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
             @Override
             public void onNext(@NonNull ResultEntity response) {
-                a(response);
+                onConvertSuccess(response);
             }
 
-            public void a(@NonNull ResultEntity response) {
+            public void onConvertSuccess(@NonNull ResultEntity response) {
                 // Message 7 goes to the "mainactivity" tag after the conversion succeeds. The view
                 // gets "2", where claimDailyYbi sends "1".
                 EventBus.getDefault().post(AppUtils.createMessage(7, null), "mainactivity");
@@ -200,10 +200,10 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
         this.mModel.daulyYbi().doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
             @Override
             public void onNext(@NonNull ResultEntity response) {
-                a(response);
+                onDailyYbiClaimed(response);
             }
 
-            public void a(@NonNull ResultEntity response) {
+            public void onDailyYbiClaimed(@NonNull ResultEntity response) {
                 EventBus.getDefault().post(AppUtils.createMessage(7, null), "mainactivity");
                 ToastUtils.showErrorToast(context, response.getMsg());
                 mRootView.showMessage("1");
@@ -215,10 +215,10 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
         this.mModel.cashSms().doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
             @Override
             public void onNext(@NonNull ResultEntity response) {
-                a(response);
+                onSmsSent(response);
             }
 
-            public void a(@NonNull ResultEntity response) {
+            public void onSmsSent(@NonNull ResultEntity response) {
                 ToastUtils.showSuccessToast(context, context.getString(R.string.sms_success));
             }
         });
@@ -253,34 +253,34 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 });
     }
 
-    public void pay(String payKey,final String mPayWay, final ResultCallback<PayResult> Result) {
+    public void pay(String amount,final String payWay, final ResultCallback<PayResult> callback) {
         Map<String, Object> params = new HashMap<>();
 
         params.put("trade_type", "APP");
-        // An empty payKey sends no amount field at all.
-        if (!AppUtils.isEmpty((CharSequence) payKey)) {
-            params.put("amount", payKey);
+        // An empty amount sends no amount field at all.
+        if (!AppUtils.isEmpty(amount)) {
+            params.put("amount", amount);
         }
         // Any value other than "alipay", including null, selects "wxpay".
-        String pay_method = "alipay".equals(mPayWay) ? "alipay" : "wxpay";
+        String pay_method = "alipay".equals(payWay) ? "alipay" : "wxpay";
         this.mModel.wxPay(AppUtils.getToken(context), params, pay_method).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object obj) {
-                a((PayResult) obj);
+                onPayResult((PayResult) obj);
             }
 
-            public void a(PayResult payResult) {
+            public void onPayResult(PayResult payResult) {
                 // A null callback is allowed, and the result is then dropped.
-                if (Result != null) {
-                    Result.onRsult(payResult);
+                if (callback != null) {
+                    callback.onRsult(payResult);
                 }
             }
         });
 
     }
 
-    public void bindBank2(String bankCard,String bankId) {
-        this.mModel.bindBank(bankCard, bankId).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+    public void bindBank(String cardNumber,String bankName) {
+        this.mModel.bindBank(cardNumber, bankName).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity response) {
@@ -296,8 +296,8 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                 });
     }
 
-    public void deleteBank2(int bid) {
-        this.mModel.deleteBank(bid).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+    public void deleteBank(int bankId) {
+        this.mModel.deleteBank(bankId).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResultEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ResultEntity response) {
@@ -312,14 +312,14 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
     }
 
     /**
-     * Runs the base class's a() first, then clears every injected reference. A response that
+     * Runs the base class's onDestroy() first, then clears every injected reference. A response that
      * arrives afterwards finds context, adapter and historyList null.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.dependency = null;
+        this.appManager = null;
         this.context = null;
         this.adapter = null;
         this.historyList = null;

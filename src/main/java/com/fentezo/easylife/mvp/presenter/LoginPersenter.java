@@ -1,7 +1,6 @@
 package com.fentezo.easylife.mvp.presenter;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.AppUtils;
@@ -24,20 +23,20 @@ import org.simple.eventbus.EventBus;
 /**
  * Presenter for registration and SMS codes. It stores the returned token.
  */
-public class LoginPersenter extends BasePresenter<RegisterContract.Model, RegisterContract.View2> {
+public class LoginPersenter extends BasePresenter<RegisterContract.Model, RegisterContract.View> {
     private RxErrorHandler errorHandler;
-    private AppManager dependency;
+    private AppManager appManager;
     private Application context;
 
-    public LoginPersenter(RegisterContract.Model model, RegisterContract.View2 rootView, RxErrorHandler errorHandler, AppManager dependency, Application context) {
+    public LoginPersenter(RegisterContract.Model model, RegisterContract.View rootView, RxErrorHandler errorHandler, AppManager appManager, Application context) {
         super(model, rootView);
         this.context = context;
         this.errorHandler = errorHandler;
-        this.dependency = dependency;
+        this.appManager = appManager;
     }
 
-    public void register2(String account, String password) {
-        this.mModel.register(account, password).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+    public void register(String phone, String code) {
+        this.mModel.register(phone, code).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UserToken>(errorHandler) {
                     @Override
                     public void onNext(@NonNull UserToken userToken) {
@@ -53,14 +52,13 @@ public class LoginPersenter extends BasePresenter<RegisterContract.Model, Regist
                         // Posted only after the token is saved and set, so handlers of message 3
                         // find it in place.
                         EventBus.getDefault().post(AppUtils.createMessage(3, null), "mainactivity");
-                        // The cast fixes which a overload receives the null.
-                        mRootView.launchActivity((Intent) null);
+                        mRootView.launchActivity(null);
                     }
                 });
     }
 
     public void sendSmsCode(String phone) {
-        ((RegisterContract.Model) this.mModel).smsGetCode(phone).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
+        this.mModel.smsGetCode(phone).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber(errorHandler) {
             @Override
             public void onNext(Object obj) {
                 onSmsCodeSent((ResultEntity) obj);
@@ -73,13 +71,13 @@ public class LoginPersenter extends BasePresenter<RegisterContract.Model, Regist
     }
 
     /**
-     * Runs the base class's a() first, then clears the injected references.
+     * Runs the base class's onDestroy() first, then clears the injected references.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.dependency = null;
+        this.appManager = null;
         this.context = null;
     }
 }

@@ -27,11 +27,11 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Presenter for the paged news list. It appends each page to a list shared with the adapter and
  * tells the view through showMessage whether more pages remain.
  */
-public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsContract.View2> {
+public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsContract.View> {
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private AppManager imageLoader;
+    private AppManager appManager;
     private RecyclerView.Adapter adapter;
     private List<NewsEntity> newsList;
     /**
@@ -45,14 +45,14 @@ public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsCont
      */
     private int previousSize;
 
-    public MessagePersenter(NewsContract.Model model, NewsContract.View2 rootView,
-                            RxErrorHandler errorHandler, AppManager imageLoader,
+    public MessagePersenter(NewsContract.Model model, NewsContract.View rootView,
+                            RxErrorHandler errorHandler, AppManager appManager,
                             Application application, List<NewsEntity> newsList,
                             RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;
-        this.imageLoader = imageLoader;
+        this.appManager = appManager;
         this.newsList = newsList;
         this.adapter = adapter;
     }
@@ -61,7 +61,7 @@ public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsCont
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.imageLoader = null;
+        this.appManager = null;
         this.application = null;
         this.adapter = null;
         this.newsList = null;

@@ -31,11 +31,11 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Presenter for the stock list and its resale and delivery requests. The list is shared with the
  * adapter and extended page by page.
  */
-public class MyStockPersenter extends BasePresenter<StockContract.Model, StockContract.View2> {
+public class MyStockPersenter extends BasePresenter<StockContract.Model, StockContract.View> {
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private AppManager imageLoader;
+    private AppManager appManager;
     private RecyclerView.Adapter adapter;
     private List<StockEntity> stockList;
     /**
@@ -45,14 +45,14 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
     private int page = 1;
     private int previousSize;
 
-    public MyStockPersenter(StockContract.Model model, StockContract.View2 rootView,
-                            RxErrorHandler errorHandler, AppManager imageLoader,
+    public MyStockPersenter(StockContract.Model model, StockContract.View rootView,
+                            RxErrorHandler errorHandler, AppManager appManager,
                             Application application, List<StockEntity> stockList,
                             RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;
-        this.imageLoader = imageLoader;
+        this.appManager = appManager;
         this.stockList = stockList;
         this.adapter = adapter;
     }
@@ -61,7 +61,7 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.imageLoader = null;
+        this.appManager = null;
         this.application = null;
         this.stockList = null;
         this.adapter = null;

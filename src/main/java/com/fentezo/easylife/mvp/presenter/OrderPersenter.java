@@ -34,11 +34,11 @@ import org.simple.eventbus.EventBus;
  * Presenter for paged order lists, order detail and order actions. Each order call is routed by
  * getTypePrefix, and the list is shared with the adapter.
  */
-public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderContract.View2> {
+public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderContract.View> {
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private AppManager imageLoader;
+    private AppManager appManager;
     private RecyclerView.Adapter adapter;
     private List<OrderEntity> orderList;
     /**
@@ -48,14 +48,14 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
     private int page = 1;
     private int previousSize;
 
-    public OrderPersenter(OrderContract.Model model, OrderContract.View2 rootView,
-                          RxErrorHandler errorHandler, AppManager imageLoader,
+    public OrderPersenter(OrderContract.Model model, OrderContract.View rootView,
+                          RxErrorHandler errorHandler, AppManager appManager,
                           Application application, List<OrderEntity> orderList,
                           RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;
-        this.imageLoader = imageLoader;
+        this.appManager = appManager;
         this.orderList = orderList;
         this.adapter = adapter;
     }
@@ -64,7 +64,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.imageLoader = null;
+        this.appManager = null;
         this.application = null;
         this.adapter = null;
         this.orderList = null;

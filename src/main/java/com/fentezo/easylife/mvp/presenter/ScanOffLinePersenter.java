@@ -43,7 +43,7 @@ import org.simple.eventbus.EventBus;
  * fee, cart and order submission. shops is the list the adapter renders. loadShopList appends to
  * it and then notifies the adapter at positions computed from it, so the two must stay paired.
  */
-public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, ShopCartContract.View2> {
+public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, ShopCartContract.View> {
     private RxErrorHandler errorHandler;
     private AppManager router;
     private Application application;
@@ -62,7 +62,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
     private int page = 1;
 
     public ScanOffLinePersenter(ShopCartContract.Model model,
-                         ShopCartContract.View2 rootView,
+                         ShopCartContract.View rootView,
                          RxErrorHandler errorHandler,
                          AppManager router,
                          Application application,
@@ -91,11 +91,11 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
 
     /**
      * order picks the sort field: 1 is sold_number, 2 is price, and any other value is sort_order.
-     * Pages hold 10 items, and categoryId goes to the model as a string. A refresh restarts at
+     * Pages hold 10 items, and regionId goes to the model as a string. A refresh restarts at
      * page 1, but shops is cleared only when the response arrives, so the old rows stay visible
      * meanwhile.
      */
-    public void loadShopList(String shopName, int categoryId, boolean isFromRefresh, int order) {
+    public void loadShopList(String location, int regionId, boolean isFromRefresh, int order) {
         if (isFromRefresh) page = 1;
         String orderby = "sort_order";
         if (order == 1) {
@@ -103,7 +103,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
         } else if (order == 2) {
             orderby = "price";
         }
-        mModel.getShopList(shopName, 10, page, String.valueOf(categoryId), orderby)
+        mModel.getShopList(location, 10, page, String.valueOf(regionId), orderby)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> mRootView.showLoading())
@@ -241,7 +241,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
 
                     public void handleOrder(@NonNull OrderEntity orderEntity) {
                         // On success this posts message 7 under the "mainactivity" tag, shows the
-                        // toast, calls router.b for both list screens, opens the next page and
+                        // toast, calls router.killActivity for both list screens, opens the next page and
                         // finally closes this one.
                         EventBus.getDefault().post(AppUtils.createMessage(7, null), "mainactivity");
                         ToastUtils.showSuccessToast(application, application.getString(R.string.order_success));
@@ -261,8 +261,8 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
      * Submits the cart content with no loading indicator and no retry. The returned list reaches
      * callback only when one is given.
      */
-    public void submitCart2(String content, int ycoins, int addr,String points, ResultCallback<List<GoodsCartEntity>> callback) {
-        mModel.submitCart(content,ycoins,addr,points).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
+    public void submitCart(String number, int goodsId, int shopId,String barcode, ResultCallback<List<GoodsCartEntity>> callback) {
+        mModel.submitCart(number,goodsId,shopId,barcode).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
             @Override
             public void onNext(@NonNull Object o) {
                 handleCart((List<GoodsCartEntity>) o);
@@ -344,8 +344,8 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
      * The shipping fee string is passed on unchanged. There is no retry, and on failure callback
      * is not called.
      */
-    public void loadShippingFee(int shopId,int addressId, ResultCallback<String> callback) {
-        mModel.mallFee(shopId, addressId)
+    public void loadShippingFee(int addressId,int shopId, ResultCallback<String> callback) {
+        mModel.mallFee(addressId, shopId)
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override

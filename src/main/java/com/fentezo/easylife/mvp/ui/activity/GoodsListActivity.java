@@ -58,7 +58,7 @@ import org.simple.eventbus.Subscriber;
  * and the cart is filled from barcode scans. Any other value loads the shop's categories and
  * goods.
  */
-public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> implements ShopCartContract.View2 {
+public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> implements ShopCartContract.View {
     @BindView(R.id.right_nicespinner)
     NiceSpinner rightNicespinner;
     @BindView(R.id.left_recyclerview)
@@ -281,7 +281,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
                     String result = bundle.getString("result_string");
                     // The callback delivers the whole cart, which replaces the contents of
                     // goodsList.
-                    mPresenter.submitCart2("+1", 0, shopId, result, cartList -> {
+                    mPresenter.submitCart("+1", 0, shopId, result, cartList -> {
                         goodsList.clear();
                         goodsList.addAll(convertCartToGoods(cartList));
                         goodsAdapter.notifyDataSetChanged();

@@ -20,7 +20,7 @@ import com.jess.arms.di.component.AppComponent;
 /**
  * Screen that takes a bank name and a card number and passes both to the presenter to bind them.
  */
-public class MyAddBankActivity extends BaseAppActivity<BalancePersenter> implements BankContract.View2 {
+public class MyAddBankActivity extends BaseAppActivity<BalancePersenter> implements BankContract.View {
 
 
     @BindView(R.id.bankname)
@@ -50,7 +50,7 @@ public class MyAddBankActivity extends BaseAppActivity<BalancePersenter> impleme
 
         initTitle(R.string.bindbank);
         // The checks run in order: empty name, empty number, then number length. The first failure
-        // shows a toast, focuses that field and returns, so bindBank2 runs only when every check
+        // shows a toast, focuses that field and returns, so bindBank runs only when every check
         // passes.
         btnSubmit.setOnClickListener(v -> {
             if (AppUtils.isEmpty(bankname.getText().toString())) {
@@ -71,7 +71,7 @@ public class MyAddBankActivity extends BaseAppActivity<BalancePersenter> impleme
             }
 
             // Argument order is card number first, then bank name.
-            mPresenter.bindBank2(AppUtils.getViewText(bankNumber),AppUtils.getViewText(bankname));
+            mPresenter.bindBank(AppUtils.getViewText(bankNumber),AppUtils.getViewText(bankname));
         });
     }
 

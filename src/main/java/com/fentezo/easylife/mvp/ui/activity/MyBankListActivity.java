@@ -33,7 +33,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 我的银行卡
  */
-public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implements BankContract.View2{
+public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implements BankContract.View{
 
     @BindView(R.id.mRecyclerView)
     RecyclerView mLRecyclerView;
@@ -134,7 +134,7 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
                             // Remembered so the delete result in a(String) can drop this exact
                             // entry.
                             selectedBank = bankList.get(position);
-                            mPresenter.deleteBank2(selectedBank.getId());
+                            mPresenter.deleteBank(selectedBank.getId());
                         }
                     });
 
