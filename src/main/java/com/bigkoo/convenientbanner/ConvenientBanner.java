@@ -7,13 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.adapter.CBPageAdapter;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 
 import java.util.List;
 
 /**
- * Looping image banner: a CBLoopViewPager with a row of indicator dots at the bottom. a(long) turns
+ * Looping image banner: a CBLoopViewPager with a row of indicator dots at the bottom. startTurning(long) turns
  * the page every given milliseconds while the banner is attached.
  */
 public class ConvenientBanner<T> extends RelativeLayout {
@@ -54,19 +55,19 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     /** setPages: a new looping adapter over datas, with holders from holderCreator. */
-    public ConvenientBanner<T> a(com.bigkoo.convenientbanner.b.a_2 holderCreator, List<T> datas) {
+    public ConvenientBanner<T> setPages(CBViewHolderCreator holderCreator, List<T> datas) {
         this.datas = datas;
-        a_2<T> adapter = new a_2<>(holderCreator, datas);
-        adapter.a(viewPager);
+        CBPageAdapter<T> adapter = new CBPageAdapter<>(holderCreator, datas);
+        adapter.setViewPager(viewPager);
         viewPager.setAdapter(adapter);
         if (indicatorRes != null) {
-            a(indicatorRes);
+            setPageIndicator(indicatorRes);
         }
         return this;
     }
 
     /** startTurning every turningTime milliseconds. */
-    public ConvenientBanner<T> a(long turningTime) {
+    public ConvenientBanner<T> startTurning(long turningTime) {
         this.turningTime = turningTime;
         removeCallbacks(turning);
         postDelayed(turning, turningTime);
@@ -74,7 +75,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     /** setPageIndicator: one dot per page, drawn with res[0] and, for the current page, res[1]. */
-    public ConvenientBanner<T> a(int[] res) {
+    public ConvenientBanner<T> setPageIndicator(int[] res) {
         indicatorRes = res;
         indicator.removeAllViews();
         for (int i = 0; datas != null && i < datas.size(); i++) {
@@ -86,7 +87,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner<T> a(PageIndicatorAlign align) {
+    public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
         params.addRule(ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? TRUE : 0);
         params.addRule(ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? TRUE : 0);

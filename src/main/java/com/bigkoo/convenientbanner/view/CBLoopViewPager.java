@@ -3,7 +3,7 @@ package com.bigkoo.convenientbanner.view;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.adapter.CBPageAdapter;
 
 /**
  * Pager for the looping adapter. The first and last items are the virtual pages the adapter jumps
@@ -16,7 +16,7 @@ public class CBLoopViewPager extends ViewPager {
     }
 
     private int realCount() {
-        return getAdapter() == null ? 0 : ((a_2) getAdapter()).a();
+        return getAdapter() == null ? 0 : ((CBPageAdapter) getAdapter()).getRealCount();
     }
 
     public int getFristItem() {

@@ -227,20 +227,20 @@ public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> impl
     private void showBanner(List<ImageEntity> bannerList) {
 
         // Each call of the holder factory returns a new NetworkImageHolderView.
-        tegouImg.a(new com.bigkoo.convenientbanner.b.a_2() {
+        tegouImg.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             public NetworkImageHolderView createHolderView() {
                 return new NetworkImageHolderView(null);
             }
 
             @Override
-            public Object b() {
+            public Object createHolder() {
                 return createHolderView();
             }
         }, bannerList);
         tegouImg
-                .a(2000L)
-                .a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
-                .a(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
+                .startTurning(2000L)
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
+                .setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
     }
 
 

@@ -11,9 +11,9 @@ import com.fentezo.easylife.app.util.ImageLoader;
 import com.fentezo.easylife.mvp.model.entity.AShopOne;
 import com.fentezo.easylife.mvp.model.entity.ImageEntity;
 import com.fentezo.easylife.mvp.ui.activity.AshopOneDetailActivity;
-import com.bigkoo.convenientbanner.b.b;
+import com.bigkoo.convenientbanner.holder.Holder;
 
-public class NetworkImageHolderView implements b<ImageEntity> {
+public class NetworkImageHolderView implements Holder<ImageEntity> {
     private AShopOne aShopOne;
 
     public NetworkImageHolderView(AShopOne aShopOne) {

@@ -15,7 +15,7 @@ import com.fentezo.easylife.mvp.model.entity.ImageEntity;
 import com.fentezo.easylife.mvp.ui.activity.AshopOneDetailActivity;
 import com.fentezo.easylife.mvp.ui.adapter.NetworkImageHolderView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.jess.arms.base.BaseHolder;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -59,9 +59,9 @@ public class AshopOneHolder extends BaseHolder<AShopOne> {
      * normal then focused.
      */
     private void loadBanner(List<ImageEntity> bannerList, AShopOne data) {
-        a_2 creator = new a_2() {
+        CBViewHolderCreator creator = new CBViewHolderCreator() {
             @Override
-            public Object b() {
+            public Object createHolder() {
                 return createView();
             }
 
@@ -69,8 +69,8 @@ public class AshopOneHolder extends BaseHolder<AShopOne> {
                 return new NetworkImageHolderView(data);
             }
         };
-        convenientBanner.a(creator, bannerList)
-                .a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
-                .a(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
+        convenientBanner.setPages(creator, bannerList)
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
+                .setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
     }
 }

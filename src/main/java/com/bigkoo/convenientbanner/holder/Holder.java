@@ -1,4 +1,4 @@
-package com.bigkoo.convenientbanner.b;
+package com.bigkoo.convenientbanner.holder;
 
 import android.content.Context;
 import android.view.View;
@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * One banner page: creates its view, then fills it with the item at a real position.
  */
-public interface b<T> {
+public interface Holder<T> {
     View createView(Context context);
 
     void UpdateUI(Context context, int position, T data);
