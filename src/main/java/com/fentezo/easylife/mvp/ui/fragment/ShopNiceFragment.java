@@ -331,13 +331,13 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 	 * Fixed city list. An empty or null city shows the default city as the located one.
 	 */
 	private void showCityPicker(String city) {
-		new com.garvorio.a_2(mContext)
-			.a("城市选择")//标题
-			.a(0xff0095ee)//主题色
-			.a(getCityList())//数据源
-			.a(tabTitles)//索引
-			.b(AppUtils.isEmpty(city) ? getString(R.string.shanghaishi) : city)//定位城市
-			.b(60)
-			.a();
+		new com.garvorio.CityPickerBuilder(mContext)
+			.title("城市选择")//标题
+			.themeColor(0xff0095ee)//主题色
+			.cities(getCityList())//数据源
+			.indexTitles(tabTitles)//索引
+			.locatedCity(AppUtils.isEmpty(city) ? getString(R.string.shanghaishi) : city)//定位城市
+			.titleHeight(60)
+			.start();
 	}
 }
