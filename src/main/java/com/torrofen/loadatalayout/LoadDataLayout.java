@@ -56,7 +56,7 @@ public class LoadDataLayout extends FrameLayout {
                 : status == NO_NETWORK ? "网络不可用，点击重试" : "加载失败，点击重试");
     }
 
-    public LoadDataLayout a(OnReloadListener onReloadListener) {
+    public LoadDataLayout setOnReloadListener(OnReloadListener onReloadListener) {
         this.onReloadListener = onReloadListener;
         return this;
     }

@@ -131,7 +131,7 @@ public abstract class BaseAppListActivity<P extends IPresenter> extends AppCompa
     public void addRefresh() {
 
         // The retry callback resets the status to 10 and reloads as a refresh.
-        mLoadDataLayout.a((view, position) -> {
+        mLoadDataLayout.setOnReloadListener((view, position) -> {
             mLoadDataLayout.setStatus(10);
             // true marks a refresh, which loadData reads.
             pullToRefresh = true;

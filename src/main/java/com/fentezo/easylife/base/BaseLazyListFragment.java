@@ -124,7 +124,7 @@ public abstract class BaseLazyListFragment<P extends IPresenter> extends Fragmen
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
 
         // The retry callback is set here, not in addRefresh, so overriding addRefresh keeps retry.
-        mLoadDataLayout.a((view, position) -> {
+        mLoadDataLayout.setOnReloadListener((view, position) -> {
             mLoadDataLayout.setStatus(10);
             pullToRefresh = true;
             loadData();

@@ -141,7 +141,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
             }
         });
 
-        loadDataLayout.a((v, status) -> {
+        loadDataLayout.setOnReloadListener((v, status) -> {
             loadDataLayout.setStatus(10);
             mPresenter.loadAllGoods(shopId, result -> {
                 categoryList = result.getCategory();

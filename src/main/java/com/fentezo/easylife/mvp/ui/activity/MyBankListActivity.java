@@ -79,7 +79,7 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
         });
 
         loadBankList();
-        loadDataLayout.a((view, i) -> {
+        loadDataLayout.setOnReloadListener((view, i) -> {
             loadBankList();
         });
     }

@@ -108,7 +108,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
         mLoadDataLayout.setStatus(10);
         loadOrder();
 
-        mLoadDataLayout.a((v, status) -> {
+        mLoadDataLayout.setOnReloadListener((v, status) -> {
             mLoadDataLayout.setStatus(10);
             loadOrder();
         });

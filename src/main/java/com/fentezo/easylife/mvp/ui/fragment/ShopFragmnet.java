@@ -100,7 +100,7 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
                categories->{
                parseShops(categories);
        });
-       mLoadDataLayout.a((view, i) -> {
+       mLoadDataLayout.setOnReloadListener((view, i) -> {
           mLoadDataLayout.setStatus(10);
            ((MallShopPersenter)mPresenter).loadCategoriesWithStatus(mLoadDataLayout,
                    categories->{

@@ -244,7 +244,7 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 	 * with false, and only while hasMore holds.
 	 */
 	public void initRefreshListeners() {
-		mLoadDataLayout.a((view, status) -> {
+		mLoadDataLayout.setOnReloadListener((view, status) -> {
 			refreshRequested = true;
 			mLoadDataLayout.setStatus(10);
 			loadShops();
