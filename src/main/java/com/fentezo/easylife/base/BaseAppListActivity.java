@@ -130,9 +130,9 @@ public abstract class BaseAppListActivity<P extends IPresenter> extends AppCompa
 
     public void addRefresh() {
 
-        // The retry callback resets the status to 10 and reloads as a refresh.
-        mLoadDataLayout.setOnReloadListener((view, position) -> {
-            mLoadDataLayout.setStatus(10);
+        // The retry callback resets the status to LOADING and reloads as a refresh.
+        mLoadDataLayout.setOnReloadListener((view, status) -> {
+            mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
             // true marks a refresh, which loadData reads.
             pullToRefresh = true;
             loadData();

@@ -107,8 +107,8 @@ public abstract class BaseLazyListFragment<P extends IPresenter> extends Fragmen
 
     private void lazyLoadData() {
         if (isFirstLoad && isVisible && isInitView) {
-            // The same status 10 is set here and on retry, before each load starts.
-            mLoadDataLayout.setStatus(10);
+            // The same status LOADING is set here and on retry, before each load starts.
+            mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
             loadData();
             isFirstLoad = false;
         }
@@ -124,8 +124,8 @@ public abstract class BaseLazyListFragment<P extends IPresenter> extends Fragmen
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
 
         // The retry callback is set here, not in addRefresh, so overriding addRefresh keeps retry.
-        mLoadDataLayout.setOnReloadListener((view, position) -> {
-            mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setOnReloadListener((view, status) -> {
+            mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
             pullToRefresh = true;
             loadData();
         });

@@ -70,8 +70,7 @@ public class SettingView extends AutoLinearLayout{
             dividerColor = typedArray.getColor(R.styleable.SettingView_dividerColor,Color.parseColor("#f4f4f4"));
         }
         if(typedArray.hasValue(R.styleable.SettingView_dividerLeftPadding)){
-            int padding = typedArray.getDimensionPixelSize(R.styleable.SettingView_dividerLeftPadding,0);
-            dividerLeftPadding = padding;
+            dividerLeftPadding = typedArray.getDimensionPixelSize(R.styleable.SettingView_dividerLeftPadding,0);
         }
         if(typedArray.hasValue(R.styleable.SettingView_dividerRightPadding)){
             dividerRightPadding = typedArray.getDimensionPixelOffset(R.styleable.SettingView_dividerRightPadding,0);
