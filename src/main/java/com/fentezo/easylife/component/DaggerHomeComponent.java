@@ -17,8 +17,8 @@ import com.fentezo.easylife.mvp.model.entity.ShopEntity;
 import com.fentezo.easylife.mvp.presenter.HomePersenter;
 import com.fentezo.easylife.mvp.presenter.HomePersenterFactory;
 import com.fentezo.easylife.mvp.ui.fragment.HomeFragment;
-import com.fentezo.easylife.mvp.ui.fragment.HomeFragment2;
-import com.fentezo.easylife.mvp.ui.fragment.HomeFragmentMembersInjector;
+import com.fentezo.easylife.mvp.ui.fragment.HomeListFragment;
+import com.fentezo.easylife.mvp.ui.fragment.HomeListFragmentMembersInjector;
 import com.jess.arms.di.component.AppComponent;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Graph for the two home fragments over an AppComponent. Scoped bindings live as long as this
- * instance. So HomeFragment and HomeFragment2 injected through it share one HomePersenter, shop
+ * instance. So HomeFragment and HomeListFragment injected through it share one HomePersenter, shop
  * list and adapter.
  */
 public final class DaggerHomeComponent implements HomeComponent {
@@ -112,7 +112,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
 
   @Override
-  public void inject(HomeFragment2 fragment) {
+  public void inject(HomeListFragment fragment) {
     injectHomeListFragment(fragment);
   }
 
@@ -125,15 +125,15 @@ public final class DaggerHomeComponent implements HomeComponent {
    * appComponent.extras() is asked afresh on every call. A null result throws NullPointerException
    * instead of injecting null.
    */
-  private HomeFragment2 injectHomeListFragment(HomeFragment2 instance) {
+  private HomeListFragment injectHomeListFragment(HomeListFragment instance) {
     BaseLazyListFragment_MembersInjector.injectMPresenter(instance, homePresenterProvider.get());
     BaseLazyListFragment_MembersInjector.injectMAdapter(instance, adapterProvider.get());
-    HomeFragmentMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
+    HomeListFragmentMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   /**
-   * HomeFragment gets only the presenter, the same instance HomeFragment2 receives from this
+   * HomeFragment gets only the presenter, the same instance HomeListFragment receives from this
    * component.
    */
   private HomeFragment injectHomeFragment(HomeFragment instance) {

@@ -1,7 +1,7 @@
 package com.fentezo.easylife.component;
 
 import com.fentezo.easylife.mvp.ui.fragment.HomeFragment;
-import com.fentezo.easylife.mvp.ui.fragment.HomeFragment2;
+import com.fentezo.easylife.mvp.ui.fragment.HomeListFragment;
 
 /**
  * The overload is chosen by the argument's static type.
@@ -9,5 +9,5 @@ import com.fentezo.easylife.mvp.ui.fragment.HomeFragment2;
 public interface HomeComponent {
     void inject(HomeFragment fragment);
 
-    void inject(HomeFragment2 homeFragment2);
+    void inject(HomeListFragment homeListFragment);
 }

@@ -147,9 +147,9 @@ public class HomeFragment  extends BaseAppFragment<HomePersenter> implements Not
     private void setupPagerAdapter(ViewPager pager) {
         final ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         // shop_type needs at least three entries; they become the tab titles in this order.
-        adapter.addFrag(HomeFragment2.newInstance(0), postType[0]);
-        adapter.addFrag(HomeFragment2.newInstance(1), postType[1]);
-        adapter.addFrag(HomeFragment2.newInstance(2), postType[2]);
+        adapter.addFrag(HomeListFragment.newInstance(0), postType[0]);
+        adapter.addFrag(HomeListFragment.newInstance(1), postType[1]);
+        adapter.addFrag(HomeListFragment.newInstance(2), postType[2]);
         pager.setAdapter(adapter);
     }
 

@@ -6,9 +6,9 @@ import com.jess.arms.integration.cache.Cache;
 /**
  * Sets only cache, which must stay package-visible.
  */
-public final class HomeFragmentMembersInjector {
+public final class HomeListFragmentMembersInjector {
 
-    public static void injectCache(HomeFragment2 instance, Cache<String, Object> cache) {
+    public static void injectCache(HomeListFragment instance, Cache<String, Object> cache) {
         instance.cache = cache;
     }
 }

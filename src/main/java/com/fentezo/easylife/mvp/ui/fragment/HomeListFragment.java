@@ -27,15 +27,15 @@ import org.simple.eventbus.Subscriber;
  * Shop list for one category. It queries by coordinates when they are known, otherwise by region
  * id.
  */
-public class HomeFragment2 extends BaseLazyListFragment<HomePersenter> implements NoticeContract.View2 {
+public class HomeListFragment extends BaseLazyListFragment<HomePersenter> implements NoticeContract.View2 {
     private int regionId = 0;
     private int categoryId;
 
     @Inject
     Cache<String, Object> cache;
 
-    public static HomeFragment2 newInstance(int index) {
-        HomeFragment2 contentFragment = new HomeFragment2();
+    public static HomeListFragment newInstance(int index) {
+        HomeListFragment contentFragment = new HomeListFragment();
         Bundle args = new Bundle();
         args.putInt(Constants.typeInt, index);
         contentFragment.setArguments(args);
@@ -152,11 +152,11 @@ public class HomeFragment2 extends BaseLazyListFragment<HomePersenter> implement
                 mPresenter.loadShopList(cache.get(getString(R.string.cache_lat)) + "," + cache.get(getString(R.string.cache_lng)), regionId, pullToRefresh, categoryId);
                 break;
             case 1:
-				// An empty list switches the layout to status 12 instead of showing a toast.
+				// An empty list switches the layout to EMPTY instead of showing a toast.
 				if (mAdapter.getItemCount() != 0) {
 					ToastUtils.showErrorToast(mContext, "定位失败");
 				} else {
-					mLoadDataLayout.setStatus(12);
+					mLoadDataLayout.setStatus(LoadDataLayout.EMPTY);
 				}
                 break;
             case 4:  // 重新加载数据
