@@ -194,7 +194,7 @@ public class MyFragment extends BaseAppFragment {
 
     private void callServicePhone() {
         if (cache.get(getString(R.string.service_phone)) != null) {
-            DialogUtils.callPhone((String) cache.get(getString(R.string.service_phone)), errorHandler, new RxPermissions(((MainActivity) getActivity())), mContext);
+            DialogUtils.callPhone((String) cache.get(getString(R.string.service_phone)), errorHandler, new RxPermissions(getActivity()), mContext);
         }
     }
 

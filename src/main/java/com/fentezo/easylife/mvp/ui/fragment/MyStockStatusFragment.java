@@ -14,7 +14,6 @@ import com.fentezo.easylife.di.module.MyStockModule;
 import com.fentezo.easylife.base.BaseLazyListFragment;
 import com.fentezo.easylife.mvp.contract.StockContract;
 import com.fentezo.easylife.mvp.model.entity.StockDetailsEntity;
-import com.fentezo.easylife.mvp.model.entity.StockEntity;
 import com.fentezo.easylife.mvp.presenter.MyStockPersenter;
 import com.fentezo.easylife.mvp.ui.adapter.MyStockAdapter;
 import com.torrofen.loadatalayout.LoadDataLayout;
@@ -134,7 +133,7 @@ public class MyStockStatusFragment extends BaseLazyListFragment<MyStockPersenter
                         MyStockAdapter myStockAdapter = (MyStockAdapter) mAdapter;
                         int ssize = myStockAdapter.getInfos().size();
                         for (int i = 0; i < ssize; i++) {
-                            List<StockDetailsEntity> entities = ((StockEntity) myStockAdapter.getInfos().get(i)).getDetails();
+                            List<StockDetailsEntity> entities = myStockAdapter.getInfos().get(i).getDetails();
                             int dsize = entities.size();
                             for (int j = 0; j < dsize; j++) {
                                 if (entities.get(j).getId() == obj.getId()) {

@@ -124,18 +124,18 @@ public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> impl
      */
     @Subscriber(tag = "orderstatusfragment")
     public void ordestatusEvent(Message msg) {
-        int payStatus = (int) msg.obj;
+        int orderId = (int) msg.obj;
         switch (msg.what) {
             case 0:
                 // Every subscribed page receives the event, so only the page matching both the
                 // type and the cached status acts.
                 if (msg.arg1 == orderType && (int) cache.get("orderstattus") == orderStatus) {
-                    dispatchOrderAction(msg.arg2, true, orderType, payStatus);
+                    dispatchOrderAction(msg.arg2, true, orderType, orderId);
                 }
                 break;
             case 1:
                 if (msg.arg1 == orderType && (int) cache.get("orderstattus") == orderStatus) {
-                    dispatchOrderAction(msg.arg2, false, orderType, payStatus);
+                    dispatchOrderAction(msg.arg2, false, orderType, orderId);
                 }
                 break;
             case 2:
@@ -150,27 +150,27 @@ public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> impl
      * Types 1 and 3 share the status actions. For type 2, id 0 cancels or views, and any other id
      * opens the stock screen whatever check is. Other types do nothing.
      */
-    private void dispatchOrderAction(int id, boolean check, int type, int payStatus) {
+    private void dispatchOrderAction(int id, boolean check, int type, int orderId) {
         switch (type) {
             case 1:
-                dispatchStatusAction(id, check, payStatus, type);
+                dispatchStatusAction(id, check, orderId, type);
                 break;
             case 2:
                 if (id == 0) {
                     if (!check) {
                         // Cancelling waits for the user to confirm.
                         DialogUtils.showConfirmDialog(mContext, getString(R.string.msg_ordercancel), b -> {
-                            mPresenter.cancelOrder(type, payStatus);
+                            mPresenter.cancelOrder(type, orderId);
                         });
                     } else {
-                        openOrderDetail(payStatus);
+                        openOrderDetail(orderId);
                     }
                 } else {
                     openMyStock();
                 }
                 break;
             case 3:
-                dispatchStatusAction(id, check, payStatus, type);
+                dispatchStatusAction(id, check, orderId, type);
                 break;
         }
     }
@@ -185,38 +185,38 @@ public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> impl
      * only when check is true. Id 2 confirms receipt when check is true and offers a refund
      * otherwise. Other ids do nothing.
      */
-    private void dispatchStatusAction(int id, boolean check, int payStatus, int type) {
+    private void dispatchStatusAction(int id, boolean check, int orderId, int type) {
         switch (id) {
             case 0://取消,查看
                 if (!check) {
                     DialogUtils.showConfirmDialog(mContext, getString(R.string.msg_ordercancel), b -> {
-                        mPresenter.cancelOrder(type, payStatus);
+                        mPresenter.cancelOrder(type, orderId);
                     });
                 } else {
-                    openOrderDetail(payStatus);
+                    openOrderDetail(orderId);
                 }
                 break;
             case 1://申请退款
                 if (check) {
                     DialogUtils.showConfirmDialog(mContext, getString(R.string.msg_orderrefund), b -> {
-                        mPresenter.requestRefund(type, payStatus);
+                        mPresenter.requestRefund(type, orderId);
                     });
                 }
                 break;
             case 2://提货,退款
                 if (check) {
                     // Receipt is confirmed without a dialog, unlike cancel and refund.
-                    mPresenter.confirmReceipt(type, payStatus);
+                    mPresenter.confirmReceipt(type, orderId);
                 } else {
                     DialogUtils.showConfirmDialog(mContext, getString(R.string.msg_orderrefund), b -> {
-                        mPresenter.requestRefund(type, payStatus);
+                        mPresenter.requestRefund(type, orderId);
                     });
                 }
                 break;
             case 3://退款
                 if (check) {
                     DialogUtils.showConfirmDialog(mContext, getString(R.string.msg_orderrefund), b -> {
-                        mPresenter.requestRefund(type, payStatus);
+                        mPresenter.requestRefund(type, orderId);
                     });
                 }
                 break;
