@@ -85,7 +85,7 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
         shops = new ArrayList<>();
         shopsByClass = new SparseArray<>();
         // The same status is set again before each retry request below.
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
 
        initRecyclerViews();
        loadShops();
@@ -96,13 +96,13 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
      * presenter receives the layout so it can drive its status.
      */
     private void loadShops(){
-       ((MallShopPersenter)mPresenter).loadCategoriesWithStatus(mLoadDataLayout,
+       mPresenter.loadCategoriesWithStatus(mLoadDataLayout,
                categories->{
                parseShops(categories);
        });
-       mLoadDataLayout.setOnReloadListener((view, i) -> {
-          mLoadDataLayout.setStatus(10);
-           ((MallShopPersenter)mPresenter).loadCategoriesWithStatus(mLoadDataLayout,
+       mLoadDataLayout.setOnReloadListener((view, status) -> {
+          mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
+           mPresenter.loadCategoriesWithStatus(mLoadDataLayout,
                    categories->{
                        parseShops(categories);
                    });

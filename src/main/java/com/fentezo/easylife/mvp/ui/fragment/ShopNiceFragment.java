@@ -200,7 +200,7 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 			// regionId and refreshRequested must be set before loadShops, which reads both.
 			regionId = region.getId();
 			refreshRequested = true;
-			mLoadDataLayout.setStatus(10);
+			mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
 			loadShops();
 			com.jess.arms.utils.ArmsUtils.configRecyclerView(leftRecyclerview, new LinearLayoutManager(mContext));
 			if (leftRecyclerview.getItemDecorationCount() == 0) {
@@ -213,7 +213,7 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 				// position indexes regions, where 0 is the city itself.
 				mAdapter.setIndex(position);
 				regionId = regions.get(position).getId();
-				mLoadDataLayout.setStatus(10);
+				mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
 				refreshRequested = true;
 				loadShops();
 			});
@@ -246,7 +246,7 @@ public class ShopNiceFragment extends BaseAppFragment<ScanOffLinePersenter> impl
 	public void initRefreshListeners() {
 		mLoadDataLayout.setOnReloadListener((view, status) -> {
 			refreshRequested = true;
-			mLoadDataLayout.setStatus(10);
+			mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
 			loadShops();
 		});
 		rightRecyclerview.setOnRefreshListener(() -> {
