@@ -2,7 +2,6 @@ package com.fentezo.easylife.mvp.ui.adapter;
 
 import android.graphics.Color;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.ImageLoader;
@@ -31,7 +30,7 @@ public class BankAdapter extends BaseAdapter<BankEntity> {
                 .setText(R.id.bank_type,item.getCard_person().replace(item.getCard_person().substring(0,1),"*"))
                 .setText(R.id.bank_number,card(item.getCard_no()))
                 .setVisible(R.id.select, selectid==item.getId());
-        ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.bank_img),item.getBank_logo());
+        ImageLoader.loadImage(mContext, helper.getView(R.id.bank_img),item.getBank_logo());
     }
 
     /**

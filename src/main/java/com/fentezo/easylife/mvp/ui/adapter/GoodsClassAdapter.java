@@ -36,9 +36,9 @@ public class GoodsClassAdapter extends BaseAdapter<GoodsCategoryEntity> {
 
     @Override
     protected void convert(AutoBaseViewHolder helper, GoodsCategoryEntity item) {
-        TextView shopclass = (TextView) helper.getView(R.id.shopclass);
-        RelativeLayout goodsLayout = (RelativeLayout) helper.getView(R.id.goodslayout);
-        MsgView classnumber = (MsgView) helper.getView(R.id.classnumber);
+        TextView shopclass = helper.getView(R.id.shopclass);
+        RelativeLayout goodsLayout = helper.getView(R.id.goodslayout);
+        MsgView classnumber = helper.getView(R.id.classnumber);
         shopclass.setText(item.getName());
         // indexOf matches by equals and returns the first hit, so equal items share the first
         // one's position.

@@ -2,7 +2,6 @@ package com.fentezo.easylife.mvp.ui.adapter;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.AppUtils;
@@ -25,7 +24,7 @@ public class OrderDetailAdapter extends BaseAdapter<OrderDetailEntity> {
             helper.setGone(R.id.goodimg,false);
         }else{
             helper.setGone(R.id.goodimg,true);
-            ImageLoader.loadImage(mContext,(ImageView) helper.getView(R.id.goodimg),item.getGoods_image());
+            ImageLoader.loadImage(mContext,helper.getView(R.id.goodimg),item.getGoods_image());
         }
 
         // Price line is number times unit price, e.g. 3 and "12.5" give 37.5 before formatting;

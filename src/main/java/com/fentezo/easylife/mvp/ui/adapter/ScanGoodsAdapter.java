@@ -31,7 +31,7 @@ public class ScanGoodsAdapter extends BaseAdapter<GoodsEntity> {
 
     @Override
     protected void convert(AutoBaseViewHolder helper, GoodsEntity item) {
-        ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.shopimg), item.getImage());
+        ImageLoader.loadImage(mContext, helper.getView(R.id.shopimg), item.getImage());
         helper.setText(R.id.shopname, item.getName())
                 .setVisible(R.id.shopnumber, item.getStock_quantity() != 20000)
                 .setText(R.id.shopnumber, mContext.getString(R.string.xiaoshou) + item.getSold_number())

@@ -2,7 +2,6 @@ package com.fentezo.easylife.mvp.ui.adapter;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.AppUtils;
@@ -19,7 +18,7 @@ public class ScanOffShopOrderAdapter extends BaseAdapter<GoodsCartEntity> {
 
     @Override
     protected void convert(AutoBaseViewHolder helper, GoodsCartEntity item) {
-        ImageLoader.loadImage(mContext,(ImageView) helper.getView(R.id.goodimg),item.getGoods_image());
+        ImageLoader.loadImage(mContext,helper.getView(R.id.goodimg),item.getGoods_image());
         // Shows the item's price as given, not multiplied by the count as OrderDetailAdapter does;
         // the image is always loaded.
         helper.setText(R.id.goodname,item.getGoods_name())

@@ -6,7 +6,6 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
-import android.widget.ImageView;
 
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.DialogUtils;
@@ -27,7 +26,7 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
      * Selection is keyed by goods id (getId()), not by row position, so it survives rows being
      * removed; a missing key reads as unselected.
      */
-    SparseBooleanArray mSparseIntArray = new SparseBooleanArray();
+    SparseBooleanArray selectedIds = new SparseBooleanArray();
 
     /**
      * convert() and the span lookup switch on these same type numbers, so a renumbering has to
@@ -74,7 +73,7 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
                 break;
             case 0:
                 if (mContext != null && item.getGoods_image() != null)
-                    ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.shopimg), item.getGoods_image());
+                    ImageLoader.loadImage(mContext, helper.getView(R.id.shopimg), item.getGoods_image());
                 helper.setText(R.id.shopname, item.getGoods_name())
                         .setText(R.id.shopprice, "￥" + item.getPrice())
                         .setText(R.id.tv_number, String.valueOf(item.getNumber()));
@@ -97,7 +96,7 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
                         item.setNumber(item.getNumber() - 1);
                         // Quantity changes are posted (-2 here, 2 on add) only for selected goods;
                         // unselected goods are only redrawn.
-                        if (mSparseIntArray.get(item.getId(), false)) {
+                        if (selectedIds.get(item.getId(), false)) {
                             Message message = new Message();
                             message.obj = item;
                             message.what = -2;
@@ -109,7 +108,7 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
                 });
                 helper.getView(R.id.tv_add).setOnClickListener(view -> {
                     item.setNumber(item.getNumber() + 1);
-                    if (mSparseIntArray.get(item.getId(), false)) {
+                    if (selectedIds.get(item.getId(), false)) {
                         Message message = new Message();
                         message.obj = item;
                         message.what = 2;
@@ -117,22 +116,22 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
                     }
                     notifyDataSetChanged();
                 });
-                AppCompatImageView textView = helper.getView(R.id.checkbox_img);
-                if (!mSparseIntArray.get(item.getId(), false))
-                    textView.setImageResource(R.mipmap.iconbtnselect);
+                AppCompatImageView checkbox = helper.getView(R.id.checkbox_img);
+                if (!selectedIds.get(item.getId(), false))
+                    checkbox.setImageResource(R.mipmap.iconbtnselect);
                 else
-                    textView.setImageResource(R.mipmap.iconbtnselectedgreen);
+                    checkbox.setImageResource(R.mipmap.iconbtnselectedgreen);
                 // Selecting posts 1; deselecting posts -1, which isZoneSelect turns into 3 with
                 // arg1 2 once no id is selected.
-                textView.setOnClickListener(view -> {
+                checkbox.setOnClickListener(view -> {
                     Message message = new Message();
                     message.obj = item;
                     //判断每个区域是否全选
-                    if (!mSparseIntArray.get(item.getId(), false)) {
+                    if (!selectedIds.get(item.getId(), false)) {
                         message.what = 1;
-                        mSparseIntArray.put(item.getId(), true);
+                        selectedIds.put(item.getId(), true);
                     } else {
-                        mSparseIntArray.put(item.getId(), false);
+                        selectedIds.put(item.getId(), false);
                         //判断每个区域的每件商品的状态来确定该区域的状态
 
                         message.what = -1;
@@ -145,13 +144,13 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
 
                 break;
             case 1:
-                AppCompatTextView textView2 = helper.getView(R.id.checkbox);
+                AppCompatTextView headerCheckbox = helper.getView(R.id.checkbox);
                 // For the header row, getGoods() == 0 means unchecked and any other value (the
                 // click stores -1) means checked.
                 if (item.getGoods() == 0)
-                    textView2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.iconbtnselect, 0, 0, 0);
+                    headerCheckbox.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.iconbtnselect, 0, 0, 0);
                 else
-                    textView2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.iconbtnselectedgreen, 0, 0, 0);
+                    headerCheckbox.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.iconbtnselectedgreen, 0, 0, 0);
                 helper.getView(R.id.checkbox).setOnClickListener(view -> {
                     Message message = new Message();
                     message.what = 3;
@@ -172,7 +171,7 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
             case 3:
                 helper.setText(R.id.shopname, item.getGoods_name())
                         .setText(R.id.shopprice, "￥" + item.getPrice());
-                ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.shopimg), item.getGoods_image());
+                ImageLoader.loadImage(mContext, helper.getView(R.id.shopimg), item.getGoods_image());
                 helper.getView(R.id.shopimg).setOnClickListener(view -> {
 
                 });
@@ -186,9 +185,9 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
      */
     private void isZoneSelect(Message message) {
         GoodsCartEntity goodsCartEntity;
-        int all = mSparseIntArray.size();
+        int all = selectedIds.size();
         for (int i = 0; i < all; i++) {
-            if (mSparseIntArray.valueAt(i)) return;
+            if (selectedIds.valueAt(i)) return;
         }
         goodsCartEntity = getData().get(0);
         goodsCartEntity.setGoods(0);
@@ -217,7 +216,7 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
         for (int i = 0; i < size; i++) {
             if (getData().get(i).getStatus() == 0
                     )
-                mSparseIntArray.put(getData().get(i).getId(), b);
+                selectedIds.put(getData().get(i).getId(), b);
         }
 
     }
@@ -225,7 +224,7 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
     /**
      * Hands out the live map, not a copy; changes made through it show on the next redraw.
      */
-    public SparseBooleanArray getmSparseIntArray() {
-        return mSparseIntArray;
+    public SparseBooleanArray getSelectedIds() {
+        return selectedIds;
     }
 }

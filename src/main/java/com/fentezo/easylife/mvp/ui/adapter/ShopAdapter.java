@@ -2,7 +2,6 @@ package com.fentezo.easylife.mvp.ui.adapter;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.ImageLoader;
@@ -28,7 +27,7 @@ public class ShopAdapter extends BaseMultiItemQuickAdapter<MallShop, AutoBaseVie
         switch (item.getItemType()) {
             case 0:
                 helper.setText(R.id.photo_item_title, item.getName());
-                ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.photo_item_img), item.getImage());
+                ImageLoader.loadImage(mContext, helper.getView(R.id.photo_item_img), item.getImage());
                 break;
             case 1:
                 helper.setText(R.id.shoptype, item.getName());

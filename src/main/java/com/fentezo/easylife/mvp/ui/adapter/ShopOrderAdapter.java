@@ -1,6 +1,5 @@
 package com.fentezo.easylife.mvp.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.fentezo.easylife.R;
 import com.fentezo.easylife.app.util.ImageLoader;
@@ -21,6 +20,6 @@ public class ShopOrderAdapter extends BaseAdapter<GoodsCartEntity> {
     @Override
     protected void convert(AutoBaseViewHolder helper, GoodsCartEntity item) {
         helper.setVisible(R.id.photo_item_title, false);
-        ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.photo_item_img), item.getGoods_image());
+        ImageLoader.loadImage(mContext, helper.getView(R.id.photo_item_img), item.getGoods_image());
     }
 }
