@@ -196,13 +196,13 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
     }
 
     /**
-     * Writes check to the entity at position 0 and applies b to every status-0 row; passing check
+     * Writes check to the entity at position 0 and applies selected to every status-0 row; passing check
      * 0 shows that row unchecked.
      */
-    public void allSelect(int check, boolean b) {
+    public void allSelect(int check, boolean selected) {
         int index = 0;
         getData().get(index).setGoods(check);
-        isChecked(b);
+        isChecked(selected);
         notifyDataSetChanged();
 
     }
@@ -211,12 +211,12 @@ public class ShapCartAdapter extends BaseMultiItemQuickAdapter<GoodsCartEntity, 
      * Only status-0 entities are written; all others keep their current entry or stay absent and
      * read as unselected.
      */
-    private void isChecked(boolean b) {
+    private void isChecked(boolean selected) {
         int size = getData().size();
         for (int i = 0; i < size; i++) {
             if (getData().get(i).getStatus() == 0
                     )
-                selectedIds.put(getData().get(i).getId(), b);
+                selectedIds.put(getData().get(i).getId(), selected);
         }
 
     }

@@ -82,9 +82,9 @@ public class OrderFragment extends BaseAppFragment {
         // widget, so the cached value follows the current page whichever way it changes.
         slidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
-                cache.put("orderstattus", i);
-                viewpager.setCurrentItem(i);
+            public void onTabSelect(int position) {
+                cache.put("orderstattus", position);
+                viewpager.setCurrentItem(position);
             }
 
             @Override
@@ -99,9 +99,9 @@ public class OrderFragment extends BaseAppFragment {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                cache.put("orderstattus", i);
-                slidingTabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                cache.put("orderstattus", position);
+                slidingTabLayout.setCurrentTab(position);
             }
 
             @Override
