@@ -37,7 +37,7 @@ public class AddrHolder extends BaseHolder<AddrEntity> {
     @BindView(R.id.tv_delete)
     TextView tvDelete;
     @BindView(R.id.addrParentLayout)
-    AutoCardView laView;
+    AutoCardView addrParentLayout;
 
     private Context context;
     private SparseArray<String> addrCache;
@@ -85,7 +85,7 @@ public class AddrHolder extends BaseHolder<AddrEntity> {
             EventBus.getDefault().post(msg, "addractivity");
         });
 
-        laView.setOnClickListener(view -> {
+        addrParentLayout.setOnClickListener(view -> {
             // This copies the displayed text back, so the posted name becomes name, honorific, a
             // space and mobile.
             data.setName(addrName.getText().toString());

@@ -29,7 +29,7 @@ public class AddrHolder_ViewBinding implements Unbinder {
     target.defaultAddr = Utils.findRequiredViewAsType(source, R.id.default_addr, "field 'defaultAddr'", LinearLayout.class);
     target.tvCompile = Utils.findRequiredViewAsType(source, R.id.tv_compile, "field 'tvCompile'", TextView.class);
     target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
-    target.laView = Utils.findRequiredViewAsType(source, R.id.addrParentLayout, "field 'laView'", AutoCardView.class);
+    target.addrParentLayout = Utils.findRequiredViewAsType(source, R.id.addrParentLayout, "field 'addrParentLayout'", AutoCardView.class);
   }
 
   @Override
@@ -47,6 +47,6 @@ public class AddrHolder_ViewBinding implements Unbinder {
     target.defaultAddr = null;
     target.tvCompile = null;
     target.tvDelete = null;
-    target.laView = null;
+    target.addrParentLayout = null;
   }
 }
