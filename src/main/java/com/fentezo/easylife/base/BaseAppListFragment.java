@@ -33,8 +33,7 @@ public abstract class BaseAppListFragment<P extends IPresenter> extends Fragment
     public BaseAppListFragment() {
         // An empty Bundle is set up front, so callers can add to getArguments() instead of
         // replacing it.
-        Bundle args = new Bundle();
-        setArguments(args);
+        setArguments(new Bundle());
     }
 
     @Override

@@ -53,8 +53,7 @@ public abstract class BaseLazyFragment<P extends IPresenter> extends Fragment
     public abstract void loadData();
 
     public BaseLazyFragment() {
-        Bundle args = new Bundle();
-        setArguments(args);
+        setArguments(new Bundle());
     }
 
     @Override

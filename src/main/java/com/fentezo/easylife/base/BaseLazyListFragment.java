@@ -68,8 +68,7 @@ public abstract class BaseLazyListFragment<P extends IPresenter> extends Fragmen
     public abstract void loadData();
 
     public BaseLazyListFragment() {
-        Bundle args = new Bundle();
-        setArguments(args);
+        setArguments(new Bundle());
     }
 
     @Override

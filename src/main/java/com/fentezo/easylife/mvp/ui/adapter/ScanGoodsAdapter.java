@@ -52,10 +52,10 @@ public class ScanGoodsAdapter extends BaseAdapter<GoodsEntity> {
             tvnumber.setVisibility(View.VISIBLE);
             tvnumber.setText(String.valueOf(mSparseIntArray.get(item.getId())));
         }
-        setCliclView(add,subb,tvnumber,item);
+        setClickListeners(add,subb,tvnumber,item);
     }
 
-    private void setCliclView(ImageView add, ImageView subb, TextView textView, GoodsEntity item) {
+    private void setClickListeners(ImageView add, ImageView subb, TextView textView, GoodsEntity item) {
         add.setOnClickListener(v -> add(textView,subb,add,item));
         subb.setOnClickListener(v -> sub(textView,subb,item));
     }

@@ -119,7 +119,7 @@ public class HomeFragment  extends BaseAppFragment<HomePersenter> implements Not
                 scollTextView.setData(entities);
         });
 
-        scollTextView.setOnItemClickListener((int position, View view1) -> {
+        scollTextView.setOnItemClickListener((int position, View view) -> {
             // Clicks before notices load do nothing; position indexes notices, so it must match
             // the list passed to scollTextView.
             if (!AppUtils.isListEmpty(notices)){
@@ -131,7 +131,7 @@ public class HomeFragment  extends BaseAppFragment<HomePersenter> implements Not
         });
 
         // Closing only hides the bar; the loaded notices are kept.
-        quxiao.setOnClickListener((View view1) -> {
+        quxiao.setOnClickListener((View view) -> {
             noticeLayout.setVisibility(View.GONE);
         });
     }

@@ -342,9 +342,9 @@ public class MyFragment extends BaseAppFragment {
      * @param order_type 订单类型
      */
     private void startOrderActivity(int order_type) {
-        Intent intent1 = new Intent(mContext, MyOrderActivity.class); //判断登录
-        intent1.putExtra(Constants.typeInt, order_type);
-        LoginGuard.startIfLoggedIn(intent1, mContext);
+        Intent intent = new Intent(mContext, MyOrderActivity.class); //判断登录
+        intent.putExtra(Constants.typeInt, order_type);
+        LoginGuard.startIfLoggedIn(intent, mContext);
     }
 
     /**

@@ -34,12 +34,12 @@ public class OrderListFragment extends BaseLazyListFragment<OrderPersenter> impl
      * initRecycleView reads the same keys back, so change both places together.
      */
     public static OrderListFragment newInstance(int orderStatus, int orderType) {
-        OrderListFragment collectionFragmetn = new OrderListFragment();
+        OrderListFragment fragment = new OrderListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(Constants.typeInt, orderStatus);
         bundle.putInt(Constants.typeBoolean, orderType);
-        collectionFragmetn.setArguments(bundle);
-        return collectionFragmetn;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

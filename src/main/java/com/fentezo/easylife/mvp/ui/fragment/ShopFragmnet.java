@@ -145,16 +145,16 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
                         int grandChildLen = childrenBeanX.getChildren().size();
                         for(int k = 0;k<grandChildLen;k++){
                             ChildrenBean childrenBean = childrenBeanX.getChildren().get(k);
-                            MallShop shop1 = new MallShop();
-                            shop1.setStatus(0);
-                            shop1.setId(childrenBean.getId());
-                            shop1.setImage(childrenBean.getData().getImage());
-                            shop1.setName(childrenBean.getData().getName());
-                            shop1.setClassId(item.getId());
+                            MallShop subShop = new MallShop();
+                            subShop.setStatus(0);
+                            subShop.setId(childrenBean.getId());
+                            subShop.setImage(childrenBean.getData().getImage());
+                            subShop.setName(childrenBean.getData().getName());
+                            subShop.setClassId(item.getId());
                             // Third-level entries point at their second-level entry. Second-level
                             // entries point at the top-level id, which also equals their classId.
-                            shop1.setParentId(shop.getId());
-                            shops.add(shop1);
+                            subShop.setParentId(shop.getId());
+                            shops.add(subShop);
                         }
                     }
                 }

@@ -233,10 +233,10 @@ public class OrderStatusHolder extends BaseHolder<OrderEntity> {
             } else {
                 type = 1;
             }
-            Intent intent1 = new Intent(context, OrderDetatilActivity.class);
-            intent1.putExtra(Constants.typeInt, type);
-            intent1.putExtra(Constants.typeObj, data.getId());
-            context.startActivity(intent1);
+            Intent intent = new Intent(context, OrderDetatilActivity.class);
+            intent.putExtra(Constants.typeInt, type);
+            intent.putExtra(Constants.typeObj, data.getId());
+            context.startActivity(intent);
         });
 
     }
