@@ -63,8 +63,7 @@ public class HomeFragment  extends BaseAppFragment<HomePersenter> implements Not
     private List<NoticeEntity> notices;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

@@ -86,8 +86,7 @@ public class MyFragment extends BaseAppFragment {
     private List<SettingItem> settingItems;
 
     public static MyFragment newInstance() {
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     @Override

@@ -71,8 +71,7 @@ public class RecommedFragment extends BaseAppFragment<MyInvitePersenter> impleme
     private double twoLevelRate = 0.20;
 
     public static RecommedFragment newInstance() {
-        RecommedFragment fragment = new RecommedFragment();
-        return fragment;
+        return new RecommedFragment();
     }
 
     @Override

@@ -60,8 +60,7 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
     private SparseArray<List<MallShop>> shopsByClass;
 
     public static ShopFragmnet newInstance() {
-        ShopFragmnet fragment = new ShopFragmnet();
-        return fragment;
+        return new ShopFragmnet();
     }
 
     @Override
