@@ -31,7 +31,7 @@ public class ScanGoodsAdapter extends BaseAdapter<GoodsEntity> {
 
     @Override
     protected void convert(AutoBaseViewHolder helper, GoodsEntity item) {
-        ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.shopimg), item.getImage());
+        ImageLoader.loadImage(mContext, helper.getView(R.id.shopimg), item.getImage());
         helper.setText(R.id.shopname, item.getName())
                 .setVisible(R.id.shopnumber, item.getStock_quantity() != 20000)
                 .setText(R.id.shopnumber, mContext.getString(R.string.xiaoshou) + item.getSold_number())
@@ -52,10 +52,10 @@ public class ScanGoodsAdapter extends BaseAdapter<GoodsEntity> {
             tvnumber.setVisibility(View.VISIBLE);
             tvnumber.setText(String.valueOf(mSparseIntArray.get(item.getId())));
         }
-        setCliclView(add,subb,tvnumber,item);
+        setClickListeners(add,subb,tvnumber,item);
     }
 
-    private void setCliclView(ImageView add, ImageView subb, TextView textView, GoodsEntity item) {
+    private void setClickListeners(ImageView add, ImageView subb, TextView textView, GoodsEntity item) {
         add.setOnClickListener(v -> add(textView,subb,add,item));
         subb.setOnClickListener(v -> sub(textView,subb,item));
     }

@@ -63,8 +63,7 @@ public class HomeFragment  extends BaseAppFragment<HomePersenter> implements Not
     private List<NoticeEntity> notices;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -119,7 +118,7 @@ public class HomeFragment  extends BaseAppFragment<HomePersenter> implements Not
                 scollTextView.setData(entities);
         });
 
-        scollTextView.setOnItemClickListener((int position, View view1) -> {
+        scollTextView.setOnItemClickListener((int position, View view) -> {
             // Clicks before notices load do nothing; position indexes notices, so it must match
             // the list passed to scollTextView.
             if (!AppUtils.isListEmpty(notices)){
@@ -131,7 +130,7 @@ public class HomeFragment  extends BaseAppFragment<HomePersenter> implements Not
         });
 
         // Closing only hides the bar; the loaded notices are kept.
-        quxiao.setOnClickListener((View view1) -> {
+        quxiao.setOnClickListener((View view) -> {
             noticeLayout.setVisibility(View.GONE);
         });
     }
@@ -147,9 +146,9 @@ public class HomeFragment  extends BaseAppFragment<HomePersenter> implements Not
     private void setupPagerAdapter(ViewPager pager) {
         final ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         // shop_type needs at least three entries; they become the tab titles in this order.
-        adapter.addFrag(HomeFragment2.newInstance(0), postType[0]);
-        adapter.addFrag(HomeFragment2.newInstance(1), postType[1]);
-        adapter.addFrag(HomeFragment2.newInstance(2), postType[2]);
+        adapter.addFrag(HomeListFragment.newInstance(0), postType[0]);
+        adapter.addFrag(HomeListFragment.newInstance(1), postType[1]);
+        adapter.addFrag(HomeListFragment.newInstance(2), postType[2]);
         pager.setAdapter(adapter);
     }
 

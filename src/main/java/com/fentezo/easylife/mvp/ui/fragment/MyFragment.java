@@ -86,8 +86,7 @@ public class MyFragment extends BaseAppFragment {
     private List<SettingItem> settingItems;
 
     public static MyFragment newInstance() {
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     @Override
@@ -194,7 +193,7 @@ public class MyFragment extends BaseAppFragment {
 
     private void callServicePhone() {
         if (cache.get(getString(R.string.service_phone)) != null) {
-            DialogUtils.callPhone((String) cache.get(getString(R.string.service_phone)), errorHandler, new RxPermissions(((MainActivity) getActivity())), mContext);
+            DialogUtils.callPhone((String) cache.get(getString(R.string.service_phone)), errorHandler, new RxPermissions(getActivity()), mContext);
         }
     }
 
@@ -342,9 +341,9 @@ public class MyFragment extends BaseAppFragment {
      * @param order_type 订单类型
      */
     private void startOrderActivity(int order_type) {
-        Intent intent1 = new Intent(mContext, MyOrderActivity.class); //判断登录
-        intent1.putExtra(Constants.typeInt, order_type);
-        LoginGuard.startIfLoggedIn(intent1, mContext);
+        Intent intent = new Intent(mContext, MyOrderActivity.class); //判断登录
+        intent.putExtra(Constants.typeInt, order_type);
+        LoginGuard.startIfLoggedIn(intent, mContext);
     }
 
     /**

@@ -60,8 +60,7 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
     private SparseArray<List<MallShop>> shopsByClass;
 
     public static ShopFragmnet newInstance() {
-        ShopFragmnet fragment = new ShopFragmnet();
-        return fragment;
+        return new ShopFragmnet();
     }
 
     @Override
@@ -85,7 +84,7 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
         shops = new ArrayList<>();
         shopsByClass = new SparseArray<>();
         // The same status is set again before each retry request below.
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
 
        initRecyclerViews();
        loadShops();
@@ -96,13 +95,13 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
      * presenter receives the layout so it can drive its status.
      */
     private void loadShops(){
-       ((MallShopPersenter)mPresenter).loadCategoriesWithStatus(mLoadDataLayout,
+       mPresenter.loadCategoriesWithStatus(mLoadDataLayout,
                categories->{
                parseShops(categories);
        });
-       mLoadDataLayout.a((view, i) -> {
-          mLoadDataLayout.setStatus(10);
-           ((MallShopPersenter)mPresenter).loadCategoriesWithStatus(mLoadDataLayout,
+       mLoadDataLayout.setOnReloadListener((view, status) -> {
+          mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
+           mPresenter.loadCategoriesWithStatus(mLoadDataLayout,
                    categories->{
                        parseShops(categories);
                    });
@@ -145,16 +144,16 @@ public class ShopFragmnet extends BaseAppFragment<MallShopPersenter> implements 
                         int grandChildLen = childrenBeanX.getChildren().size();
                         for(int k = 0;k<grandChildLen;k++){
                             ChildrenBean childrenBean = childrenBeanX.getChildren().get(k);
-                            MallShop shop1 = new MallShop();
-                            shop1.setStatus(0);
-                            shop1.setId(childrenBean.getId());
-                            shop1.setImage(childrenBean.getData().getImage());
-                            shop1.setName(childrenBean.getData().getName());
-                            shop1.setClassId(item.getId());
+                            MallShop subShop = new MallShop();
+                            subShop.setStatus(0);
+                            subShop.setId(childrenBean.getId());
+                            subShop.setImage(childrenBean.getData().getImage());
+                            subShop.setName(childrenBean.getData().getName());
+                            subShop.setClassId(item.getId());
                             // Third-level entries point at their second-level entry. Second-level
                             // entries point at the top-level id, which also equals their classId.
-                            shop1.setParentId(shop.getId());
-                            shops.add(shop1);
+                            subShop.setParentId(shop.getId());
+                            shops.add(subShop);
                         }
                     }
                 }
