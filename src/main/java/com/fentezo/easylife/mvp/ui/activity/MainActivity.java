@@ -102,14 +102,14 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
             mPresenter.loadInvitationConfig();
             mPresenter.loadReferenceNumber();
         }
-        a();
+        initTabs();
         MobSDK.init(mContext);
         //初始化Bugly
         Bugly.init(this, "YOUR_BUGLY_APP_ID", false);
         //初始化文本解析框架
         RichText.initCacheDir(this);
         //注册网络切换监听
-        e();
+        registerNetworkReceiver();
 
     }
 
@@ -117,7 +117,7 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
      * Builds the four tab fragments, then the tabs, and selects tab 0 without a tab-select
      * callback.
      */
-    private void a() {
+    private void initTabs() {
         tabEntities = new ArrayList<>();
         fragments = new ArrayList<>();
         //初始化fragment的显示
@@ -134,8 +134,8 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
         commonTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                MainActivity.this.b(position);
-                MainActivity.this.a(fragments.get(position));
+                MainActivity.this.setTabTitle(position);
+                MainActivity.this.showFragment(fragments.get(position));
             }
 
             @Override
@@ -144,7 +144,7 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
             }
         });
         //设置默认显示的FRagment
-        a(fragments.get(0));
+        showFragment(fragments.get(0));
         //设置默认显示位置
         commonTabLayout.setCurrentTab(0);
     }
@@ -152,7 +152,7 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
     /**
      * 注册连接网络变广播
      */
-    private void e() {
+    private void registerNetworkReceiver() {
         // Paired with unregisterReceiver in onDestroy. Registering twice without unregistering
         // would leak.
         connectivityReceiver = new NetworkChangeReceiver();
@@ -166,16 +166,16 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
      * Switches the shown fragment, the title and the highlighted tab, as a tap on the tab does.
      * Index must be 0 to 3.
      */
-    public void a(int index) {
-        b(index);
-        a(fragments.get(index));
+    public void switchTab(int index) {
+        setTabTitle(index);
+        showFragment(fragments.get(index));
         commonTabLayout.setCurrentTab(index);
     }
 
     /**
      * @param position 设置标题
      */
-    public void b(int position) {
+    public void setTabTitle(int position) {
         // Positions outside 0 to 3 leave the title unchanged.
         switch (position) {
             case 0:
@@ -229,10 +229,10 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
                 mPresenter.loadMyAccount();
                 break;
             case 1:
-                a(2);
+                switchTab(2);
                 break;
             case 2:
-                a(3);
+                switchTab(3);
                 break;
             case 3:
                 mPresenter.loadMyAccount();
@@ -271,7 +271,7 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
                             dialogInterface.dismiss();
                             // The builder is cleared so the next code 6 can show the dialog again.
                             // Login opens only with no token and when
-                            // activityStack.c(LoginActivity.class) is false.
+                            // activityStack.activityClassIsLive(LoginActivity.class) is false.
                             dialogBuilder = null;
                             if (AppUtils.getToken(mContext) == null && !activityStack.activityClassIsLive(LoginActivity.class)) {
                                 startActivity(new Intent(mContext, LoginActivity.class));
@@ -313,7 +313,7 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
      * or hidden. State-loss commits avoid an exception after onSaveInstanceState. Reselecting the
      * current fragment does nothing.
      */
-    private void a(Fragment fragment) {
+    private void showFragment(Fragment fragment) {
         if (fragment != currentFragment) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (!fragment.isAdded()) {//是否已经添加

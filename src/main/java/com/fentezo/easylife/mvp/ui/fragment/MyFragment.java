@@ -125,7 +125,7 @@ public class MyFragment extends BaseAppFragment {
                     LoginGuard.startIfLoggedIn(new Intent(mContext, MyStockActivity.class), mContext);
                     break;
                 case 1://邀请朋友
-                    ((MainActivity) getActivity()).a(2);
+                    ((MainActivity) getActivity()).switchTab(2);
                     break;
                 case 2://我的推荐
                     LoginGuard.startIfLoggedIn(new Intent(mContext, MyInviteActivity.class), mContext);
