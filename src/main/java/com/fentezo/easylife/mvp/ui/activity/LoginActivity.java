@@ -54,9 +54,9 @@ public class LoginActivity extends BaseAppActivity<LoginPersenter> implements Re
     public void initData(Bundle savedInstanceState) {
         this.initTitle(R.string.login, true);
         // Prefills both fields with the values stored under the sp_name and sp_password keys.
-        String name = (String) DataHelper.getStringSF(mContext, getString(R.string.sp_name));
+        String name = DataHelper.getStringSF(mContext, getString(R.string.sp_name));
         username.setText(name);
-        CharSequence password1 = (CharSequence) DataHelper.getStringSF(mContext, getString(R.string.sp_password));
+        CharSequence password1 = DataHelper.getStringSF(mContext, getString(R.string.sp_password));
         password.setText(password1);
     }
 
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseAppActivity<LoginPersenter> implements Re
     }
 
     /**
-     * Any result delivered here closes the screen through d().
+     * Any result delivered here closes the screen through killMyself().
      */
     @Override
     public void launchActivity(Intent intent) {
@@ -107,13 +107,13 @@ public class LoginActivity extends BaseAppActivity<LoginPersenter> implements Re
                 }
                 break;
             // A code is requested only for a non-empty name that passes the phone pattern in
-            // b(String).
+            // isMobileNumber(String).
             case R.id.btnCode:
                 String name1 = AppUtils.getViewText(username);
                 if (TextUtils.isEmpty(name1)) {
                     username.requestFocus();
                     ToastUtils.showErrorToast(mContext, getString(R.string.please_user));
-                } else if (!b(name1)) {
+                } else if (!isMobileNumber(name1)) {
                     username.requestFocus();
                     ToastUtils.showErrorToast(mContext, getString(R.string.phone_error));
                 } else {
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseAppActivity<LoginPersenter> implements Re
      * matches() tests the whole string, so "13812345678" passes and "12812345678" or
      * "138123456789" fail.
      */
-    public boolean b(String mobiles) {
+    public boolean isMobileNumber(String mobiles) {
         if (TextUtils.isEmpty(mobiles)) return false;
         String regex = "[1][3587]\\d{9}";
         return mobiles.matches(regex);

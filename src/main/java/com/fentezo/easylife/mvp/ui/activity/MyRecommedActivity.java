@@ -109,8 +109,9 @@ public class MyRecommedActivity extends BaseAppActivity<MyInvitePersenter>
     }
 
    /**
-    * The copy and share run inside callback a() of the e.a_2 passed to e.a, together with a new
-    * RxPermissions and rxErrorHandler. The two list callbacks do nothing.
+    * The copy and share run inside onRequestPermissionSuccess() of the PermissionUtil.RequestPermission
+    * passed to PermissionUtil.externalStorage, together with a new RxPermissions and rxErrorHandler.
+    * The two list callbacks do nothing.
     */
    private void shareToPlatform(boolean isFriend){
        PermissionUtil.externalStorage(new PermissionUtil.RequestPermission() {
