@@ -131,7 +131,7 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                     DialogUtils.showConfirmDialog(mContext, "您确定删除银行卡？", b -> {
                         if (b){
-                            // Remembered so the delete result in a(String) can drop this exact
+                            // Remembered so the delete result in showMessage(String) can drop this exact
                             // entry.
                             selectedBank = bankList.get(position);
                             mPresenter.deleteBank2(selectedBank.getId());

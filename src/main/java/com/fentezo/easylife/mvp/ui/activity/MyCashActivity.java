@@ -58,7 +58,7 @@ public class MyCashActivity extends BaseAppActivity<BalancePersenter> implements
     @Inject Cache<String, Object> cache;
 
     /**
-     * Fee fraction, where 0.01 means 1%. It is replaced in b() when a rate is cached.
+     * Fee fraction, where 0.01 means 1%. It is replaced in initData() when a rate is cached.
      */
     private double withdrawRate = 0.01;
 

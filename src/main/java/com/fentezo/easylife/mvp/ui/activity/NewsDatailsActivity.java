@@ -58,7 +58,7 @@ public class NewsDatailsActivity extends BaseAppActivity<MessagePersenter> imple
 
     @Override
     public void showLoading() {
-        // Loading is shown through the base class; the matching hide is in c().
+        // Loading is shown through the base class; the matching hide is in hideLoading().
         super.superShowLoading();
     }
 

@@ -116,7 +116,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
 
     /**
      * The result replaces orderEntity and rebuilds the whole list. This runs on first load, on
-     * retry and after each a(String) callback.
+     * retry and after each showMessage(String) callback.
      */
     private void loadOrder() {
         mPresenter.loadOrderDetail(requestMode,orderType, r -> {
