@@ -146,8 +146,8 @@ public class AShopThreeActivity extends BaseAppActivity<AShopPersenter> implemen
             //选择支付方式
             DialogPay dialogPay = new DialogPay(mContext, null);
             dialogPay.show();
-            dialogPay.setResultCallback(b -> {
-                if (b) {//微信支付
+            dialogPay.setResultCallback(isWechat -> {
+                if (isWechat) {//微信支付
                     payType = 2;
                     mPayType.setRightText(getString(R.string.wx_pay));
                 } else {//支付宝支付
@@ -178,8 +178,8 @@ public class AShopThreeActivity extends BaseAppActivity<AShopPersenter> implemen
 
         blanceNumber.setText("￥" + AppUtils.formatTwoDecimals(balance));
 
-        swBlance.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {//使用余额
+        swBlance.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {//使用余额
                 applyBalanceDeduction(balance);
 
 
@@ -197,8 +197,8 @@ public class AShopThreeActivity extends BaseAppActivity<AShopPersenter> implemen
             }
             allPrice.setText(getString(R.string.pay_all) + AppUtils.formatTwoDecimals(totalPrice - balanceUsed - yBiUsed));
         });
-        swYiBi.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {//使用Y币
+        swYiBi.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {//使用Y币
                 applyYBiDeduction(yBiBalance);
 
             } else {//不使用Y币

@@ -129,8 +129,8 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
             adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                    DialogUtils.showConfirmDialog(mContext, "您确定删除银行卡？", b -> {
-                        if (b){
+                    DialogUtils.showConfirmDialog(mContext, "您确定删除银行卡？", confirmed -> {
+                        if (confirmed){
                             // Remembered so the delete result in showMessage(String) can drop this exact
                             // entry.
                             selectedBank = bankList.get(position);

@@ -146,8 +146,8 @@ public class MyCashActivity extends BaseAppActivity<BalancePersenter> implements
                     // countdown. It is re-enabled only when the callback reports true and the view
                     // is still bound.
                     btnCode.setEnabled(false);
-                    CountDownHelper.startCountdown(60, btnCode, "s", b -> {
-                        if (btnCode != null && b) {
+                    CountDownHelper.startCountdown(60, btnCode, "s", success -> {
+                        if (btnCode != null && success) {
                             btnCode.setText("重新获取验证码");
                             btnCode.setEnabled(true);
                         }
