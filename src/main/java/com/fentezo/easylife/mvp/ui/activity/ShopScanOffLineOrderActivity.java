@@ -318,21 +318,21 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
     }
 
     /**
-     * The balance parameter holds the account's Y coins. The deduction is roughly min(coins,
+     * The coins parameter holds the account's Y coins. The deduction is roughly min(coins,
      * yBiTotal, totalPrice - balanceDeduction), e.g. total 100, no balance deduction, coins 30,
      * yBiTotal 20 gives 20.
      */
-    private void applyYBiDeduction(BaseViewHolder holder, double balance) {
+    private void applyYBiDeduction(BaseViewHolder holder, double coins) {
         holder.setVisible(R.id.subYBiNumber, true);
-        if ((totalPrice - balanceDeduction) > balance) {
-            if (balance > yBiTotal) {
+        if ((totalPrice - balanceDeduction) > coins) {
+            if (coins > yBiTotal) {
                 if ((totalPrice - balanceDeduction) > yBiTotal) {
                     yBiDeduction = yBiTotal;
                 } else {
                     yBiDeduction = totalPrice - balanceDeduction;
                 }
             } else {
-                yBiDeduction = balance;
+                yBiDeduction = coins;
             }
         } else {
             if ((totalPrice - balanceDeduction) > yBiTotal) {
@@ -341,13 +341,13 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
                 // Balance already covers everything, so it gives up the coins used. Example: total
                 // 50, balanceDeduction 50, coins 30, yBiTotal 20 gives balance 30 and coins 20.
                 if (totalPrice - balanceDeduction == 0) {
-                    if (balance > yBiTotal) {
+                    if (coins > yBiTotal) {
                         balanceDeduction -= yBiTotal;
                         yBiDeduction = totalPrice - balanceDeduction;
                         holder.setText(R.id.subBlanceNumber, "-￥" + AppUtils.formatTwoDecimals(balanceDeduction));
                     } else {
-                        balanceDeduction -= balance;
-                        yBiDeduction = balance;
+                        balanceDeduction -= coins;
+                        yBiDeduction = coins;
                         holder.setText(R.id.subBlanceNumber, "-￥" + AppUtils.formatTwoDecimals(balanceDeduction));
                     }
                 } else {
