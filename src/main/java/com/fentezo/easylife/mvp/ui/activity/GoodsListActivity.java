@@ -106,7 +106,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
         if (shop != null) {
             rightNicespinner.setText(shop.getName());
         }
-        initData();
+        initGoodsList();
 
         // The snapshot follows cartMap's key order, which is ascending goods id.
         btnPay.setOnClickListener(v -> {
@@ -158,7 +158,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
      * also run before any event or scan result arrives, because it creates every collection they
      * touch.
      */
-    private void initData() {
+    private void initGoodsList() {
         categoryList = new ArrayList<>();
         goodsList = new ArrayList<>();
         cartMap = new SparseArray<>();
@@ -365,7 +365,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
                     if (classAdapter.getmSparseArray().get(good.getCategory()) == null) {
                         classAdapter.getmSparseArray().put(good.getCategory(), 1);
                     } else {
-                        classAdapter.getmSparseArray().put(good.getCategory(), ((Integer) classAdapter.getmSparseArray().get(good.getCategory())) + 1);
+                        classAdapter.getmSparseArray().put(good.getCategory(), classAdapter.getmSparseArray().get(good.getCategory()) + 1);
                     }
 
                     classAdapter.notifyDataSetChanged();
@@ -397,7 +397,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
 
                 if (sourceType != 0) {
                     if (classAdapter.getmSparseArray().get(good.getCategory()) != null) {
-                        classAdapter.getmSparseArray().put(good.getCategory(), ((Integer) classAdapter.getmSparseArray().get(good.getCategory())) - 1);
+                        classAdapter.getmSparseArray().put(good.getCategory(), classAdapter.getmSparseArray().get(good.getCategory()) - 1);
                     }
 
                     classAdapter.notifyDataSetChanged();
