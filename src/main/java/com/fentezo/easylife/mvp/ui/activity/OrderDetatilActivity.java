@@ -119,8 +119,8 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
      * retry and after each showMessage(String) callback.
      */
     private void loadOrder() {
-        mPresenter.loadOrderDetail(requestMode,orderType, r -> {
-            orderEntity = r;
+        mPresenter.loadOrderDetail(requestMode,orderType, order -> {
+            orderEntity = order;
             bindOrderView();
         });
     }

@@ -321,8 +321,8 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
             totalYibi -= AppUtils.parseDoubleSafe(goods.getMax_ycoins(), 0);
         }
         tvNumber.setText(String.valueOf(value));
-        double sn = AppUtils.parseDoubleSafe(goods.getPrice(), 0);
-        orderAmount = value * sn;
+        double unitPrice = AppUtils.parseDoubleSafe(goods.getPrice(), 0);
+        orderAmount = value * unitPrice;
         double payPrice;
         // On a decrease, a deduction is recomputed only if it is switched on and already nonzero.
         // On an increase, it is recomputed whenever it is switched on. Y币 is always applied before
