@@ -107,11 +107,11 @@ public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> impleme
         selectedGoods = new SparseArray<>();
         // Marker rows use status 1 (header) and 2 (footer). selectUncheckedGoods counts only
         // status 0 rows, so these rows and the status 3 goods rows are never selected or priced.
-        GoodsCartEntity cartItem = new GoodsCartEntity();
-        cartItem.setStatus(1);
+        GoodsCartEntity headerItem = new GoodsCartEntity();
+        headerItem.setStatus(1);
         footerItem = new GoodsCartEntity();
         footerItem.setStatus(2);
-        headerItems.add(cartItem);
+        headerItems.add(headerItem);
         com.jess.arms.utils.ArmsUtils.configRecyclerView(mRecyclerView, new GridLayoutManager(mContext, 6));
 
         swiperefresh.setColorSchemeResources(android.R.color.holo_blue_dark, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_red_dark);
@@ -257,12 +257,12 @@ public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> impleme
             case -1://取消选中
                 GoodsCartEntity item2 = (GoodsCartEntity) message.obj;
                 selectedGoods.remove(item2.getId());
-                double locationPrice = (double) item2.getNumber() * AppUtils.parseDoubleSafe(item2.getPrice(), 0.0);
-                totalPrice -= locationPrice;
+                double deselectedPrice = item2.getNumber() * AppUtils.parseDoubleSafe(item2.getPrice(), 0.0);
+                totalPrice -= deselectedPrice;
                 break;
             case 1://选中
                 GoodsCartEntity item1 = (GoodsCartEntity) message.obj;
-                double price1 = (double) item1.getNumber() * AppUtils.parseDoubleSafe(item1.getPrice(), 0.0);
+                double price1 = item1.getNumber() * AppUtils.parseDoubleSafe(item1.getPrice(), 0.0);
                 selectedGoods.put(item1.getId(), item1);
                 totalPrice += price1;
                 break;
@@ -308,10 +308,10 @@ public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> impleme
     private void selectUncheckedGoods() {
         int items = adapter.getData().size();
         for (int i = 0; i < items; i++) {
-            GoodsCartEntity item = (GoodsCartEntity) adapter.getData().get(i);
+            GoodsCartEntity item = adapter.getData().get(i);
             if (item.getStatus() == 0) {
                 selectedGoods.put(item.getId(), item);
-                totalPrice += (double) item.getNumber() * AppUtils.parseDoubleSafe(item.getPrice(), 0.0);
+                totalPrice += item.getNumber() * AppUtils.parseDoubleSafe(item.getPrice(), 0.0);
             }
         }
     }
