@@ -77,7 +77,7 @@ public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> impl
     RelativeLayout videoViewLayout;
 
     @Inject
-    AppManager armsUtils;
+    AppManager appManager;
 
     @Inject
     com.jess.arms.integration.cache.Cache<String, Object> dataCache;
@@ -124,7 +124,7 @@ public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> impl
             // Tagged "mainactivity", so only subscribers registered with that tag receive the
             // message.
             EventBus.getDefault().post(AppUtils.createMessage(2, null), "mainactivity");
-            armsUtils.killActivity(AShoppOneActivity.class);
+            appManager.killActivity(AShoppOneActivity.class);
             finish();
         });
 
@@ -143,9 +143,9 @@ public class AshopOneDetailActivity extends BaseAppActivity<AShopPersenter> impl
                             // get the same path.
                             String sdcardPath = extSDCardDir.getAbsolutePath() + "/easyqixiang.png";
                             //检查图片是否存在
-                            boolean exit = new File(sdcardPath).exists();
+                            boolean exists = new File(sdcardPath).exists();
 
-                            if (!exit) {
+                            if (!exists) {
                                 AppUtils.copyLogoToFile(sdcardPath, mContext);
                             }
 

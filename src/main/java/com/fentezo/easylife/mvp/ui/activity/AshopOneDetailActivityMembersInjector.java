@@ -24,6 +24,6 @@ public final class AshopOneDetailActivityMembersInjector {
 
 
   public static void injectAppManager(AshopOneDetailActivity instance, AppManager appManager) {
-    instance.armsUtils = appManager;
+    instance.appManager = appManager;
   }
 }
