@@ -19,7 +19,7 @@ import com.fentezo.easylife.mvp.ui.activity.AShoppOneActivity;
 import com.fentezo.easylife.mvp.ui.activity.AShoppTwoActivity;
 import com.fentezo.easylife.mvp.ui.activity.AShoppTwoActivity_MembersInjector;
 import com.fentezo.easylife.mvp.ui.activity.AshopOneDetailActivity;
-import com.fentezo.easylife.mvp.ui.activity.AshopOneDetailActivityMembersInjector;
+import com.fentezo.easylife.mvp.ui.activity.AshopOneDetailActivity_MembersInjector;
 
 import java.util.List;
 
@@ -203,14 +203,14 @@ public final class DaggerShopComponent implements ShopComponent {
 
   private AshopOneDetailActivity injectAshopOneDetailActivity(AshopOneDetailActivity instance) {
     BaseAppActivity_MembersInjector.injectMPresenter(instance, shopPresenterProvider.get());
-    AshopOneDetailActivityMembersInjector.injectErrorHandler(
+    AshopOneDetailActivity_MembersInjector.injectErrorHandler(
         instance,
         Preconditions.checkNotNull(
             appComponent.rxErrorHandler(),
             "Cannot return null from a non-@Nullable component method"));
-    AshopOneDetailActivityMembersInjector.injectCache(
+    AshopOneDetailActivity_MembersInjector.injectCache(
         instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
-    AshopOneDetailActivityMembersInjector.injectAppManager(
+    AshopOneDetailActivity_MembersInjector.injectAppManager(
         instance,
         Preconditions.checkNotNull(
             appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));

@@ -10,7 +10,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Writes the injected values straight into the activity's fields, so those fields must stay
  * visible to this package.
  */
-public final class AshopOneDetailActivityMembersInjector {
+public final class AshopOneDetailActivity_MembersInjector {
 
 
   public static void injectErrorHandler(AshopOneDetailActivity instance, RxErrorHandler errorHandler) {
