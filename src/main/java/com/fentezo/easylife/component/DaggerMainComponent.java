@@ -108,7 +108,7 @@ public final class DaggerMainComponent implements MainComponent {
    */
   private MainActivity injectMainActivity(MainActivity instance) {
     BaseAppActivity_MembersInjector.injectMPresenter(instance, mainPresenterProvider.get());
-    MainActivity_MembersInjector.injectRepositoryManager(instance, Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
+    MainActivity_MembersInjector.injectAppManager(instance, Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

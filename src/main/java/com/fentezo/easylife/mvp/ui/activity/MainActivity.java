@@ -76,7 +76,7 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
     /**
      * Used only to check whether LoginActivity is already open before starting it.
      */
-    AppManager activityStack;
+    AppManager appManager;
     /*记录程序退出状态*/
     private boolean isExitPending = false;
 
@@ -271,9 +271,9 @@ public class MainActivity extends BaseAppActivity<MainPersenter> implements Acco
                             dialogInterface.dismiss();
                             // The builder is cleared so the next code 6 can show the dialog again.
                             // Login opens only with no token and when
-                            // activityStack.activityClassIsLive(LoginActivity.class) is false.
+                            // appManager.activityClassIsLive(LoginActivity.class) is false.
                             dialogBuilder = null;
-                            if (AppUtils.getToken(mContext) == null && !activityStack.activityClassIsLive(LoginActivity.class)) {
+                            if (AppUtils.getToken(mContext) == null && !appManager.activityClassIsLive(LoginActivity.class)) {
                                 startActivity(new Intent(mContext, LoginActivity.class));
                             }
                         }

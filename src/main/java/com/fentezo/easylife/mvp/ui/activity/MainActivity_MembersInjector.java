@@ -13,9 +13,9 @@ public final class MainActivity_MembersInjector {
   }
 
   /**
-   * The repository manager is stored in the field named activityStack.
+   * The app manager is stored in the field named appManager.
    */
-  public static void injectRepositoryManager(MainActivity instance, AppManager repositoryManager) {
-      instance.activityStack = repositoryManager;
+  public static void injectAppManager(MainActivity instance, AppManager appManager) {
+      instance.appManager = appManager;
   }
 }
