@@ -203,8 +203,7 @@ public class MyAddAddrActivity extends BaseAppActivity<AddrPersenter> implements
                 selectedRegions.add(RegionLoader.regionList.getPrivoce().get(options1));
                 selectedRegions.add(RegionLoader.regionList.getCitys().get(options1).get(option2));
                 selectedRegions.add(RegionLoader.regionList.getTowns().get(options1).get(option2).get(options3));
-                Region third = selectedRegions.get(2);
-                regionId = third.getId();
+                regionId = selectedRegions.get(2).getId();
                 choiceCity.setText(selectedRegions.get(0).getName() + " " + selectedRegions.get(1).getName() + " " + selectedRegions.get(2).getName());
 
             }

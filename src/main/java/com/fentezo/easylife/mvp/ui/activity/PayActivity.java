@@ -145,14 +145,14 @@ public class PayActivity extends BaseAppActivity<BalancePersenter> implements
     }
   }
 
-  private void resetButtonStates(boolean pipei) {
+  private void resetButtonStates(boolean resetOtherText) {
     btnOne.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     btnTwo.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     btnThree.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     btnFour.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     btnFive.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
-    if(pipei) btnFive.setText("其他");
+    if(resetOtherText) btnFive.setText("其他");
 
     btnOne.setEnabled(true);
     btnTwo.setEnabled(true);

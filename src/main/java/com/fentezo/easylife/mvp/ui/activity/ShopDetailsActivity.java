@@ -77,8 +77,8 @@ public class ShopDetailsActivity extends BaseAppActivity<MallShopPersenter> impl
         // Callers pass either a GoodsEntity under typeObj or an id under typeInt (default 0). In
         // both cases goods is replaced by the presenter's fresh copy.
         if (goods == null) {
-            int intExtra = getIntent().getIntExtra(Constants.typeInt, 0);
-            mPresenter.loadGoodsDetail(intExtra, goodsEntity -> {
+            int goodsId = getIntent().getIntExtra(Constants.typeInt, 0);
+            mPresenter.loadGoodsDetail(goodsId, goodsEntity -> {
                 goods = goodsEntity;
                 showGoodsDetails();
             });
