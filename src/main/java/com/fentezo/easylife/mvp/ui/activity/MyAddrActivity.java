@@ -93,14 +93,14 @@ public class MyAddrActivity extends BaseAppListActivity<AddrPersenter> implement
                 // keeps the same object. The loop stops at the first match, and an unknown id
                 // changes nothing.
                 for (int index = 0; index < size; index++) {
-                    AddrEntity addrEntity1 = (AddrEntity) adapter.getInfos().get(index);
-                    if (addrEntity.getId() == addrEntity1.getId()) {
-                        addrEntity1.setAddress(addrEntity.getAddress());
-                        addrEntity1.setIs_default(addrEntity.isIs_default());
-                        addrEntity1.setMobile(addrEntity.getMobile());
-                        addrEntity1.setName(addrEntity.getName());
-                        addrEntity1.setRegion(addrEntity.getRegion());
-                        addrEntity1.setSex(addrEntity.getSex());
+                    AddrEntity listed = adapter.getInfos().get(index);
+                    if (addrEntity.getId() == listed.getId()) {
+                        listed.setAddress(addrEntity.getAddress());
+                        listed.setIs_default(addrEntity.isIs_default());
+                        listed.setMobile(addrEntity.getMobile());
+                        listed.setName(addrEntity.getName());
+                        listed.setRegion(addrEntity.getRegion());
+                        listed.setSex(addrEntity.getSex());
                         adapter.notifyDataSetChanged();
                         break;
                     }
@@ -155,15 +155,15 @@ public class MyAddrActivity extends BaseAppListActivity<AddrPersenter> implement
     }
 
     @Override
-    public void showMessage(String s) {
+    public void showMessage(String message) {
         // Only "1" is handled. Every other message is ignored.
-        if("1".equals(s)){
+        if("1".equals(message)){
             int size = adapter.getInfos().size();
             for (int index = 0; index < size; index++) {
                 if(defaultIndex ==index){
-                    ((AddrEntity)adapter.getInfos().get(index)).setIs_default(true);
+                    adapter.getInfos().get(index).setIs_default(true);
                 }else {
-                    ((AddrEntity)adapter.getInfos().get(index)).setIs_default(false);
+                    adapter.getInfos().get(index).setIs_default(false);
                 }
             }
             adapter.notifyDataSetChanged();

@@ -44,7 +44,7 @@ public class WebActivity extends BaseAppActivity {
         url = getIntent().getStringExtra(Constants.typeString);
         initTitle(R.string.app_name);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor() // 设置进度条颜色
                 .setWebChromeClient(webChromeClient)

@@ -1,5 +1,6 @@
 package com.fentezo.easylife.mvp.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,8 +72,8 @@ public class WelcomeActivity extends BaseAppActivity {
                     onRequestPermissionFailure(list);
                 }
             }
-        }, new RxPermissions(this), errorHandler, "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION");
+        }, new RxPermissions(this), errorHandler, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @Override
