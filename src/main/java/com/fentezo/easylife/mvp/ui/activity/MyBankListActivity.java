@@ -47,7 +47,7 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
      * Card id passed in by the caller, or -1 without the extra. MyCashActivity only passes it once
      * a card has been chosen.
      */
-    private int bankType = -1;
+    private int selectedBankId = -1;
 
     // 注入组件
     @Override
@@ -71,7 +71,7 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
         // Created once and kept. Later loads refill this same list, because the adapter is built
         // on it.
         bankList=new ArrayList<>();
-        bankType=getIntent().getIntExtra(Constants.typeInt,-1);
+        selectedBankId=getIntent().getIntExtra(Constants.typeInt,-1);
         com.jess.arms.utils.ArmsUtils.configRecyclerView(mLRecyclerView,new LinearLayoutManager(mContext));
         initTitle(R.string.mybank,0,0, R.drawable.ic_add_black_24dp,0,0);
         mRight.setOnClickListener(view -> {
@@ -114,8 +114,8 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
 
     private void initAdapter() {
         if (adapter==null){
-            // Built only on the first load, so bankType is read once here.
-            adapter=new BankAdapter(R.layout.adapter_bank,bankList,bankType);
+            // Built only on the first load, so selectedBankId is read once here.
+            adapter=new BankAdapter(R.layout.adapter_bank,bankList,selectedBankId);
             mLRecyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

@@ -27,12 +27,12 @@ public class MyHelpActivity extends BaseAppActivity{
     @BindView(R.id.logout)
     Button mLogout;
     private List<SettingItem> settingItems;
-    AppManager presenter;
+    AppManager appManager;
 
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        presenter =  appComponent.appManager();
+        appManager =  appComponent.appManager();
     }
 
     @Override
@@ -71,12 +71,12 @@ public class MyHelpActivity extends BaseAppActivity{
             superShowLoading();
 
             // The handler uses the main looper because the click runs on the UI thread. The
-            // presenter call runs 3000 ms after the click, once the loading indicator is already
+            // killAll call runs 3000 ms after the click, once the loading indicator is already
             // shown.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.killAll();
+                    appManager.killAll();
                 }
             },3000);
 
