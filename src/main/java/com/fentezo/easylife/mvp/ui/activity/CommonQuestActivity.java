@@ -6,6 +6,7 @@ import com.fentezo.easylife.R;
 import com.fentezo.easylife.base.BaseAppListActivity;
 import com.fentezo.easylife.mvp.ui.adapter.OrderStatusAdapter;
 import com.jess.arms.di.component.AppComponent;
+import com.torrofen.loadatalayout.LoadDataLayout;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public class CommonQuestActivity extends BaseAppListActivity {
 
     @Override
     protected void loadData() {
-        // Only sets status 10. No data request is made here.
-        mLoadDataLayout.setStatus(10);
+        // Only sets the LOADING status. No data request is made here.
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
     }
 }

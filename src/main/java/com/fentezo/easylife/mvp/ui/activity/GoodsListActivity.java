@@ -142,7 +142,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
         });
 
         loadDataLayout.a((v, status) -> {
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
             mPresenter.loadAllGoods(shopId, result -> {
                 categoryList = result.getCategory();
                 goodsList = result.getGoods();
@@ -166,7 +166,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
         categoryGoodsCache = new SparseArray<>();
         if (sourceType == 0) {
             leftRecyclerview.setVisibility(View.GONE);
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             mScan.setVisibility(View.VISIBLE);
             setupRightList();
             // The scanner opens only from the first callback, with request code 1, which
@@ -189,7 +189,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
                 }
             }, new RxPermissions(this), errorHandler, Manifest.permission.CAMERA));
         } else {
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
             mScan.setVisibility(View.GONE);
             // A shop passed in the intent skips the detail request.
             if (shop == null) {

@@ -17,6 +17,7 @@ import com.fentezo.easylife.mvp.model.entity.AddrEntity;
 import com.fentezo.easylife.mvp.presenter.AddrPersenter;
 import com.fentezo.easylife.mvp.ui.adapter.AddrAdapter;
 import com.jess.arms.di.component.AppComponent;
+import com.torrofen.loadatalayout.LoadDataLayout;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -61,7 +62,7 @@ public class MyAddrActivity extends BaseAppListActivity<AddrPersenter> implement
         // A missing extra defaults to true, which turns off returning a picked address in case 4.
         selectMode = getIntent().getBooleanExtra(Constants.typeBoolean, true);
 
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         initRecycleView();
         loadData();
 
@@ -78,7 +79,7 @@ public class MyAddrActivity extends BaseAppListActivity<AddrPersenter> implement
                 // When the list was empty, the layout leaves its empty status before the first row
                 // is added.
                 if (adapter.getInfos().size() == 0) {
-                    mLoadDataLayout.setStatus(11);
+                    mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     adapter.getInfos().add((AddrEntity) msg.obj);
                     adapter.notifyDataSetChanged();
                 } else {

@@ -103,7 +103,7 @@ public class MyBankListActivity extends BaseAppActivity<BalancePersenter> implem
         switch (message.what) {
             case 0:
                 if (loadDataLayout!=null){
-                    loadDataLayout.setStatus(10);
+                    loadDataLayout.setStatus(LoadDataLayout.LOADING);
                     loadBankList();
                 }
                 break;

@@ -105,11 +105,11 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
         payChannel = getIntent().getIntExtra(Constants.typeBoolean,0);
         // The same status is set before the first load and before each retry from the layout's
         // listener.
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadOrder();
 
         mLoadDataLayout.a((v, status) -> {
-            mLoadDataLayout.setStatus(10);
+            mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
             loadOrder();
         });
     }

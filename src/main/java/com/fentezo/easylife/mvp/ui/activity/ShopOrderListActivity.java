@@ -47,7 +47,7 @@ public class ShopOrderListActivity extends BaseAppActivity {
         // The item list comes from ShopOrderActivity under typeObj and is shown with one row per
         // item.
         cartList = getIntent().getParcelableArrayListExtra(Constants.typeObj);
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         com.jess.arms.utils.ArmsUtils.configRecyclerView(mLRecyclerView, new LinearLayoutManager(mContext));
         initTitle(R.string.shoporderlist);
         mLRecyclerView.setAdapter(new ScanOffShopOrderAdapter(R.layout.adapter_shoporderlist,cartList));

@@ -188,7 +188,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
         scanAdapter.addHeaderView(createHeaderView());
         scanAdapter.addFooterView(createFooterView());
         mRecyclerView.setAdapter(scanAdapter);
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
 
     }
 
