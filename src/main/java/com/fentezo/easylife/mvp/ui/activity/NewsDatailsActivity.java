@@ -19,7 +19,7 @@ public class NewsDatailsActivity extends BaseAppActivity<MessagePersenter> imple
     @BindView(R.id.content)
     AppCompatTextView mContent;
     @BindView(R.id.title)
-    AppCompatTextView mNewsYiyle;
+    AppCompatTextView mNewsTitle;
     @BindView(R.id.time)
     AppCompatTextView mTime;
 
@@ -45,7 +45,7 @@ public class NewsDatailsActivity extends BaseAppActivity<MessagePersenter> imple
         // The news id comes from the Constants.typeInt extra, and 0 is sent when it is missing.
         // The callback fills title, body and creation time.
         mPresenter.loadNewsDetail(getIntent().getIntExtra(Constants.typeInt,0),newsEntity -> {
-            mNewsYiyle.setText(newsEntity.getTitle());
+            mNewsTitle.setText(newsEntity.getTitle());
             mContent.setText(newsEntity.getContent());
             mTime.setText(newsEntity.getCreated());
         });

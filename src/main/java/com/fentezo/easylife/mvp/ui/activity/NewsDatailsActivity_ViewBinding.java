@@ -21,7 +21,7 @@ public class NewsDatailsActivity_ViewBinding extends BaseAppActivity_ViewBinding
         this.target = target;
 
         target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", AppCompatTextView.class);
-        target.mNewsYiyle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mNewsYiyle'", AppCompatTextView.class);
+        target.mNewsTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mNewsTitle'", AppCompatTextView.class);
         target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", AppCompatTextView.class);
     }
 
@@ -34,7 +34,7 @@ public class NewsDatailsActivity_ViewBinding extends BaseAppActivity_ViewBinding
 
         // Fields are nulled so the activity holds no view references after unbinding.
         target.mContent = null;
-        target.mNewsYiyle = null;
+        target.mNewsTitle = null;
         target.mTime = null;
 
         super.unbind();
