@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -175,7 +174,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
                 .setText(R.id.orderhint, getOrderHint())
                 .setText(R.id.shopname, getShopName());
 
-        ((TextView)helper.getView(R.id.shopname)).setOnClickListener(v -> {
+        helper.getView(R.id.shopname).setOnClickListener(v -> {
             // Only orderType 1 navigates: it opens the shop's goods list with the shop id and
             // typeObj 1. Types 2 and 3 ignore the tap.
             if (orderType == 1) {

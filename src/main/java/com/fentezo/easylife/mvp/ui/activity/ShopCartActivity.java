@@ -249,22 +249,22 @@ public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> impleme
         // price. Unparseable prices count as 0.0.
         switch (message.what) {
             case -2://数量减一
-                GoodsCartEntity item3 = (GoodsCartEntity) message.obj;
-                double price3 = AppUtils.parseDoubleSafe(item3.getPrice(), 0.0);
-                selectedGoods.put(item3.getId(), item3);
-                totalPrice -= price3;
+                GoodsCartEntity decreasedItem = (GoodsCartEntity) message.obj;
+                double decreasedPrice = AppUtils.parseDoubleSafe(decreasedItem.getPrice(), 0.0);
+                selectedGoods.put(decreasedItem.getId(), decreasedItem);
+                totalPrice -= decreasedPrice;
                 break;
             case -1://取消选中
-                GoodsCartEntity item2 = (GoodsCartEntity) message.obj;
-                selectedGoods.remove(item2.getId());
-                double deselectedPrice = item2.getNumber() * AppUtils.parseDoubleSafe(item2.getPrice(), 0.0);
+                GoodsCartEntity deselectedItem = (GoodsCartEntity) message.obj;
+                selectedGoods.remove(deselectedItem.getId());
+                double deselectedPrice = deselectedItem.getNumber() * AppUtils.parseDoubleSafe(deselectedItem.getPrice(), 0.0);
                 totalPrice -= deselectedPrice;
                 break;
             case 1://选中
-                GoodsCartEntity item1 = (GoodsCartEntity) message.obj;
-                double price1 = item1.getNumber() * AppUtils.parseDoubleSafe(item1.getPrice(), 0.0);
-                selectedGoods.put(item1.getId(), item1);
-                totalPrice += price1;
+                GoodsCartEntity selectedItem = (GoodsCartEntity) message.obj;
+                double selectedPrice = selectedItem.getNumber() * AppUtils.parseDoubleSafe(selectedItem.getPrice(), 0.0);
+                selectedGoods.put(selectedItem.getId(), selectedItem);
+                totalPrice += selectedPrice;
                 break;
             case 2://数量加一
                 GoodsCartEntity item = (GoodsCartEntity) message.obj;
@@ -286,14 +286,14 @@ public class ShopCartActivity extends BaseAppActivity<MallShopPersenter> impleme
                 }
                 break;
             case 4://移除此商品
-                GoodsCartEntity item4 = (GoodsCartEntity) message.obj;
+                GoodsCartEntity removedItem = (GoodsCartEntity) message.obj;
                 // The detail page's "shopdetails" subscriber handles what 0 by submitting "0" for
                 // this item's goods id.
-                Message shopMessage = AppUtils.createMessage(0, item4);
+                Message shopMessage = AppUtils.createMessage(0, removedItem);
                 EventBus.getDefault().post(shopMessage, "shopdetails");
-                if (selectedGoods.get(item4.getId()) != null) {
-                    selectedGoods.remove(item4.getId());
-                    totalPrice -= AppUtils.parseDoubleSafe(item4.getPrice(), 0.0);
+                if (selectedGoods.get(removedItem.getId()) != null) {
+                    selectedGoods.remove(removedItem.getId());
+                    totalPrice -= AppUtils.parseDoubleSafe(removedItem.getPrice(), 0.0);
                 }
                 insertPosition--;
                 break;

@@ -224,7 +224,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
         });
         AppUtils.setClickableText(false, Color.parseColor("#FF198af0"),
                 this.getString(R.string.gotogoods),
-                (TextView) headHolder.getView(R.id.gotogoods),
+                headHolder.getView(R.id.gotogoods),
                 2,
                 v -> {
                     Intent web = new Intent(mContext, WebActivity.class);
