@@ -54,10 +54,8 @@ public class LoginActivity extends BaseAppActivity<LoginPersenter> implements Re
     public void initData(Bundle savedInstanceState) {
         this.initTitle(R.string.login, true);
         // Prefills both fields with the values stored under the sp_name and sp_password keys.
-        String name = DataHelper.getStringSF(mContext, getString(R.string.sp_name));
-        username.setText(name);
-        CharSequence password1 = DataHelper.getStringSF(mContext, getString(R.string.sp_password));
-        password.setText(password1);
+        username.setText(DataHelper.getStringSF(mContext, getString(R.string.sp_name)));
+        password.setText(DataHelper.getStringSF(mContext, getString(R.string.sp_password)));
     }
 
     @Override

@@ -384,8 +384,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
                 }
                 subBlanceNumber.setVisibility(View.GONE);
             }
-            double payAmount = orderAmount + freight - balanceUsed - yibiUsed;
-            updatePriceText(payAmount);
+            updatePriceText(orderAmount + freight - balanceUsed - yibiUsed);
         });
         swYiBi.setOnCheckedChangeListener((button, check) -> {
             if (check) {//选中
@@ -397,8 +396,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
                 }
                 subYBiNumber.setVisibility(View.GONE);
             }
-            double payAmount = orderAmount + freight - balanceUsed - yibiUsed;
-            updatePriceText(payAmount);
+            updatePriceText(orderAmount + freight - balanceUsed - yibiUsed);
         });
         swBlance.setChecked(true);
         // Y币 is applied before balance, so balance then covers only what remains after Y币.
