@@ -129,7 +129,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
                     }
                 }
                 // The second argument is true only for self pickup.
-                mPresenter.submitOffLineOrder(yBiDeduction, shopSelected ? false : true, addrId, sourceType, balanceDeduction, deliveryFee, goodsIds.toString());
+                mPresenter.submitOffLineOrder(yBiDeduction, !shopSelected, addrId, sourceType, balanceDeduction, deliveryFee, goodsIds.toString());
             }
         });
         // deliveryFee is still 0 here. The deductions were already set while the footer was built.
@@ -389,7 +389,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
                     .setImageResource(R.id.mySelect, R.mipmap.iconbtnselect)
                     .setGone(R.id.choiceAddr, addrId == 0)
                     .setGone(R.id.sanjiao, addrId == 0)
-                    .setGone(R.id.addrLayout, addrId == 0 ? false : true)
+                    .setGone(R.id.addrLayout, addrId != 0)
                     .setGone(R.id.myLayout, false);
         } else {
             holder.setImageResource(R.id.shopSelect, R.mipmap.iconbtnselect)
