@@ -202,7 +202,7 @@ public class MyCashStockActivity extends BaseAppActivity<MyStockPersenter> imple
      * the initial load.
      */
     @Subscriber(tag = "resultAddr")
-    public void scanOffPrderEvent(Message message) {
+    public void resultAddrEvent(Message message) {
         switch (message.what) {
             case 4:
                 AddrEntity addrEntity = (AddrEntity) message.obj;

@@ -515,7 +515,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
      * here shows name and address without mobile.
      */
     @Subscriber(tag = "resultAddr")
-    public void scanOffPrderEvent(Message msg) {
+    public void resultAddrEvent(Message msg) {
         switch (msg.what) {
             case 4:
                 AddrEntity addr = (AddrEntity) msg.obj;

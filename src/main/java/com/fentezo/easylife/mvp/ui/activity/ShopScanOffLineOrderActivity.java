@@ -410,7 +410,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
      * mobile shown by the initial load.
      */
     @Subscriber(tag = "resultAddr")
-    public void scanOffPrderEvent(Message message) {
+    public void resultAddrEvent(Message message) {
         switch (message.what) {
             case 4:
                 AddrEntity addrEntity = (AddrEntity) message.obj;
