@@ -295,7 +295,7 @@ public class AShopThreeActivity extends BaseAppActivity<AShopPersenter> implemen
         } else {
             balanceUsed = 0;
             // A zero or negative balance is shown as a fixed -￥0.00.
-            subBlanceNumber.setText("-￥0" + ".00");
+            subBlanceNumber.setText("-￥0.00");
         }
     }
 
