@@ -171,13 +171,13 @@ public class MyCashActivity extends BaseAppActivity<BalancePersenter> implements
                 } else if (bankId == 0) {
                     ToastUtils.showErrorToast(mContext, "请选择提现的银行卡");
                 } else {
-                    double moeny1 =  AppUtils.parseDoubleSafe(moeny,0);
+                    double amount =  AppUtils.parseDoubleSafe(moeny,0);
 
-                    if (moeny1 >20000) {
+                    if (amount >20000) {
                         ToastUtils.showErrorToast(mContext, "一次性提现不能超过20000");
-                    }else if (moeny1 > balance) {
+                    }else if (amount > balance) {
                         ToastUtils.showErrorToast(mContext, "您的余额不足");
-                    } else if (moeny1 < 5) {
+                    } else if (amount < 5) {
                         ToastUtils.showErrorToast(mContext, "提现不能少于5元");
                     }else {
                         // The entered text is sent, not the parsed value.

@@ -169,7 +169,7 @@ public class MyRecommedActivity extends BaseAppActivity<MyInvitePersenter>
     }
 
     @Override
-    public void showMessage(String isLoadMore) {
+    public void showMessage(String message) {
 
     }
 
