@@ -106,7 +106,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
         if (shop != null) {
             rightNicespinner.setText(shop.getName());
         }
-        initData();
+        initGoodsList();
 
         // The snapshot follows cartMap's key order, which is ascending goods id.
         btnPay.setOnClickListener(v -> {
@@ -142,7 +142,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
         });
 
         loadDataLayout.setOnReloadListener((v, status) -> {
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
             mPresenter.loadAllGoods(shopId, result -> {
                 categoryList = result.getCategory();
                 goodsList = result.getGoods();
@@ -158,7 +158,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
      * also run before any event or scan result arrives, because it creates every collection they
      * touch.
      */
-    private void initData() {
+    private void initGoodsList() {
         categoryList = new ArrayList<>();
         goodsList = new ArrayList<>();
         cartMap = new SparseArray<>();
@@ -166,7 +166,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
         categoryGoodsCache = new SparseArray<>();
         if (sourceType == 0) {
             leftRecyclerview.setVisibility(View.GONE);
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             mScan.setVisibility(View.VISIBLE);
             setupRightList();
             // The scanner opens only from the first callback, with request code 1, which
@@ -189,7 +189,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
                 }
             }, new RxPermissions(this), errorHandler, Manifest.permission.CAMERA));
         } else {
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
             mScan.setVisibility(View.GONE);
             // A shop passed in the intent skips the detail request.
             if (shop == null) {
@@ -365,7 +365,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
                     if (classAdapter.getmSparseArray().get(good.getCategory()) == null) {
                         classAdapter.getmSparseArray().put(good.getCategory(), 1);
                     } else {
-                        classAdapter.getmSparseArray().put(good.getCategory(), ((Integer) classAdapter.getmSparseArray().get(good.getCategory())) + 1);
+                        classAdapter.getmSparseArray().put(good.getCategory(), classAdapter.getmSparseArray().get(good.getCategory()) + 1);
                     }
 
                     classAdapter.notifyDataSetChanged();
@@ -397,7 +397,7 @@ public class GoodsListActivity extends BaseAppActivity<ScanOffLinePersenter> imp
 
                 if (sourceType != 0) {
                     if (classAdapter.getmSparseArray().get(good.getCategory()) != null) {
-                        classAdapter.getmSparseArray().put(good.getCategory(), ((Integer) classAdapter.getmSparseArray().get(good.getCategory())) - 1);
+                        classAdapter.getmSparseArray().put(good.getCategory(), classAdapter.getmSparseArray().get(good.getCategory()) - 1);
                     }
 
                     classAdapter.notifyDataSetChanged();

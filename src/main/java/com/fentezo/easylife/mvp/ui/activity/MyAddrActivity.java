@@ -17,6 +17,7 @@ import com.fentezo.easylife.mvp.model.entity.AddrEntity;
 import com.fentezo.easylife.mvp.presenter.AddrPersenter;
 import com.fentezo.easylife.mvp.ui.adapter.AddrAdapter;
 import com.jess.arms.di.component.AppComponent;
+import com.torrofen.loadatalayout.LoadDataLayout;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -61,7 +62,7 @@ public class MyAddrActivity extends BaseAppListActivity<AddrPersenter> implement
         // A missing extra defaults to true, which turns off returning a picked address in case 4.
         selectMode = getIntent().getBooleanExtra(Constants.typeBoolean, true);
 
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         initRecycleView();
         loadData();
 
@@ -78,7 +79,7 @@ public class MyAddrActivity extends BaseAppListActivity<AddrPersenter> implement
                 // When the list was empty, the layout leaves its empty status before the first row
                 // is added.
                 if (adapter.getInfos().size() == 0) {
-                    mLoadDataLayout.setStatus(11);
+                    mLoadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                     adapter.getInfos().add((AddrEntity) msg.obj);
                     adapter.notifyDataSetChanged();
                 } else {
@@ -93,14 +94,14 @@ public class MyAddrActivity extends BaseAppListActivity<AddrPersenter> implement
                 // keeps the same object. The loop stops at the first match, and an unknown id
                 // changes nothing.
                 for (int index = 0; index < size; index++) {
-                    AddrEntity addrEntity1 = (AddrEntity) adapter.getInfos().get(index);
-                    if (addrEntity.getId() == addrEntity1.getId()) {
-                        addrEntity1.setAddress(addrEntity.getAddress());
-                        addrEntity1.setIs_default(addrEntity.isIs_default());
-                        addrEntity1.setMobile(addrEntity.getMobile());
-                        addrEntity1.setName(addrEntity.getName());
-                        addrEntity1.setRegion(addrEntity.getRegion());
-                        addrEntity1.setSex(addrEntity.getSex());
+                    AddrEntity listed = adapter.getInfos().get(index);
+                    if (addrEntity.getId() == listed.getId()) {
+                        listed.setAddress(addrEntity.getAddress());
+                        listed.setIs_default(addrEntity.isIs_default());
+                        listed.setMobile(addrEntity.getMobile());
+                        listed.setName(addrEntity.getName());
+                        listed.setRegion(addrEntity.getRegion());
+                        listed.setSex(addrEntity.getSex());
                         adapter.notifyDataSetChanged();
                         break;
                     }
@@ -155,15 +156,15 @@ public class MyAddrActivity extends BaseAppListActivity<AddrPersenter> implement
     }
 
     @Override
-    public void showMessage(String s) {
+    public void showMessage(String message) {
         // Only "1" is handled. Every other message is ignored.
-        if("1".equals(s)){
+        if("1".equals(message)){
             int size = adapter.getInfos().size();
             for (int index = 0; index < size; index++) {
                 if(defaultIndex ==index){
-                    ((AddrEntity)adapter.getInfos().get(index)).setIs_default(true);
+                    adapter.getInfos().get(index).setIs_default(true);
                 }else {
-                    ((AddrEntity)adapter.getInfos().get(index)).setIs_default(false);
+                    adapter.getInfos().get(index).setIs_default(false);
                 }
             }
             adapter.notifyDataSetChanged();

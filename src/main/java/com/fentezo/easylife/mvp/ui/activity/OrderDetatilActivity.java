@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -105,22 +104,22 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
         payChannel = getIntent().getIntExtra(Constants.typeBoolean,0);
         // The same status is set before the first load and before each retry from the layout's
         // listener.
-        mLoadDataLayout.setStatus(10);
+        mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadOrder();
 
         mLoadDataLayout.setOnReloadListener((v, status) -> {
-            mLoadDataLayout.setStatus(10);
+            mLoadDataLayout.setStatus(LoadDataLayout.LOADING);
             loadOrder();
         });
     }
 
     /**
      * The result replaces orderEntity and rebuilds the whole list. This runs on first load, on
-     * retry and after each a(String) callback.
+     * retry and after each showMessage(String) callback.
      */
     private void loadOrder() {
-        mPresenter.loadOrderDetail(requestMode,orderType, r -> {
-            orderEntity = r;
+        mPresenter.loadOrderDetail(requestMode,orderType, order -> {
+            orderEntity = order;
             bindOrderView();
         });
     }
@@ -175,7 +174,7 @@ public class OrderDetatilActivity extends BaseAppActivity<OrderPersenter> implem
                 .setText(R.id.orderhint, getOrderHint())
                 .setText(R.id.shopname, getShopName());
 
-        ((TextView)helper.getView(R.id.shopname)).setOnClickListener(v -> {
+        helper.getView(R.id.shopname).setOnClickListener(v -> {
             // Only orderType 1 navigates: it opens the shop's goods list with the shop id and
             // typeObj 1. Types 2 and 3 ignore the tap.
             if (orderType == 1) {

@@ -321,8 +321,8 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
             totalYibi -= AppUtils.parseDoubleSafe(goods.getMax_ycoins(), 0);
         }
         tvNumber.setText(String.valueOf(value));
-        double sn = AppUtils.parseDoubleSafe(goods.getPrice(), 0);
-        orderAmount = value * sn;
+        double unitPrice = AppUtils.parseDoubleSafe(goods.getPrice(), 0);
+        orderAmount = value * unitPrice;
         double payPrice;
         // On a decrease, a deduction is recomputed only if it is switched on and already nonzero.
         // On an increase, it is recomputed whenever it is switched on. Y币 is always applied before
@@ -384,8 +384,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
                 }
                 subBlanceNumber.setVisibility(View.GONE);
             }
-            double payAmount = orderAmount + freight - balanceUsed - yibiUsed;
-            updatePriceText(payAmount);
+            updatePriceText(orderAmount + freight - balanceUsed - yibiUsed);
         });
         swYiBi.setOnCheckedChangeListener((button, check) -> {
             if (check) {//选中
@@ -397,8 +396,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
                 }
                 subYBiNumber.setVisibility(View.GONE);
             }
-            double payAmount = orderAmount + freight - balanceUsed - yibiUsed;
-            updatePriceText(payAmount);
+            updatePriceText(orderAmount + freight - balanceUsed - yibiUsed);
         });
         swBlance.setChecked(true);
         // Y币 is applied before balance, so balance then covers only what remains after Y币.
@@ -517,7 +515,7 @@ public class ShopOrderActivity extends BaseAppActivity<MallShopPersenter> implem
      * here shows name and address without mobile.
      */
     @Subscriber(tag = "resultAddr")
-    public void scanOffPrderEvent(Message msg) {
+    public void resultAddrEvent(Message msg) {
         switch (msg.what) {
             case 4:
                 AddrEntity addr = (AddrEntity) msg.obj;

@@ -129,7 +129,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
                     }
                 }
                 // The second argument is true only for self pickup.
-                mPresenter.submitOffLineOrder(yBiDeduction, shopSelected ? false : true, addrId, sourceType, balanceDeduction, deliveryFee, goodsIds.toString());
+                mPresenter.submitOffLineOrder(yBiDeduction, !shopSelected, addrId, sourceType, balanceDeduction, deliveryFee, goodsIds.toString());
             }
         });
         // deliveryFee is still 0 here. The deductions were already set while the footer was built.
@@ -188,7 +188,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
         scanAdapter.addHeaderView(createHeaderView());
         scanAdapter.addFooterView(createFooterView());
         mRecyclerView.setAdapter(scanAdapter);
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
 
     }
 
@@ -224,7 +224,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
         });
         AppUtils.setClickableText(false, Color.parseColor("#FF198af0"),
                 this.getString(R.string.gotogoods),
-                (TextView) headHolder.getView(R.id.gotogoods),
+                headHolder.getView(R.id.gotogoods),
                 2,
                 v -> {
                     Intent web = new Intent(mContext, WebActivity.class);
@@ -318,21 +318,21 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
     }
 
     /**
-     * The balance parameter holds the account's Y coins. The deduction is roughly min(coins,
+     * The coins parameter holds the account's Y coins. The deduction is roughly min(coins,
      * yBiTotal, totalPrice - balanceDeduction), e.g. total 100, no balance deduction, coins 30,
      * yBiTotal 20 gives 20.
      */
-    private void applyYBiDeduction(BaseViewHolder holder, double balance) {
+    private void applyYBiDeduction(BaseViewHolder holder, double coins) {
         holder.setVisible(R.id.subYBiNumber, true);
-        if ((totalPrice - balanceDeduction) > balance) {
-            if (balance > yBiTotal) {
+        if ((totalPrice - balanceDeduction) > coins) {
+            if (coins > yBiTotal) {
                 if ((totalPrice - balanceDeduction) > yBiTotal) {
                     yBiDeduction = yBiTotal;
                 } else {
                     yBiDeduction = totalPrice - balanceDeduction;
                 }
             } else {
-                yBiDeduction = balance;
+                yBiDeduction = coins;
             }
         } else {
             if ((totalPrice - balanceDeduction) > yBiTotal) {
@@ -341,13 +341,13 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
                 // Balance already covers everything, so it gives up the coins used. Example: total
                 // 50, balanceDeduction 50, coins 30, yBiTotal 20 gives balance 30 and coins 20.
                 if (totalPrice - balanceDeduction == 0) {
-                    if (balance > yBiTotal) {
+                    if (coins > yBiTotal) {
                         balanceDeduction -= yBiTotal;
                         yBiDeduction = totalPrice - balanceDeduction;
                         holder.setText(R.id.subBlanceNumber, "-￥" + AppUtils.formatTwoDecimals(balanceDeduction));
                     } else {
-                        balanceDeduction -= balance;
-                        yBiDeduction = balance;
+                        balanceDeduction -= coins;
+                        yBiDeduction = coins;
                         holder.setText(R.id.subBlanceNumber, "-￥" + AppUtils.formatTwoDecimals(balanceDeduction));
                     }
                 } else {
@@ -389,7 +389,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
                     .setImageResource(R.id.mySelect, R.mipmap.iconbtnselect)
                     .setGone(R.id.choiceAddr, addrId == 0)
                     .setGone(R.id.sanjiao, addrId == 0)
-                    .setGone(R.id.addrLayout, addrId == 0 ? false : true)
+                    .setGone(R.id.addrLayout, addrId != 0)
                     .setGone(R.id.myLayout, false);
         } else {
             holder.setImageResource(R.id.shopSelect, R.mipmap.iconbtnselect)
@@ -410,7 +410,7 @@ public class ShopScanOffLineOrderActivity extends BaseAppActivity<ScanOffLinePer
      * mobile shown by the initial load.
      */
     @Subscriber(tag = "resultAddr")
-    public void scanOffPrderEvent(Message message) {
+    public void resultAddrEvent(Message message) {
         switch (message.what) {
             case 4:
                 AddrEntity addrEntity = (AddrEntity) message.obj;
