@@ -116,10 +116,10 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                         // Only an empty first page means no data. An empty later page falls
                         // through and appends nothing.
                         if (page == 1 && data.getResults().size() == 0) {
-                            loadLayout.setStatus(12);//无数据
+                            loadLayout.setStatus(LoadDataLayout.EMPTY);//无数据
                         } else {
                             if (loadLayout.getStatus() != 11) {
-                                loadLayout.setStatus(11);//显示内容
+                                loadLayout.setStatus(LoadDataLayout.SUCCESS);//显示内容
                             }
                             // The list is cleared only once a response has arrived, so a failed
                             // refresh keeps the old rows.
@@ -161,7 +161,7 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                         // error handler runs, so a failed refresh keeps them; with none, the error
                         // status and its retry stay.
                         if (!shopPackages.isEmpty() && loadLayout.getStatus() != 11) {
-                            loadLayout.setStatus(11);
+                            loadLayout.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });
@@ -199,10 +199,10 @@ public class AShopPersenter extends BasePresenter<AShopContract.Model, AShopCont
                         if (null == loadLayout || null == adapter || null == shopOnes) return;
 
                         if (page == 1 && httpResult.getResults().size() == 0) {
-                            loadLayout.setStatus(12);//无数据
+                            loadLayout.setStatus(LoadDataLayout.EMPTY);//无数据
                         } else {
                             if (loadLayout.getStatus() != 11) {
-                                loadLayout.setStatus(11);//显示内容
+                                loadLayout.setStatus(LoadDataLayout.SUCCESS);//显示内容
                             }
                             if (isReflesh) {
                                 shopOnes.clear();

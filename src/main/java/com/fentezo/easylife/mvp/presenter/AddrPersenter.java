@@ -85,10 +85,10 @@ public class AddrPersenter extends BasePresenter<AddressContract.Model, AddressC
                     public void handleResponse(@NonNull HttpResponse<AddrEntity> response) {
                         // Emptiness is judged by the server total, not by the size of results.
                         if (response.getCount() == 0) {
-                            loadLayout.setStatus(12);//无数据
+                            loadLayout.setStatus(LoadDataLayout.EMPTY);//无数据
                         } else {
                             if (loadLayout.getStatus() != 11) {
-                                loadLayout.setStatus(11);//显示内容
+                                loadLayout.setStatus(LoadDataLayout.SUCCESS);//显示内容
                             }
                         }
 

@@ -33,6 +33,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
+import com.fentezo.easylife.mvp.model.api.Api;
 
 /**
  * Presenter for account history, bank cards, ycoins, cash-out and payment requests. Each request
@@ -68,7 +69,7 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
         // Failed requests are retried up to 3 times, 2 seconds apart, before onError runs. The
         // first subscribeOn keeps the request on the io scheduler, and the later main-thread one
         // only moves the doOnSubscribe step.
-        this.mModel.history(isAccount ? "account" : "ycoins", page, 10)
+        this.mModel.history(isAccount ? Api.ACCOUNT : Api.yconins, page, Api.PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> mRootView.showLoading())
@@ -85,10 +86,10 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                     public void handleHistoryResponse(HttpResponse<HistoryEntity> httpResponse) {
                         // status 12: nothing to show, status 11: list content
                         if (page == 1 && httpResponse.getResults().size() == 0) {
-                            dataLayout.setStatus(12);
+                            dataLayout.setStatus(LoadDataLayout.EMPTY);
                         } else {
                             if (dataLayout.getStatus() != 11) {
-                                dataLayout.setStatus(11);
+                                dataLayout.setStatus(LoadDataLayout.SUCCESS);
                             }
                             // The old rows stay until a refresh response arrives, so a failed
                             // refresh leaves the previous list in place.
@@ -141,9 +142,9 @@ public class BalancePersenter extends BasePresenter<BankContract.Model, BankCont
                     // There is no paging here: the full result goes to the callback.
                     public void handleBankListResponse(HttpResponse<BankEntity> httpResponse) {
                         if (httpResponse.getCount() == 0) {
-                            dataLayout.setStatus(12);
+                            dataLayout.setStatus(LoadDataLayout.EMPTY);
                         } else {
-                            dataLayout.setStatus(11);
+                            dataLayout.setStatus(LoadDataLayout.SUCCESS);
                             callback.onRsult(httpResponse.getResults());
                         }
                     }

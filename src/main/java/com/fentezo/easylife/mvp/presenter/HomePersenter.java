@@ -22,6 +22,8 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+import com.torrofen.loadatalayout.LoadDataLayout;
+import com.fentezo.easylife.mvp.model.api.Api;
 
 /**
  * Presenter for home notices and the paged shop list. Shop rows are added to the list and adapter
@@ -90,7 +92,7 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
         } else if (sortType == 2) {
             sortField = "price";
         }
-        this.mModel.getShopList(location, 10, page, String.valueOf(regionId), sortField).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+        this.mModel.getShopList(location, Api.PAGE_SIZE, page, String.valueOf(regionId), sortField).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> mRootView.showLoading()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> mRootView.hideLoading()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object obj) {
@@ -100,10 +102,10 @@ public class HomePersenter extends BasePresenter<NoticeContract.Model, NoticeCon
                     public void handleShopListResponse(HttpResponse<ShopEntity> httpResponse) {
                         // status 12: nothing to show, status 11: list content
                         if (page == 1 && httpResponse.getResults().size() == 0) {
-                            mRootView.getLoadDataLayout().setStatus(12);
+                            mRootView.getLoadDataLayout().setStatus(LoadDataLayout.EMPTY);
                         } else {
                             if (mRootView.getLoadDataLayout().getStatus() != 11) {
-                                mRootView.getLoadDataLayout().setStatus(11);
+                                mRootView.getLoadDataLayout().setStatus(LoadDataLayout.SUCCESS);
                             }
                             if (isRefresh) {
                                 shopList.clear();

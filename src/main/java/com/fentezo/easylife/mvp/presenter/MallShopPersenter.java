@@ -38,6 +38,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
+import com.fentezo.easylife.mvp.model.api.Api;
 
 /**
  * Owns paging state for the goods list. goodsList and adapter are shared with the view: this class
@@ -90,9 +91,9 @@ public class MallShopPersenter extends BasePresenter<MallContract.Model, MallCon
 
                     public void handleCategories(@NonNull List<MallShopEntity> data) {
                         if(data.size()==0){
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                         } else if(ldl.getStatus()!=11){
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                         // resultCallback must not be null here, and it is called for an empty list
                         // too.
@@ -156,7 +157,7 @@ public class MallShopPersenter extends BasePresenter<MallContract.Model, MallCon
 
         // page is read when the request is built and only advanced in the response, so a second
         // call before the first returns asks for the same page.
-        mModel.getMallGoods(id,10, page, orderBy)
+        mModel.getMallGoods(id, Api.PAGE_SIZE, page, orderBy)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable ->
@@ -176,12 +177,12 @@ public class MallShopPersenter extends BasePresenter<MallContract.Model, MallCon
                         // An empty result counts as the empty state only on page 1; an empty later
                         // page falls through and ends with "false".
                         if(page==1&&model.getResults().size()==0){
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                             return;
                         }
 
                         if (ldl.getStatus()!=11)
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         // Clearing comes before previousSize is taken, so a reload records 0.
                         if (appendOrUpdate) {
                             goodsList.clear();

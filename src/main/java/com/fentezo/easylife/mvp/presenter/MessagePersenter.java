@@ -91,10 +91,10 @@ public class MessagePersenter extends BasePresenter<NewsContract.Model, NewsCont
                         // An empty first page sets status 12 and leaves the list untouched. An
                         // empty later page falls through and appends nothing.
                         if (page == 1 && userBeanHttpResponse.getResults().size() == 0) {
-                            loadDataLayout.setStatus(12);
+                            loadDataLayout.setStatus(LoadDataLayout.EMPTY);
                         } else {
                             if (loadDataLayout.getStatus() != 11) {
-                                loadDataLayout.setStatus(11);
+                                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                             }
                             if (isPull) {
                                 newsList.clear();

@@ -25,6 +25,7 @@ import java.util.Map;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+import com.fentezo.easylife.mvp.model.api.Api;
 
 /**
  * Presenter for the paged invitation list. It uses the same append-and-notify scheme as the other
@@ -79,7 +80,7 @@ public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, I
         Map<String, Object> maps = new HashMap<>();
         maps.put("page", page);
         maps.put("is_shop", type);
-        maps.put("page_size", 10);
+        maps.put("page_size", Api.PAGE_SIZE);
 
         mModel.getAllReference(maps)
                 .subscribeOn(Schedulers.io())
@@ -95,10 +96,10 @@ public class MyInvitePersenter extends BasePresenter<InvitationContract.Model, I
                         // Status 12 is set only when page 1 comes back empty. An empty later page
                         // appends nothing and keeps the current status.
                         if (page == 1 && entityHttpResponse.getResults().size() == 0) {
-                            loadDataLayout.setStatus(12);
+                            loadDataLayout.setStatus(LoadDataLayout.EMPTY);
                         } else {
                             if (loadDataLayout.getStatus() != 11) {
-                                loadDataLayout.setStatus(11);
+                                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                             }
                             if (isPull) {
                                 inviteList.clear();

@@ -26,6 +26,7 @@ import java.util.Map;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+import com.torrofen.loadatalayout.LoadDataLayout;
 
 /**
  * Presenter for the stock list and its resale and delivery requests. The list is shared with the
@@ -101,10 +102,10 @@ public class MyStockPersenter extends BasePresenter<StockContract.Model, StockCo
                         if (page == 1 && entityHttpResponse.getResults().size() == 0) {
                             // The layout is fetched from the view on every use rather than passed
                             // in.
-                            mRootView.getLoadDataLayout().setStatus(12);
+                            mRootView.getLoadDataLayout().setStatus(LoadDataLayout.EMPTY);
                         } else {
                             if (mRootView.getLoadDataLayout().getStatus() != 11) {
-                                mRootView.getLoadDataLayout().setStatus(11);
+                                mRootView.getLoadDataLayout().setStatus(LoadDataLayout.SUCCESS);
                             }
                             if (isPull) {
                                 stockList.clear();

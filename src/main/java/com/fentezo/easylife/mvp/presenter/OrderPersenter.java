@@ -29,6 +29,8 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
+import com.torrofen.loadatalayout.LoadDataLayout;
+import com.fentezo.easylife.mvp.model.api.Api;
 
 /**
  * Presenter for paged order lists, order detail and order actions. Each order call is routed by
@@ -78,7 +80,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
         if (isRefresh) page = 1;
         Map<String, Object> maps = new HashMap<>();
         maps.put("page", page);
-        maps.put("page_size", 10);
+        maps.put("page_size", Api.PAGE_SIZE);
         if (requestType == 1) {
             maps.put("status", 0);
         } else if (requestType == 2) {
@@ -98,10 +100,10 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
                         // Status 12 is set only for an empty first page. An empty later page keeps
                         // the current status and appends nothing.
                         if (page == 1 && entityHttpResponse.getResults().size() == 0) {
-                            mRootView.getLoadDataLayout().setStatus(12);
+                            mRootView.getLoadDataLayout().setStatus(LoadDataLayout.EMPTY);
                         } else {
                             if (mRootView.getLoadDataLayout().getStatus() != 11) {
-                                mRootView.getLoadDataLayout().setStatus(11);
+                                mRootView.getLoadDataLayout().setStatus(LoadDataLayout.SUCCESS);
                             }
                             if (isRefresh) {
                                 orderList.clear();
@@ -149,7 +151,7 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
                     public void onNext(@NonNull OrderEntity orderEntity) {
                         // A successful detail load always sets status 11 before the callback runs.
                         // callback may be null.
-                        mRootView.getLoadDataLayout().setStatus(11);
+                        mRootView.getLoadDataLayout().setStatus(LoadDataLayout.SUCCESS);
                         if (callback != null) callback.onRsult(orderEntity);
                     }
 
@@ -169,13 +171,13 @@ public class OrderPersenter extends BasePresenter<OrderContract.Model, OrderCont
         String type = "";
         switch (stateType) {
             case 1:
-                type = "shop/";
+                type = Api.ORDER_SHOP;
                 break;
             case 2:
-                type = "zone/";
+                type = Api.ORDER_ZONE;
                 break;
             case 3:
-                type = "mall/";
+                type = Api.ORDER_MALL;
                 break;
         }
         return type;

@@ -37,6 +37,8 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
+import com.torrofen.loadatalayout.LoadDataLayout;
+import com.fentezo.easylife.mvp.model.api.Api;
 
 /**
  * Presenter for the offline purchase screens: shop list paging, a shop's goods, address, shipping
@@ -103,7 +105,7 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
         } else if (order == 2) {
             orderby = "price";
         }
-        mModel.getShopList(location, 10, page, String.valueOf(regionId), orderby)
+        mModel.getShopList(location, Api.PAGE_SIZE, page, String.valueOf(regionId), orderby)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> mRootView.showLoading())
@@ -120,10 +122,10 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
                     public void handleShops(HttpResponse<ShopEntity> response) {
                         // status 12 marks an empty first page, 11 a loaded list
                         if (page == 1 && response.getResults().size() == 0) {
-                            mRootView.getLoadDataLayout().setStatus(12);
+                            mRootView.getLoadDataLayout().setStatus(LoadDataLayout.EMPTY);
                         } else {
                             if (mRootView.getLoadDataLayout().getStatus() != 11) {
-                                mRootView.getLoadDataLayout().setStatus(11);
+                                mRootView.getLoadDataLayout().setStatus(LoadDataLayout.SUCCESS);
                             }
                             if (isFromRefresh) shops.clear();
                             // This is taken after clearing and before adding. With 10 rows held
@@ -181,10 +183,10 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
                         // either way.
                         if (data.getCategory().size() == 0
                                 && data.getGoods().size() == 0) {
-                            mRootView.getLoadDataLayout().setStatus(12);
+                            mRootView.getLoadDataLayout().setStatus(LoadDataLayout.EMPTY);
                         } else {
                             if (mRootView.getLoadDataLayout().getStatus() != 11) {
-                                mRootView.getLoadDataLayout().setStatus(11);
+                                mRootView.getLoadDataLayout().setStatus(LoadDataLayout.SUCCESS);
                             }
                         }
                         if (callback != null) {
