@@ -26,7 +26,7 @@ public final class AShopPresenterFactory implements Factory<AShopPersenter> {
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -38,14 +38,14 @@ public final class AShopPresenterFactory implements Factory<AShopPersenter> {
       Provider<AShopContract.Model> aShopModelProvider,
       Provider<AShopContract.View> aShopViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<AppManager> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider,
       Provider<List<AShopPackage>> aShopPackagesProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
     this.aShopModelProvider = aShopModelProvider;
     this.aShopViewProvider = aShopViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
     this.applicationProvider = applicationProvider;
     this.aShopPackagesProvider = aShopPackagesProvider;
     this.adapterProvider = adapterProvider;
@@ -64,7 +64,7 @@ public final class AShopPresenterFactory implements Factory<AShopPersenter> {
         aShopModelProvider.get(),
         aShopViewProvider.get(),
         errorHandlerProvider.get(),
-        imageLoaderProvider.get(),
+        appManagerProvider.get(),
         applicationProvider.get(),
         aShopPackagesProvider.get(),
         adapterProvider.get());
@@ -77,7 +77,7 @@ public final class AShopPresenterFactory implements Factory<AShopPersenter> {
       Provider<AShopContract.Model> aShopModelProvider,
       Provider<AShopContract.View> aShopViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<AppManager> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider,
       Provider<List<AShopPackage>> aShopPackagesProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
@@ -85,7 +85,7 @@ public final class AShopPresenterFactory implements Factory<AShopPersenter> {
         aShopModelProvider,
         aShopViewProvider,
         errorHandlerProvider,
-        imageLoaderProvider,
+        appManagerProvider,
         applicationProvider,
         aShopPackagesProvider,
         adapterProvider);

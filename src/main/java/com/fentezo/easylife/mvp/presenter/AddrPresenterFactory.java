@@ -26,7 +26,7 @@ public final class AddrPresenterFactory implements Factory<AddrPersenter> {
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -38,14 +38,14 @@ public final class AddrPresenterFactory implements Factory<AddrPersenter> {
       Provider<AddressContract.Model> addrModelProvider,
       Provider<AddressContract.View> addrViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<AppManager> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider,
       Provider<List<AddrEntity>> addrsProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
     this.addrModelProvider = addrModelProvider;
     this.addrViewProvider = addrViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
     this.applicationProvider = applicationProvider;
     this.addrsProvider = addrsProvider;
     this.adapterProvider = adapterProvider;
@@ -64,7 +64,7 @@ public final class AddrPresenterFactory implements Factory<AddrPersenter> {
         addrModelProvider.get(),
         addrViewProvider.get(),
         errorHandlerProvider.get(),
-        imageLoaderProvider.get(),
+        appManagerProvider.get(),
         applicationProvider.get(),
         addrsProvider.get(),
         adapterProvider.get());
@@ -77,7 +77,7 @@ public final class AddrPresenterFactory implements Factory<AddrPersenter> {
       Provider<AddressContract.Model> addrModelProvider,
       Provider<AddressContract.View> addrViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<AppManager> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider,
       Provider<List<AddrEntity>> addrsProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
@@ -85,7 +85,7 @@ public final class AddrPresenterFactory implements Factory<AddrPersenter> {
         addrModelProvider,
         addrViewProvider,
         errorHandlerProvider,
-        imageLoaderProvider,
+        appManagerProvider,
         applicationProvider,
         addrsProvider,
         adapterProvider);

@@ -22,7 +22,7 @@ public final class ApplyPresenterFactory implements Factory<ApplyPersenter> {
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -30,12 +30,12 @@ public final class ApplyPresenterFactory implements Factory<ApplyPersenter> {
       Provider<YikeContract.Model> applyModelProvider,
       Provider<YikeContract.View> applyViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<AppManager> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {
     this.applyModelProvider = applyModelProvider;
     this.applyViewProvider = applyViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
     this.applicationProvider = applicationProvider;
   }
 
@@ -51,7 +51,7 @@ public final class ApplyPresenterFactory implements Factory<ApplyPersenter> {
         applyModelProvider.get(),
         applyViewProvider.get(),
         errorHandlerProvider.get(),
-        imageLoaderProvider.get(),
+        appManagerProvider.get(),
         applicationProvider.get());
   }
 
@@ -62,9 +62,9 @@ public final class ApplyPresenterFactory implements Factory<ApplyPersenter> {
       Provider<YikeContract.Model> applyModelProvider,
       Provider<YikeContract.View> applyViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<AppManager> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {
     return new ApplyPresenterFactory(
-        applyModelProvider, applyViewProvider, errorHandlerProvider, imageLoaderProvider, applicationProvider);
+        applyModelProvider, applyViewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
   }
 }

@@ -26,7 +26,7 @@ public final class BalancePersenterFactory implements Factory<BalancePersenter> 
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    private final Provider<AppManager> routerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     private final Provider<Application> applicationProvider;
 
@@ -34,11 +34,11 @@ public final class BalancePersenterFactory implements Factory<BalancePersenter> 
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public BalancePersenterFactory(Provider<BankContract.Model> modelProvider, Provider<BankContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<HistoryEntity>> historyListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public BalancePersenterFactory(Provider<BankContract.Model> modelProvider, Provider<BankContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<List<HistoryEntity>> historyListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
-        this.routerProvider = routerProvider;
+        this.appManagerProvider = appManagerProvider;
         this.applicationProvider = applicationProvider;
         this.historyListProvider = historyListProvider;
         this.adapterProvider = adapterProvider;
@@ -57,13 +57,13 @@ public final class BalancePersenterFactory implements Factory<BalancePersenter> 
      * instances the view uses depends on how those providers are scoped.
      */
     public BalancePersenter createPresenter() {
-        return new BalancePersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), routerProvider.get(), applicationProvider.get(), historyListProvider.get(), adapterProvider.get());
+        return new BalancePersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get(), historyListProvider.get(), adapterProvider.get());
     }
 
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<BalancePersenter> create(Provider<BankContract.Model> modelProvider, Provider<BankContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<HistoryEntity>> historyListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
-        return new BalancePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, historyListProvider, adapterProvider);
+    public static Factory<BalancePersenter> create(Provider<BankContract.Model> modelProvider, Provider<BankContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<List<HistoryEntity>> historyListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+        return new BalancePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, historyListProvider, adapterProvider);
     }
 }

@@ -26,7 +26,7 @@ public final class HomePersenterFactory implements Factory<HomePersenter> {
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    private final Provider<AppManager> routerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     private final Provider<Application> applicationProvider;
 
@@ -34,11 +34,11 @@ public final class HomePersenterFactory implements Factory<HomePersenter> {
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public HomePersenterFactory(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<ShopEntity>> shopListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public HomePersenterFactory(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<List<ShopEntity>> shopListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
-        this.routerProvider = routerProvider;
+        this.appManagerProvider = appManagerProvider;
         this.applicationProvider = applicationProvider;
         this.shopListProvider = shopListProvider;
         this.adapterProvider = adapterProvider;
@@ -57,13 +57,13 @@ public final class HomePersenterFactory implements Factory<HomePersenter> {
      * the view uses depends on how those providers are scoped.
      */
     public HomePersenter createPresenter() {
-        return new HomePersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), routerProvider.get(), applicationProvider.get(), shopListProvider.get(), adapterProvider.get());
+        return new HomePersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get(), shopListProvider.get(), adapterProvider.get());
     }
 
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<HomePersenter> create(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<ShopEntity>> shopListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
-        return new HomePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, shopListProvider, adapterProvider);
+    public static Factory<HomePersenter> create(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<List<ShopEntity>> shopListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+        return new HomePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, shopListProvider, adapterProvider);
     }
 }

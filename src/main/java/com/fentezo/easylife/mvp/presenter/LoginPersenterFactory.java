@@ -22,15 +22,15 @@ public final class LoginPersenterFactory implements Factory<LoginPersenter> {
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    private final Provider<AppManager> routerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     private final Provider<Application> applicationProvider;
 
-    public LoginPersenterFactory(Provider<RegisterContract.Model> modelProvider, Provider<RegisterContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
+    public LoginPersenterFactory(Provider<RegisterContract.Model> modelProvider, Provider<RegisterContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
-        this.routerProvider = routerProvider;
+        this.appManagerProvider = appManagerProvider;
         this.applicationProvider = applicationProvider;
     }
 
@@ -46,13 +46,13 @@ public final class LoginPersenterFactory implements Factory<LoginPersenter> {
      * Each provider is asked again on every call.
      */
     public LoginPersenter createPresenter() {
-        return new LoginPersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), routerProvider.get(), applicationProvider.get());
+        return new LoginPersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get());
     }
 
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<LoginPersenter> create(Provider<RegisterContract.Model> modelProvider, Provider<RegisterContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
-        return new LoginPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider);
+    public static Factory<LoginPersenter> create(Provider<RegisterContract.Model> modelProvider, Provider<RegisterContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
+        return new LoginPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
     }
 }

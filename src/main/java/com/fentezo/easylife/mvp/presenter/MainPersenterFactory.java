@@ -22,15 +22,15 @@ public final class MainPersenterFactory implements Factory<MainPersenter> {
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    private final Provider<AppManager> routerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     private final Provider<Application> applicationProvider;
 
-    public MainPersenterFactory(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
+    public MainPersenterFactory(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
-        this.routerProvider = routerProvider;
+        this.appManagerProvider = appManagerProvider;
         this.applicationProvider = applicationProvider;
     }
 
@@ -46,13 +46,13 @@ public final class MainPersenterFactory implements Factory<MainPersenter> {
      * Each provider is asked again on every call.
      */
     public MainPersenter createPresenter() {
-        return new MainPersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), routerProvider.get(), applicationProvider.get());
+        return new MainPersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get());
     }
 
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<MainPersenter> create(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider) {
-        return new MainPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider);
+    public static Factory<MainPersenter> create(Provider<AccountContract.Model> modelProvider, Provider<AccountContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
+        return new MainPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
     }
 }

@@ -26,7 +26,7 @@ public final class MallShopPersenterFactory implements Factory<MallShopPersenter
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    private final Provider<AppManager> routerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     private final Provider<Application> applicationProvider;
 
@@ -34,11 +34,11 @@ public final class MallShopPersenterFactory implements Factory<MallShopPersenter
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public MallShopPersenterFactory(Provider<MallContract.Model> modelProvider, Provider<MallContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<GoodsEntity>> goodsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public MallShopPersenterFactory(Provider<MallContract.Model> modelProvider, Provider<MallContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<List<GoodsEntity>> goodsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
-        this.routerProvider = routerProvider;
+        this.appManagerProvider = appManagerProvider;
         this.applicationProvider = applicationProvider;
         this.goodsListProvider = goodsListProvider;
         this.adapterProvider = adapterProvider;
@@ -57,13 +57,13 @@ public final class MallShopPersenterFactory implements Factory<MallShopPersenter
      * the view uses depends on how those providers are scoped.
      */
     public MallShopPersenter createPresenter() {
-        return new MallShopPersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), routerProvider.get(), applicationProvider.get(), goodsListProvider.get(), adapterProvider.get());
+        return new MallShopPersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get(), goodsListProvider.get(), adapterProvider.get());
     }
 
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<MallShopPersenter> create(Provider<MallContract.Model> modelProvider, Provider<MallContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<GoodsEntity>> goodsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
-        return new MallShopPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, goodsListProvider, adapterProvider);
+    public static Factory<MallShopPersenter> create(Provider<MallContract.Model> modelProvider, Provider<MallContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<List<GoodsEntity>> goodsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+        return new MallShopPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, goodsListProvider, adapterProvider);
     }
 }

@@ -26,7 +26,7 @@ public final class MessagePersenterFactory implements Factory<MessagePersenter> 
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    private final Provider<AppManager> routerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     private final Provider<Application> applicationProvider;
 
@@ -34,11 +34,11 @@ public final class MessagePersenterFactory implements Factory<MessagePersenter> 
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public MessagePersenterFactory(Provider<NewsContract.Model> modelProvider, Provider<NewsContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<NewsEntity>> newsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public MessagePersenterFactory(Provider<NewsContract.Model> modelProvider, Provider<NewsContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<List<NewsEntity>> newsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
-        this.routerProvider = routerProvider;
+        this.appManagerProvider = appManagerProvider;
         this.applicationProvider = applicationProvider;
         this.newsListProvider = newsListProvider;
         this.adapterProvider = adapterProvider;
@@ -57,13 +57,13 @@ public final class MessagePersenterFactory implements Factory<MessagePersenter> 
      * the view uses depends on how those providers are scoped.
      */
     public MessagePersenter createPresenter() {
-        return new MessagePersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), routerProvider.get(), applicationProvider.get(), newsListProvider.get(), adapterProvider.get());
+        return new MessagePersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get(), newsListProvider.get(), adapterProvider.get());
     }
 
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<MessagePersenter> create(Provider<NewsContract.Model> modelProvider, Provider<NewsContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<NewsEntity>> newsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
-        return new MessagePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, newsListProvider, adapterProvider);
+    public static Factory<MessagePersenter> create(Provider<NewsContract.Model> modelProvider, Provider<NewsContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<List<NewsEntity>> newsListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+        return new MessagePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, newsListProvider, adapterProvider);
     }
 }

@@ -26,7 +26,7 @@ public final class MyInvitePersenterFactory implements Factory<MyInvitePersenter
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    private final Provider<AppManager> routerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     private final Provider<Application> applicationProvider;
 
@@ -34,11 +34,11 @@ public final class MyInvitePersenterFactory implements Factory<MyInvitePersenter
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public MyInvitePersenterFactory(Provider<InvitationContract.Model> modelProvider, Provider<InvitationContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<InvitationBean>> inviteListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public MyInvitePersenterFactory(Provider<InvitationContract.Model> modelProvider, Provider<InvitationContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<List<InvitationBean>> inviteListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
-        this.routerProvider = routerProvider;
+        this.appManagerProvider = appManagerProvider;
         this.applicationProvider = applicationProvider;
         this.inviteListProvider = inviteListProvider;
         this.adapterProvider = adapterProvider;
@@ -57,13 +57,13 @@ public final class MyInvitePersenterFactory implements Factory<MyInvitePersenter
      * instances the view uses depends on how those providers are scoped.
      */
     public MyInvitePersenter createPresenter() {
-        return new MyInvitePersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), routerProvider.get(), applicationProvider.get(), inviteListProvider.get(), adapterProvider.get());
+        return new MyInvitePersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get(), inviteListProvider.get(), adapterProvider.get());
     }
 
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<MyInvitePersenter> create(Provider<InvitationContract.Model> modelProvider, Provider<InvitationContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<InvitationBean>> inviteListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
-        return new MyInvitePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, inviteListProvider, adapterProvider);
+    public static Factory<MyInvitePersenter> create(Provider<InvitationContract.Model> modelProvider, Provider<InvitationContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<List<InvitationBean>> inviteListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+        return new MyInvitePersenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, inviteListProvider, adapterProvider);
     }
 }

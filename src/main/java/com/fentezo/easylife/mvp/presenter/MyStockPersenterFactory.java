@@ -26,7 +26,7 @@ public final class MyStockPersenterFactory implements Factory<MyStockPersenter> 
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    private final Provider<AppManager> routerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     private final Provider<Application> applicationProvider;
 
@@ -34,11 +34,11 @@ public final class MyStockPersenterFactory implements Factory<MyStockPersenter> 
 
     private final Provider<RecyclerView.Adapter> adapterProvider;
 
-    public MyStockPersenterFactory(Provider<StockContract.Model> modelProvider, Provider<StockContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<StockEntity>> stockListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+    public MyStockPersenterFactory(Provider<StockContract.Model> modelProvider, Provider<StockContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<List<StockEntity>> stockListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
-        this.routerProvider = routerProvider;
+        this.appManagerProvider = appManagerProvider;
         this.applicationProvider = applicationProvider;
         this.stockListProvider = stockListProvider;
         this.adapterProvider = adapterProvider;
@@ -57,13 +57,13 @@ public final class MyStockPersenterFactory implements Factory<MyStockPersenter> 
      * the view uses depends on how those providers are scoped.
      */
     public MyStockPersenter createPresenter() {
-        return new MyStockPersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), routerProvider.get(), applicationProvider.get(), stockListProvider.get(), adapterProvider.get());
+        return new MyStockPersenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get(), stockListProvider.get(), adapterProvider.get());
     }
 
     /**
      * Static entry point equal to the constructor, returned as the Factory interface type.
      */
-    public static Factory<MyStockPersenter> create(Provider<StockContract.Model> modelProvider, Provider<StockContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> routerProvider, Provider<Application> applicationProvider, Provider<List<StockEntity>> stockListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
-        return new MyStockPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, routerProvider, applicationProvider, stockListProvider, adapterProvider);
+    public static Factory<MyStockPersenter> create(Provider<StockContract.Model> modelProvider, Provider<StockContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider, Provider<List<StockEntity>> stockListProvider, Provider<RecyclerView.Adapter> adapterProvider) {
+        return new MyStockPersenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, stockListProvider, adapterProvider);
     }
 }

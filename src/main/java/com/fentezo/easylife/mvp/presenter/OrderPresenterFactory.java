@@ -26,7 +26,7 @@ public final class OrderPresenterFactory implements Factory<OrderPersenter> {
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -38,14 +38,14 @@ public final class OrderPresenterFactory implements Factory<OrderPersenter> {
       Provider<OrderContract.Model> orderModelProvider,
       Provider<OrderContract.View> orderViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<AppManager> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider,
       Provider<List<OrderEntity>> ordersProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
     this.orderModelProvider = orderModelProvider;
     this.orderViewProvider = orderViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
     this.applicationProvider = applicationProvider;
     this.ordersProvider = ordersProvider;
     this.adapterProvider = adapterProvider;
@@ -64,7 +64,7 @@ public final class OrderPresenterFactory implements Factory<OrderPersenter> {
         orderModelProvider.get(),
         orderViewProvider.get(),
         errorHandlerProvider.get(),
-        imageLoaderProvider.get(),
+        appManagerProvider.get(),
         applicationProvider.get(),
         ordersProvider.get(),
         adapterProvider.get());
@@ -77,7 +77,7 @@ public final class OrderPresenterFactory implements Factory<OrderPersenter> {
       Provider<OrderContract.Model> orderModelProvider,
       Provider<OrderContract.View> orderViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<AppManager> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider,
       Provider<List<OrderEntity>> ordersProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
@@ -85,7 +85,7 @@ public final class OrderPresenterFactory implements Factory<OrderPersenter> {
         orderModelProvider,
         orderViewProvider,
         errorHandlerProvider,
-        imageLoaderProvider,
+        appManagerProvider,
         applicationProvider,
         ordersProvider,
         adapterProvider);

@@ -47,7 +47,7 @@ import com.fentezo.easylife.mvp.model.api.Api;
  */
 public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, ShopCartContract.View> {
     private RxErrorHandler errorHandler;
-    private AppManager router;
+    private AppManager appManager;
     private Application application;
     private List<ShopEntity> shops;
     private RecyclerView.Adapter adapter;
@@ -66,14 +66,14 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
     public ScanOffLinePersenter(ShopCartContract.Model model,
                          ShopCartContract.View rootView,
                          RxErrorHandler errorHandler,
-                         AppManager router,
+                         AppManager appManager,
                          Application application,
                          List<ShopEntity> shops,
                          RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;
-        this.router = router;
+        this.appManager = appManager;
         this.shops = shops;
         this.adapter = adapter;
     }
@@ -82,9 +82,9 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
     public void onDestroy() {
         super.onDestroy();
         // References are dropped so the destroyed presenter no longer holds the Application,
-        // router, adapter or shop list.
+        // appManager, adapter or shop list.
         this.errorHandler = null;
-        this.router = null;
+        this.appManager = null;
 
         this.application = null;
         this.adapter = null;
@@ -243,12 +243,12 @@ public class ScanOffLinePersenter extends BasePresenter<ShopCartContract.Model, 
 
                     public void handleOrder(@NonNull OrderEntity orderEntity) {
                         // On success this posts message 7 under the "mainactivity" tag, shows the
-                        // toast, calls router.killActivity for both list screens, opens the next page and
+                        // toast, calls appManager.killActivity for both list screens, opens the next page and
                         // finally closes this one.
                         EventBus.getDefault().post(AppUtils.createMessage(7, null), "mainactivity");
                         ToastUtils.showSuccessToast(application, application.getString(R.string.order_success));
-                        router.killActivity(GoodsListActivity.class);
-                        router.killActivity(ShopNiceActivity.class);
+                        appManager.killActivity(GoodsListActivity.class);
+                        appManager.killActivity(ShopNiceActivity.class);
                         Intent intent = new Intent();
                         // The intent carries typeInt 1 and the new order's id.
                         intent.putExtra(Constants.typeInt,1);

@@ -26,7 +26,7 @@ public final class ScanOffLinePresenterFactory implements Factory<ScanOffLinePer
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -38,14 +38,14 @@ public final class ScanOffLinePresenterFactory implements Factory<ScanOffLinePer
       Provider<ShopCartContract.Model> shopModelProvider,
       Provider<ShopCartContract.View> shopViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<AppManager> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider,
       Provider<List<ShopEntity>> shopsProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
     this.shopModelProvider = shopModelProvider;
     this.shopViewProvider = shopViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
     this.applicationProvider = applicationProvider;
     this.shopsProvider = shopsProvider;
     this.adapterProvider = adapterProvider;
@@ -64,7 +64,7 @@ public final class ScanOffLinePresenterFactory implements Factory<ScanOffLinePer
         shopModelProvider.get(),
         shopViewProvider.get(),
         errorHandlerProvider.get(),
-        imageLoaderProvider.get(),
+        appManagerProvider.get(),
         applicationProvider.get(),
         shopsProvider.get(),
         adapterProvider.get());
@@ -77,7 +77,7 @@ public final class ScanOffLinePresenterFactory implements Factory<ScanOffLinePer
       Provider<ShopCartContract.Model> shopModelProvider,
       Provider<ShopCartContract.View> shopViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<AppManager> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider,
       Provider<List<ShopEntity>> shopsProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
@@ -85,7 +85,7 @@ public final class ScanOffLinePresenterFactory implements Factory<ScanOffLinePer
         shopModelProvider,
         shopViewProvider,
         errorHandlerProvider,
-        imageLoaderProvider,
+        appManagerProvider,
         applicationProvider,
         shopsProvider,
         adapterProvider);
