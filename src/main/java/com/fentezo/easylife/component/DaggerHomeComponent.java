@@ -18,7 +18,7 @@ import com.fentezo.easylife.mvp.presenter.HomePersenter;
 import com.fentezo.easylife.mvp.presenter.HomePersenterFactory;
 import com.fentezo.easylife.mvp.ui.fragment.HomeFragment;
 import com.fentezo.easylife.mvp.ui.fragment.HomeListFragment;
-import com.fentezo.easylife.mvp.ui.fragment.HomeListFragmentMembersInjector;
+import com.fentezo.easylife.mvp.ui.fragment.HomeListFragment_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 
 import java.util.List;
@@ -128,7 +128,7 @@ public final class DaggerHomeComponent implements HomeComponent {
   private HomeListFragment injectHomeListFragment(HomeListFragment instance) {
     BaseLazyListFragment_MembersInjector.injectMPresenter(instance, homePresenterProvider.get());
     BaseLazyListFragment_MembersInjector.injectMAdapter(instance, adapterProvider.get());
-    HomeListFragmentMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
+    HomeListFragment_MembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

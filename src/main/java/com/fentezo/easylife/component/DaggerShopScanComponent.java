@@ -19,7 +19,7 @@ import com.fentezo.easylife.mvp.ui.activity.GoodsListActivity;
 import com.fentezo.easylife.mvp.ui.activity.GoodsListActivity_MembersInjector;
 import com.fentezo.easylife.mvp.ui.activity.ShopScanOffLineOrderActivity;
 import com.fentezo.easylife.mvp.ui.fragment.ShopNiceFragment;
-import com.fentezo.easylife.mvp.ui.fragment.ShopNiceFragmentMembersInjector;
+import com.fentezo.easylife.mvp.ui.fragment.ShopNiceFragment_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
@@ -143,9 +143,9 @@ public final class DaggerShopScanComponent implements ShopScanComponent {
      */
     private ShopNiceFragment injectFragment(ShopNiceFragment instance) {
         BaseAppFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
-        ShopNiceFragmentMembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
-        ShopNiceFragmentMembersInjector.injectAdapter(instance, adapterProvider.get());
-        ShopNiceFragmentMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
+        ShopNiceFragment_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
+        ShopNiceFragment_MembersInjector.injectAdapter(instance, adapterProvider.get());
+        ShopNiceFragment_MembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.extras(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

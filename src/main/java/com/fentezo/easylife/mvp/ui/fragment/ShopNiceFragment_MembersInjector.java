@@ -7,7 +7,7 @@ import com.jess.arms.integration.cache.Cache;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public final class ShopNiceFragmentMembersInjector {
+public final class ShopNiceFragment_MembersInjector {
 
     public static void injectErrorHandler(ShopNiceFragment instance, RxErrorHandler errorHandler) {
         instance.errorHandler = errorHandler;
